@@ -1,0 +1,58 @@
+package com.selretix.activity.customerservice;
+
+import android.os.Bundle;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.EditText;
+
+import com.selretix.activity.DetailActivity;
+import com.selretix.adapter.ViewPagerAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Search results for after-sales orders, shown as a single page in the same layout as
+ * CustomerServiceActivity.
+ */
+public class CustomerSearchActivity extends DetailActivity {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(2130903069);
+		setTitleText("售后单搜索");
+
+		List<View> pageViews = new ArrayList<View>();
+
+		serviceView = new CustomerServiceView(this);
+		pageViews.add(serviceView);
+
+		ViewPagerAdapter pagerAdapter = new ViewPagerAdapter(pageViews);
+		ViewPager viewPager = (ViewPager) findViewById(2131099978);
+		viewPager.setAdapter(pagerAdapter);
+
+		// The page indicator and 2131099972 are hidden; with one page there is nothing to switch.
+		findViewById(2131099977).setVisibility(View.GONE);
+		findViewById(2131099972).setVisibility(View.GONE);
+
+		// Setting receiverInfo before the first load makes the query filter by keyword instead of
+		// state code.
+		serviceView.receiverInfo = getIntent().getStringExtra("input");
+		serviceView.memberType = getIntent().getIntExtra("member_type", 0);
+		serviceView.getOrderList();
+
+		findViewById(2131099971).setOnClickListener(clickListener);
+
+		searchInput = (EditText) findViewById(2131099970);
+		searchInput.setText(serviceView.receiverInfo);
+		// Puts the cursor after the prefilled keyword.
+		searchInput.setSelection(serviceView.receiverInfo.length());
+	}
+
+	private View.OnClickListener clickListener = new CustomerSearchActivity$1(this);
+
+	CustomerServiceView serviceView;
+	EditText searchInput;
+
+}

@@ -1,0 +1,34 @@
+package com.selretix.activity.store;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.selretix.R;
+
+class ConvertPrizeActivity$1 implements View.OnClickListener {
+    final ConvertPrizeActivity activity;
+
+    ConvertPrizeActivity$1(ConvertPrizeActivity convertprizeactivity) {
+        activity = convertprizeactivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Count award opens ConvertCountActivity, prize goods opens ConvertGiftActivity, and the
+        // right title opens ConvertListActivity. Other ids do nothing.
+        switch (v.getId()) {
+            case R.id.tv_count_award:
+                activity.startActivity(new Intent(activity, ConvertCountActivity.class));
+                break;
+            case R.id.tv_prize_goods:
+                activity.startActivity(new Intent(activity, ConvertGiftActivity.class));
+                break;
+            case R.id.ll_right_title:
+                activity.startActivity(new Intent(activity, ConvertListActivity.class));
+                break;
+            default:
+                break;
+        }
+    }
+
+}

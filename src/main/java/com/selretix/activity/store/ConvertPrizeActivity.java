@@ -1,0 +1,29 @@
+package com.selretix.activity.store;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.selretix.R;
+import com.selretix.activity.DetailActivity;
+
+public class ConvertPrizeActivity extends DetailActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2130903060);
+        setTitleText("奖品兑换");
+        setRightVisible(true);
+        setRightText("兑换列表");
+        setRightTextColor(resources.getColor(2131165209));
+        setRightClickListener(clickListener);
+        findViewById(R.id.tv_prize_goods).setOnClickListener(clickListener);
+        findViewById(R.id.tv_count_award).setOnClickListener(clickListener);
+    }
+
+    /**
+     * Created before onCreate runs, so it is ready when registered on the right title and both
+     * prize items.
+     */
+    View.OnClickListener clickListener = new ConvertPrizeActivity$1(this);
+}

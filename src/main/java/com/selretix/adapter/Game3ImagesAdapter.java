@@ -1,0 +1,92 @@
+package com.selretix.adapter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.lidroid.xutils.BitmapUtils;
+import com.selretix.R;
+import com.selretix.base.BasicAdapter;
+import com.selretix.model.cms.AppIndexColumnContent;
+import com.selretix.utils.ImageUtils;
+import com.selretix.utils.SysUtils;
+import com.selretix.xutils.BitmapHelp;
+
+import java.util.List;
+
+public class Game3ImagesAdapter extends BasicAdapter {
+	private List<AppIndexColumnContent> mDataList = null; 
+	private LayoutInflater mInflater;
+	private BitmapUtils bitmapUtils;
+	private int mListCount = 0;
+	private Context context;
+	/**
+	 * The context must be an Activity, because getView casts it when resizing the image URL. It is
+	 * also kept for the click jump.
+	 */
+	public Game3ImagesAdapter(Context context, List<AppIndexColumnContent> _dataList) {
+		this.context = context;
+		this.mInflater = LayoutInflater.from(context);
+		this.mDataList = _dataList;
+		this.mListCount = _dataList.size();
+		this.bitmapUtils = BitmapHelp.getBitmapUtils(context);
+	}
+
+	public void setDataList(List<AppIndexColumnContent> _dataList) {
+		this.mDataList = _dataList;
+		this.mListCount = _dataList.size();
+	}
+
+	public int getCount() {
+		return mListCount;
+	}
+
+	public Object getItem(int position) {
+		return mDataList.get(position);
+	}
+
+	public long getItemId(int position) {
+		return position;
+	}
+
+	public View getView(int position, View convertView, ViewGroup parent) {
+		ViewHolder holder = null;
+		if (convertView == null) {
+			convertView = mInflater.inflate(R.layout.view_game3_imgs, null);
+
+			holder = new ViewHolder();
+			holder.itemImage = (ImageView) convertView.findViewById(R.id.iv);
+
+			convertView.setTag(holder);
+		} else {
+			holder = (ViewHolder) convertView.getTag();
+		}
+		
+		final AppIndexColumnContent appIndexColumnContent = (AppIndexColumnContent) mDataList.get(position);
+		String logoUrl = appIndexColumnContent.getLogoRsurl();
+		final String clickUrl = appIndexColumnContent.getClickUrl();
+		// The listener is replaced on every bind. A recycled row therefore opens the current
+		// item's clickUrl.
+		holder.itemImage.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				// Unlike the other image adapters, this one passes "game3" as the last argument.
+				SysUtils.jumpToOtherPage(context, clickUrl, "", "game3");
+			}
+		});
+		
+		// The URL passes through changePictPixel with the Activity before display. Any other
+		// Context type throws ClassCastException.
+		logoUrl = ImageUtils.changePictPixel(logoUrl, (Activity)context);
+		bitmapUtils.display(holder.itemImage, logoUrl);
+		return convertView;
+	}
+
+	static class ViewHolder {
+		ImageView itemImage;
+	}
+
+}

@@ -1,0 +1,20 @@
+package com.selretix.adapter;
+
+import android.view.View;
+
+class PromotionGoodsAdapter$1 implements View.OnClickListener {
+	final PromotionItemAdapter adapter;
+	final int position;
+
+	PromotionGoodsAdapter$1(PromotionItemAdapter adapter, int position) {
+		this.adapter = adapter;
+		this.position = position;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// The row position is sent as the message's what, so the handler reads the clicked row
+		// from it.
+		adapter.handler.sendEmptyMessage(position);
+	}
+}

@@ -1,0 +1,26 @@
+package com.selretix.adapter;
+
+import android.view.View;
+
+import com.selretix.vo.response.CouponListResp$ReceiveCoupon;
+
+class ShopCouponsListAdapter$1 implements View.OnClickListener {
+	final CouponItemAdapter adapter;
+	final int position;
+	final CouponListResp$ReceiveCoupon coupon;
+
+	ShopCouponsListAdapter$1(CouponItemAdapter adapter, int position, CouponListResp$ReceiveCoupon coupon) {
+		this.adapter = adapter;
+		this.position = position;
+		this.coupon = coupon;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Position and coupon are captured at bind time; while no listener is set, the click does
+		// nothing.
+		if(adapter.listener != null) {
+			adapter.listener.onCouponClick(position, coupon);
+		}
+	}
+}
