@@ -1090,7 +1090,10 @@ public final class R {
         public static final int login_bt_forgetPwd = 2131034256;
         public static final int login_bt_regist = 2131034255;
         public static final int login_btn = 2131034859;
+        public static final int login_btn_forgetpwd = 2131037696;
+        public static final int login_btn_login = 2131037697;
         public static final int login_btn_ok = 2131034253;
+        public static final int login_btn_register = 2131037698;
         public static final int login_data_layout = 2131034250;
         public static final int login_edit_password = 2131034252;
         public static final int login_edit_phoneNum = 2131034251;

@@ -1,0 +1,9 @@
+// Stand-in for the Weibo SDK's ImageObject.
+package com.sina.weibo.sdk.api;
+
+import android.graphics.Bitmap;
+
+public class ImageObject {
+	public void setImageObject(Bitmap bitmap) {
+	}
+}

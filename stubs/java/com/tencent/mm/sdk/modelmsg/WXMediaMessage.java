@@ -1,0 +1,20 @@
+// Stand-in for the WeChat SDK's WXMediaMessage.
+package com.tencent.mm.sdk.modelmsg;
+
+import android.graphics.Bitmap;
+
+public class WXMediaMessage {
+	public interface IMediaObject {
+	}
+
+	public String title;
+	public String description;
+	public IMediaObject mediaObject;
+
+	public WXMediaMessage(IMediaObject mediaObject) {
+		this.mediaObject = mediaObject;
+	}
+
+	public void setThumbImage(Bitmap bitmap) {
+	}
+}
