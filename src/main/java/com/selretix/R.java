@@ -905,10 +905,13 @@ public final class R {
         public static final int fbRecord_image = 2131034811;
         public static final int feedback_content_edit = 2131034546;
         public static final int feedback_data_layout = 2131034545;
+        public static final int fgpwd_finished_btn_ok = 2131037453;
+        public static final int fgpwd_phone_btn_get = 2131037450;
         public static final int fgpwd_phone_data_layout = 2131034176;
         public static final int fgpwd_phone_edit_phoneNum = 2131034177;
         public static final int fgpwd_phone_getVerifCode = 2131034178;
         public static final int fgpwd_phone_prompt_layout = 2131034175;
+        public static final int fgpwd_setpwd_btn_next = 2131037454;
         public static final int fgpwd_setpwd_data_layout = 2131034180;
         public static final int fgpwd_setpwd_edit_confirmpwd = 2131034182;
         public static final int fgpwd_setpwd_edit_pwd = 2131034181;
@@ -917,6 +920,8 @@ public final class R {
         public static final int fgpwd_setpwd_foot_layout = 2131034184;
         public static final int fgpwd_setpwd_prompt_layout = 2131034179;
         public static final int fgpwd_writeverifycode_btn_downtimer = 2131034191;
+        public static final int fgpwd_writeverifycode_btn_get = 2131037451;
+        public static final int fgpwd_writeverifycode_btn_next = 2131037452;
         public static final int fgpwd_writeverifycode_data_layout = 2131034188;
         public static final int fgpwd_writeverifycode_edit_code = 2131034190;
         public static final int fgpwd_writeverifycode_foot = 2131034194;
@@ -926,6 +931,8 @@ public final class R {
         public static final int fgpwd_writeverifycode_prompt = 2131034187;
         public static final int fgpwd_writeverifycode_prompt_layout = 2131034186;
         public static final int finance_bill_records = 2131034203;
+        public static final int finishBtn = 2131037445;
+        public static final int finishRegisterBtn = 2131037444;
         public static final int finish_btn = 2131034498;
         public static final int finish_message = 2131034831;
         public static final int finish_message_title = 2131034830;
@@ -965,6 +972,7 @@ public final class R {
         public static final int game3_layout_2 = 2131034298;
         public static final int game_discount = 2131034836;
         public static final int game_price = 2131034834;
+        public static final int getPhoneBtn = 2131037443;
         public static final int get_express = 2131034432;
         public static final int go_btn = 2131034866;
         public static final int go_shopping_btn = 2131034579;
@@ -1182,6 +1190,7 @@ public final class R {
         public static final int neutralButton = 2131034768;
         public static final int new_msg_num = 2131034868;
         public static final int new_version_name = 2131034571;
+        public static final int nextBtn = 2131037449;
         public static final int no_agree_btn = 2131034699;
         public static final int no_data_layout = 2131034594;
         public static final int no_data_tv = 2131034595;
@@ -1272,6 +1281,8 @@ public final class R {
         public static final int pull_to_refresh_text = 2131034800;
         public static final int question_btn = 2131034586;
         public static final int question_type_name = 2131034683;
+        public static final int radio_group = 2131037440;
+        public static final int reLogin = 2131037446;
         public static final int receipt_money_et = 2131034718;
         public static final int receipt_money_layout = 2131034717;
         public static final int receiver_address = 2131034428;
@@ -1294,6 +1305,7 @@ public final class R {
         public static final int refund_price = 2131034143;
         public static final int refund_title_tv = 2131034396;
         public static final int regCheckBtn = 2131034506;
+        public static final int regInfoBtn = 2131037442;
         public static final int regInfoMeg = 2131034507;
         public static final int region_lv = 2131034516;
         public static final int region_name = 2131034891;
@@ -1317,6 +1329,8 @@ public final class R {
         public static final int regist_writeinfo_finish = 2131034729;
         public static final int regist_writeinfo_prompt_layout = 2131034724;
         public static final int regist_writeverifycode_btn_downtimer = 2131034736;
+        public static final int regist_writeverifycode_btn_getVerifyCode = 2131037447;
+        public static final int regist_writeverifycode_btn_next = 2131037448;
         public static final int regist_writeverifycode_data_layout = 2131034733;
         public static final int regist_writeverifycode_edit_code = 2131034735;
         public static final int regist_writeverifycode_input = 2131034734;
@@ -1451,6 +1465,7 @@ public final class R {
         public static final int tl_goods_intro = 2131034211;
         public static final int tl_pay_info = 2131034443;
         public static final int today_income_amount = 2131034588;
+        public static final int toggle_button_group = 2131037441;
         public static final int top_left_layout = 2131034457;
         public static final int top_line_image = 2131034810;
         public static final int top_radioGroup_tab = 2131034321;
@@ -2082,6 +2097,7 @@ public final class R {
         public static final int regist_setpwd_input_pwd = 2131230868;
         public static final int regist_setpwd_prompt = 2131230867;
         public static final int regist_setpwd_title = 2131230866;
+        public static final int regist_title = 2131234048;
         public static final int regist_writeinfo_input_idcardnum = 2131230874;
         public static final int regist_writeinfo_input_mallname = 2131230872;
         public static final int regist_writeinfo_input_realname = 2131230873;

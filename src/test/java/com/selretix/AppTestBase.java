@@ -39,6 +39,7 @@ public abstract class AppTestBase {
     public void pointAtStubServer() {
         GlobalVal.gblRemoteIP = "127.0.0.1";
         GlobalVal.gblRemotePort = String.valueOf(StubServer.start(0));
+        StubServer.reset();
     }
 
     public static <T extends Activity> T start(Class<T> cls) {

@@ -36,7 +36,7 @@ public class LoginActivityTest extends AppTestBase {
         type(login, R.id.login_edit_password, "654321");
         click(login, R.id.login_btn_login);
         waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
+        assertEquals("手机号或密码错误", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(login).getNextStartedActivity());
         assertEquals("", SharedUtils.getSharedParams("ACCESSTOKEN", ""));
     }
