@@ -12,6 +12,9 @@ public final class Constants_Selretix {
     // 分类选择中当前选中的子类的位置索引
     public static int selectedIndex = -1;
 
+    // 选择收货地址中当前选中的地址位置
+    public static int selectedAddressPosition;
+
     //微信appid
     public static String wechatAppId = "YOUR_WECHAT_APP_ID";
     //h5根路径

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -12,21 +13,27 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.selretix.common.GlobalVal;
+import com.selretix.service.MessageService;
+import com.selretix.utils.FileUtils;
+import com.selretix.utils.SysUtils;
+import com.selretix.utils.XMLUtils;
 import com.selretix.stubserver.StubServer;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
- * Starts the stub server once per JVM, points the app's setting at it, and drives screens
+ * Starts the stub server once per JVM, points the app's setting (Config.xml) at it, and drives screens
  * the way a user would.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -40,6 +47,19 @@ public abstract class AppTestBase {
         GlobalVal.gblRemoteIP = "127.0.0.1";
         GlobalVal.gblRemotePort = String.valueOf(StubServer.start(0));
         StubServer.reset();
+        GlobalVal.gblSDCardPathConfig = SysUtils.getSDPath() + "/selretix/Config";
+        GlobalVal.gblSDCardFileConfig = GlobalVal.gblSDCardPathConfig + "/Config.xml";
+        FileUtils.createDir(GlobalVal.gblSDCardPathConfig);
+        try {
+            XMLUtils.createConfigXMLFile(GlobalVal.gblSDCardFileConfig);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        // the host creates the message service that the home screen binds to
+        Intent bind = new Intent("com.selretix.service.MessageService").setPackage("com.selretix");
+        MessageService service = Robolectric.setupService(MessageService.class);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
+                bind, new ComponentName(RuntimeEnvironment.getApplication(), MessageService.class), service.onBind(bind));
     }
 
     public static <T extends Activity> T start(Class<T> cls) {

@@ -72,7 +72,7 @@ import java.util.Map;
  * Base activity providing the common header, footer tabs and share actions.
  */
 public class BaseActivity extends Activity {
-    com.tencent.tauth.c tencentApi;
+    com.tencent.tauth.Tencent tencentApi;
     public Resources resources;
     public ApplicationMain appMain;
     public Context context = null;
@@ -91,7 +91,7 @@ public class BaseActivity extends Activity {
     // Wechat share attributes
     private IWXAPI wxApi;
     // QQ qzone share attributes
-    com.tencent.tauth.b tencentListener = new ShareUiListener(this);
+    com.tencent.tauth.IUiListener tencentListener = new ShareUiListener(this);
     int retryCount;
     File tempFile;
 
@@ -142,7 +142,7 @@ public class BaseActivity extends Activity {
             wxApi.registerApp(Constants_Selretix.wechatAppId);
         }
         if (tencentApi == null) {
-            tencentApi = com.tencent.tauth.c.a("YOUR_QQ_APP_ID", context);
+            tencentApi = com.tencent.tauth.Tencent.createInstance("YOUR_QQ_APP_ID", context);
         }
 
         weiboApi = WeiboShareSDK.createWeiboAPI(BaseActivity.this, "YOUR_WEIBO_APP_KEY");
@@ -635,8 +635,113 @@ public class BaseActivity extends Activity {
         BaseActivity.shareId = shareId;
     }
     
-    public final com.tencent.tauth.b getTencentListener(){
+    public final com.tencent.tauth.IUiListener getTencentListener(){
         return tencentListener;
+    }
+
+
+    /*********************** Aliases used by subclasses ***********************/
+    // for screens with their own title bar: no header, no tabs (before setContentView)
+    public final void initWindow() {
+        disableHeader();
+        setTabsEnabled(false);
+    }
+
+    public final void setIconText(int stringResId, View v, int size, int colorId) {
+        setCompoundIconText(stringResId, v, size, colorId);
+    }
+
+    public final void setTextIcon(int stringResId, TextView v, int size, int colorId) {
+        setCompoundIconText(stringResId, v, size, colorId);
+    }
+
+    public final void setTagDrawable(int stringResId, TextView v) {
+        setCompoundIcon(stringResId, v);
+    }
+
+    // DetailActivity keeps its own tab flag
+    public void setBottomMenuVisible(boolean visible) {
+        setTabsEnabled(visible);
+    }
+
+    public final void setBottomBarEnabled(boolean enabled) {
+        setBottomMenuVisible(enabled);
+    }
+
+    public final void setTitleBarEnabled(boolean enabled) {
+        headerEnabled = enabled;
+    }
+
+    public final void showBackButton() {
+        backLayout.setVisibility(View.VISIBLE);
+    }
+
+    public final void setRightButtonVisible(boolean visible) {
+        setRightVisible(visible);
+    }
+
+    public final void setRightButtonText(String text) {
+        setRightText(text);
+    }
+
+    public final void setRightButtonListener(View.OnClickListener listener) {
+        setRightClickListener(listener);
+    }
+
+    public final void setTitleBarColor(int color) {
+        rootLayout.setBackgroundColor(color);
+    }
+
+    public final void setTitleClickListener(View.OnClickListener listener) {
+        titleView.setOnClickListener(listener);
+    }
+
+    public final void setTitleListener(View.OnClickListener listener) {
+        setTitleMode(true);
+        setTitleClickListener(listener);
+    }
+
+    // title with a drop-down mark that reacts to taps, or a plain title
+    public final void setTitleMode(boolean selectable) {
+        titleView.setClickable(selectable);
+        if (selectable) {
+            IconDrawable drawable = new IconDrawable(context);
+            drawable.setTypeface(ApplicationMain.typeface);
+            drawable.setText("\u25bd");
+            drawable.setTextSize(12.0F);
+            drawable.setColor(titleView.getCurrentTextColor());
+            drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
+            titleView.setCompoundDrawables(null, null, drawable, null);
+        } else {
+            titleView.setCompoundDrawables(null, null, null, null);
+        }
+    }
+
+    private boolean resumedBefore;
+
+    // true when the screen shows again after another one was in front
+    public final boolean needRefresh() {
+        boolean again = resumedBefore;
+        resumedBefore = true;
+        return again;
+    }
+
+    public final void setPageLoading(boolean loading) {
+        if (ConfigManager.progressBar != null) {
+            ConfigManager.progressBar.setProgress(loading ? 50 : 100);
+            ConfigManager.progressBar.setVisibility(loading ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    private long smsMemberId;
+
+    public final void sendSmsShare(long memberId) {
+        smsMemberId = memberId;
+    }
+
+    // the share record's answer opens the SMS editor (ShareRecordCallback, source type 6)
+    public final void sendSmsShareRecord(byte scenes, long recordId) {
+        sendShareRecord(smsMemberId, recordId, "\u77ed\u4fe1\u5206\u4eab", 6, scenes, 0);
     }
 
     Handler handler = new ShareHandler(this);

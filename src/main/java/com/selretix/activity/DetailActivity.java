@@ -33,8 +33,29 @@ public class DetailActivity extends BaseActivity {
 		this.groupId = groupId;
 	}
 	
+	public final void recordShareUser(long memberId) {
+		setItemId(memberId);
+	}
+
+	public final void recordShareProduct(long productId) {
+		setGroupId(productId);
+	}
+
+	public final void reportShare(byte shareType, long shareId) {
+		shareToWeibo(shareType, shareId);
+	}
+
+	public final void shareQrCode(byte shareType, long shareId) {
+		shareToWeibo(shareType, shareId);
+	}
+	
 	public final void setTabsEnabledFlag(boolean enabled) {
 		this.tabsEnabled = enabled;
+	}
+
+	@Override
+	public void setBottomMenuVisible(boolean visible) {
+		setTabsEnabledFlag(visible);
 	}
 	
 	long itemId;

@@ -254,7 +254,7 @@ public class MainActivity extends SlidingActivity implements RadioGroup.OnChecke
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
-		messageIntent = new Intent("com.selretix.service.MessageService");
+		messageIntent = new Intent("com.selretix.service.MessageService").setPackage(getPackageName());
 		startService(messageIntent);//启动service
 		// Flag 0 means binding does not create the service. startService above must run first so
 		// that the bind has a running service to connect to.

@@ -10,8 +10,8 @@ import com.j256.ormlite.table.TableUtils;
 import com.selretix.vo.CommonVo;
 import com.selretix.vo.HistorySearchVo;
 import com.selretix.vo.UrlMappingVo;
-import com.selretix.vo.response.DictionaryResp$Dictionary;
-import com.selretix.vo.response.MessageListResp$Message;
+import com.selretix.vo.response.DictionaryResp;
+import com.selretix.vo.response.MessageListResp;
 
 import java.sql.SQLException;
 import java.util.HashMap;
@@ -43,9 +43,9 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
 		// printed.
 		try {
 			TableUtils.createTable(connectionSource,
-					DictionaryResp$Dictionary.class);
+					DictionaryResp.Dictionary.class);
 			TableUtils
-					.createTable(connectionSource, MessageListResp$Message.class);
+					.createTable(connectionSource, MessageListResp.Message.class);
 			TableUtils.createTable(connectionSource, HistorySearchVo.class);
 			TableUtils.createTable(connectionSource, UrlMappingVo.class);
 			TableUtils.createTable(connectionSource,CommonVo.class);
@@ -63,9 +63,9 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
 		// Passing true lets a missing table be dropped without error.
 		try {
 			/** 删除数据表 */
-			TableUtils.dropTable(connectionSource, DictionaryResp$Dictionary.class,
+			TableUtils.dropTable(connectionSource, DictionaryResp.Dictionary.class,
 					true);
-			TableUtils.dropTable(connectionSource, MessageListResp$Message.class, true);
+			TableUtils.dropTable(connectionSource, MessageListResp.Message.class, true);
 			TableUtils.dropTable(connectionSource, HistorySearchVo.class, true);
 			TableUtils.dropTable(connectionSource, UrlMappingVo.class, true);
 			TableUtils.dropTable(connectionSource, CommonVo.class, true);

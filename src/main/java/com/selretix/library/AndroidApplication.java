@@ -7,6 +7,7 @@ import android.util.DisplayMetrics;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.selretix.activity.MainActivity;
+import com.selretix.activity.myorder.MyShopCartActivity;
 import com.selretix.common.GlobalVal;
 
 import java.util.HashMap;
@@ -86,6 +87,18 @@ public class AndroidApplication extends Application {
     public void jumpToMyOrder() {
         for (Activity activity : new LinkedList<Activity>(activityList)) {
             if (!(activity instanceof MainActivity)) {
+                activity.finish();
+                activityList.remove(activity);
+            }
+        }
+    }
+
+    /**
+     * 关闭采购车界面
+     */
+    public void finishShopCartActivity() {
+        for (Activity activity : new LinkedList<Activity>(activityList)) {
+            if (activity instanceof MyShopCartActivity) {
                 activity.finish();
                 activityList.remove(activity);
             }

@@ -15,7 +15,7 @@ import com.selretix.db.UrlMappingDao;
 import com.selretix.net.AdvertApi;
 import com.selretix.net.ApiClient;
 import com.selretix.net.CouponApi;
-import com.selretix.pullrefresh.PullToRefreshBase$Mode;
+import com.selretix.pullrefresh.PullToRefreshBase;
 import com.selretix.pullrefresh.PullToRefreshScrollView;
 import com.selretix.utils.JsonUtils;
 import com.selretix.utils.ToastUtils;
@@ -202,7 +202,7 @@ public class GrabCouponsActivity extends DetailActivity {
 		// 设置View上下拉动监听事件
 		scrollView = (PullToRefreshScrollView) findViewById(R.id.refresh_root);
 		// BOTH lets pull-down and pull-up each fire the refresh listener.
-		scrollView.setMode(PullToRefreshBase$Mode.BOTH);
+		scrollView.setMode(PullToRefreshBase.Mode.BOTH);
 		scrollView.setOnRefreshListener(new OnRefreshListener(this));
 
 		advertImage = (ImageView) findViewById(R.id.grab_coupons_ad_image);
@@ -403,7 +403,7 @@ public class GrabCouponsActivity extends DetailActivity {
 				}
 				topCouponAdapter.notifyDataSetChanged();
 				couponAdapter.notifyDataSetChanged();
-				scrollView.j();
+				scrollView.onRefreshComplete();
 			}
 		}
 		// 从网络请求数据

@@ -41,7 +41,7 @@ public class MoreGoodsActivity extends DetailActivity {
 	private GoodsListAdapter goodsAdapter;
 	private List<OrderResult.UcOrderGoodResultList> goods;
 	int orderType;
-	com.nostra13.universalimageloader.core.d displayOptions;
-	com.nostra13.universalimageloader.core.f imageLoader;
+	com.nostra13.universalimageloader.core.DisplayImageOptions displayOptions;
+	com.nostra13.universalimageloader.core.ImageLoader imageLoader;
 
 }

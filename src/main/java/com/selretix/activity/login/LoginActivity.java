@@ -33,7 +33,7 @@ public class LoginActivity extends DetailActivity {
 	EditText phoneInput, passwordInput;
 	Button loginButton;
 	Dialog exitDialog;
-	com.nostra13.universalimageloader.core.f imageLoader;
+	com.nostra13.universalimageloader.core.ImageLoader imageLoader;
 	ImageView logoView;
     /** 上一次：退出提示框弹出时间 */
 	private long lastBackPressTime = 0;

@@ -52,8 +52,8 @@ public class OrderDeliverActivity extends DetailActivity {
 		selectAllView.setOnClickListener(clickListener);
 		goodsContainer = (LinearLayout) findViewById(R.id.goods_container);
 		findViewById(R.id.next_step).setOnClickListener(clickListener);
-		bitmapUtils.b(resources.getDrawable(R.drawable.test_product));
-		bitmapUtils.a(resources.getDrawable(R.drawable.test_product));
+		bitmapUtils.setLoadFailedDrawable(resources.getDrawable(R.drawable.test_product));
+		bitmapUtils.setLoadingDrawable(resources.getDrawable(R.drawable.test_product));
 		// 填充商品
 		if (orderResult != null && orderResult.getGood_lists() != null) {
 			imageLoader = ConfigManager.imageLoader;

@@ -11,8 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.selretix.ConfigManager;
-import com.selretix.Constants_Selretix$TradeState;
-import com.selretix.Constants_Selretix$TradeType;
+import com.selretix.Constants_Selretix.TradeState;
+import com.selretix.Constants_Selretix.TradeType;
 import com.selretix.utils.StringUtils;
 import com.selretix.utils.ToastUtils;
 import com.selretix.vo.response.OrderResult;
@@ -33,7 +33,6 @@ final class OrderDetailsActivity$OrderItemAdapter extends BaseAdapter {
     private List<OrderResult$UcOrderGoodResultList> goodsList;
     private DisplayImageOptions displayOptions;
     private ImageLoader imageLoader;
-    private com.lidroid.xutils.bitmap.a_2 bitmapCache = new com.lidroid.xutils.bitmap.a_2();
     private int orderType;
     private String stateCode;
     OrderResult orderResult;
@@ -147,10 +146,10 @@ final class OrderDetailsActivity$OrderItemAdapter extends BaseAdapter {
         Long service_id = null;
         // Buttons depend on order type and state. Any state not listed here leaves each button's
         // visibility as it was.
-        if (orderType == Constants_Selretix$TradeType.PURCHASE.getValue() || orderType == Constants_Selretix$TradeType.CONSIGNMENT.getValue()) {// 买货，寄货
+        if (orderType == Constants_Selretix.TradeType.PURCHASE.getValue() || orderType == Constants_Selretix.TradeType.CONSIGNMENT.getValue()) {// 买货，寄货
             service_id = good_list.getService_id();
 
-            if (stateCode.equals(Constants_Selretix$TradeState.WAIT_BUYER_CONFIRM.getValue())) {// 等待买家收货
+            if (stateCode.equals(Constants_Selretix.TradeState.WAIT_BUYER_CONFIRM.getValue())) {// 等待买家收货
 
                 // An item with a service id shows the service button. Otherwise it can request an
                 // exchange.
@@ -162,7 +161,7 @@ final class OrderDetailsActivity$OrderItemAdapter extends BaseAdapter {
                     holder.serviceButton.setVisibility(View.GONE);
                 }
 
-            } else if (stateCode.equals(Constants_Selretix$TradeState.SECTION_SEND_GOODS.getValue())) {// 部分发货
+            } else if (stateCode.equals(Constants_Selretix.TradeState.SECTION_SEND_GOODS.getValue())) {// 部分发货
 
                 holder.serviceButton.setVisibility(View.GONE);
                 holder.expressServiceButton.setVisibility(View.GONE);
@@ -187,7 +186,7 @@ final class OrderDetailsActivity$OrderItemAdapter extends BaseAdapter {
                 }
                 
 
-            } else if (stateCode.equals(Constants_Selretix$TradeState.TRADE_FINISHED.getValue())) {// 已完成
+            } else if (stateCode.equals(Constants_Selretix.TradeState.TRADE_FINISHED.getValue())) {// 已完成
 
                 // Null or 0 means no after-sale support, so the exchange button is hidden. Only 1
                 // enables the service or exchange choice.
@@ -214,7 +213,7 @@ final class OrderDetailsActivity$OrderItemAdapter extends BaseAdapter {
 
                 // Only purchase orders are evaluated. has_comment 0 shows the evaluate button, and
                 // 1 shows the finished layout.
-                if (orderType == Constants_Selretix$TradeType.PURCHASE.getValue()) {
+                if (orderType == Constants_Selretix.TradeType.PURCHASE.getValue()) {
                     byte has_comment = good_list.getHas_comment();// 0没有评论，1有评论
                     if (has_comment == 0) {
                         holder.evaluateButton.setVisibility(View.VISIBLE);
@@ -225,17 +224,17 @@ final class OrderDetailsActivity$OrderItemAdapter extends BaseAdapter {
                     }
                 }
 
-            } else if (stateCode.equals(Constants_Selretix$TradeState.TRADE_CLOSED.getValue())) {// 已关闭
+            } else if (stateCode.equals(Constants_Selretix.TradeState.TRADE_CLOSED.getValue())) {// 已关闭
 
                 if (good_list.getService_id() != null) {
                     holder.serviceButton.setVisibility(View.VISIBLE);
                 }
             }
-        } else if (orderType == Constants_Selretix$TradeType.SELF.getValue()) {// 自提
+        } else if (orderType == Constants_Selretix.TradeType.SELF.getValue()) {// 自提
 
             // Self-pickup rows show the service button only in the partly sent state, and only for
             // items with a service id.
-            if (stateCode.equals(Constants_Selretix$TradeState.SECTION_SEND_GOODS.getValue())) {
+            if (stateCode.equals(Constants_Selretix.TradeState.SECTION_SEND_GOODS.getValue())) {
                 if (good_list.getService_id() != null) {
                     holder.serviceButton.setVisibility(View.VISIBLE);
                 } else {

@@ -8,9 +8,9 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.selretix.Constants_Selretix$CustomerServiceState;
-import com.selretix.Constants_Selretix$OrderType;
-import com.selretix.Constants_Selretix$TradeState;
+import com.selretix.Constants_Selretix.CustomerServiceState;
+import com.selretix.Constants_Selretix.OrderType;
+import com.selretix.Constants_Selretix.TradeState;
 import com.selretix.activity.DetailActivity;
 import com.selretix.activity.shopping.PaymentMethodActivity;
 import com.selretix.common.MyListView;
@@ -318,7 +318,7 @@ public class OrderDetailsActivity extends DetailActivity {
 			// place. This choice drives the confirm button and the contact block below.
 			String pickupplace_phone_number = orderInfo.getPickupplace_phone_number();
 
-			if (stateCode.equals(Constants_Selretix$TradeState.WAIT_BUYER_PAY.getValue())) {// 等待买家付款
+			if (stateCode.equals(Constants_Selretix.TradeState.WAIT_BUYER_PAY.getValue())) {// 等待买家付款
 
 				cancelButton = (Button) findViewById(2131100191);
 				cancelButton.setVisibility(View.VISIBLE);
@@ -326,7 +326,7 @@ public class OrderDetailsActivity extends DetailActivity {
 				
 				// Purchase orders get the pay button. Every other type gets the change-price
 				// button instead.
-				if (order_type == Constants_Selretix$OrderType.PURCHASE.getValue()) {// 买货
+				if (order_type == Constants_Selretix.OrderType.PURCHASE.getValue()) {// 买货
 					payButton = (Button) findViewById(2131100194);
 					payButton.setVisibility(View.VISIBLE);
 					payButton.setOnClickListener(clickListener);
@@ -336,13 +336,13 @@ public class OrderDetailsActivity extends DetailActivity {
 					changePriceButton.setVisibility(View.VISIBLE);
 				}
 				
-			} else if (stateCode.equals(Constants_Selretix$TradeState.WAIT_SELLER_SEND.getValue())) {// 等待卖家发货
+			} else if (stateCode.equals(Constants_Selretix.TradeState.WAIT_SELLER_SEND.getValue())) {// 等待卖家发货
 
 				actionLayout.setVisibility(View.VISIBLE);
 				serviceButton = (Button) findViewById(2131100193);
 				// A zero order type shows no refund, service or deliver button in this state.
 				if (order_type != 0) {
-					if (order_type == Constants_Selretix$OrderType.PURCHASE.getValue() || order_type == Constants_Selretix$OrderType.CONSIGNMENT.getValue()) {// 买货、寄货
+					if (order_type == Constants_Selretix.OrderType.PURCHASE.getValue() || order_type == Constants_Selretix.OrderType.CONSIGNMENT.getValue()) {// 买货、寄货
 						// No service state shows refund. States 1 and 2 show the service button,
 						// and any other value shows neither.
 						if (orderResult.getService_state() == null) {// 无售后
@@ -353,11 +353,11 @@ public class OrderDetailsActivity extends DetailActivity {
 							serviceButton.setOnClickListener(new OrderDetailsActivity$ServiceClickListener(this, result.getService_id()));
 						}
 					}
-					if (order_type == Constants_Selretix$OrderType.SELF.getValue()) {// 自提
+					if (order_type == Constants_Selretix.OrderType.SELF.getValue()) {// 自提
 						bindSelfButtons(result, order_type);
 					}
 				}
-			} else if (stateCode.equals(Constants_Selretix$TradeState.WAIT_BUYER_CONFIRM.getValue()) || stateCode.equals(Constants_Selretix$TradeState.SECTION_SEND_GOODS.getValue())) {// 等待买家收货/部分发货
+			} else if (stateCode.equals(Constants_Selretix.TradeState.WAIT_BUYER_CONFIRM.getValue()) || stateCode.equals(Constants_Selretix.TradeState.SECTION_SEND_GOODS.getValue())) {// 等待买家收货/部分发货
 
 				serviceButton = (Button) findViewById(2131100193);
 				if (orderResult.getService_id() != null) {
@@ -373,7 +373,7 @@ public class OrderDetailsActivity extends DetailActivity {
 
 				actionLayout.setVisibility(View.VISIBLE);
 				paidTimeText.setVisibility(View.VISIBLE);
-				if (order_type == Constants_Selretix$OrderType.PURCHASE.getValue() && stateCode.equals(Constants_Selretix$TradeState.WAIT_BUYER_CONFIRM.getValue())) {// 买货
+				if (order_type == Constants_Selretix.OrderType.PURCHASE.getValue() && stateCode.equals(Constants_Selretix.TradeState.WAIT_BUYER_CONFIRM.getValue())) {// 买货
 					serviceButton.setVisibility(View.GONE);
 					boolean isService = false;
 					List<OrderResult$UcOrderGoodResultList> good_list = result.getGood_lists();
@@ -386,9 +386,9 @@ public class OrderDetailsActivity extends DetailActivity {
 							uor = good_list.get(i).getGood_list();
 							if (uor.getService_id() != null
 									&& !uor.getService_state_code().equals(
-											Constants_Selretix$CustomerServiceState.SERVICE_CLOSED.getValue())
+											Constants_Selretix.CustomerServiceState.SERVICE_CLOSED.getValue())
 									&& !uor.getService_state_code().equals(
-											Constants_Selretix$CustomerServiceState.SERVICE_FINISHED.getValue())) {
+											Constants_Selretix.CustomerServiceState.SERVICE_FINISHED.getValue())) {
 								isService = true;
 								break;
 							}
@@ -418,12 +418,12 @@ public class OrderDetailsActivity extends DetailActivity {
 
 				// Partly sent orders also get the self-pickup buttons. bindSelfButtons does
 				// nothing for other order types.
-				if (stateCode.equals(Constants_Selretix$TradeState.SECTION_SEND_GOODS.getValue())) {
+				if (stateCode.equals(Constants_Selretix.TradeState.SECTION_SEND_GOODS.getValue())) {
 					bindSelfButtons(result, order_type);
 				}
 				actionLayout.setVisibility(View.VISIBLE);
 
-			} else if (stateCode.equals(Constants_Selretix$TradeState.TRADE_FINISHED.getValue())) {// 已成功
+			} else if (stateCode.equals(Constants_Selretix.TradeState.TRADE_FINISHED.getValue())) {// 已成功
 				if (result.getHas_logistics() != null && result.getHas_logistics() == 1)
 					logisticsButton.setVisibility(View.VISIBLE);
 
@@ -433,7 +433,7 @@ public class OrderDetailsActivity extends DetailActivity {
 						new Date(result.getLast_sign_time()), null));
 				itemAdapter.setSupportSellService(result.getIs_support_sell_service());
 
-			} else if (stateCode.equals(Constants_Selretix$TradeState.TRADE_CLOSED.getValue())) {// 已关闭
+			} else if (stateCode.equals(Constants_Selretix.TradeState.TRADE_CLOSED.getValue())) {// 已关闭
 				// Closed orders show this fixed text instead of the server's state name.
 				this.stateText.setText("已关闭");
 
@@ -461,12 +461,12 @@ public class OrderDetailsActivity extends DetailActivity {
 			}
 
 			// 绑定数据，订单头信息
-			orderTypeText.setText(Constants_Selretix$OrderType.valueOf(order_type).getName());
+			orderTypeText.setText(Constants_Selretix.OrderType.valueOf(order_type).getName());
 			// For this state, the enum name replaces the state name the server sent.
-			if (result.getState_code().equals(Constants_Selretix$TradeState.WAIT_BUYER_CONFIRM.getValue()))
-				stateText.setText(Constants_Selretix$TradeState.WAIT_BUYER_CONFIRM.getName());
+			if (result.getState_code().equals(Constants_Selretix.TradeState.WAIT_BUYER_CONFIRM.getValue()))
+				stateText.setText(Constants_Selretix.TradeState.WAIT_BUYER_CONFIRM.getName());
 			// Self-pickup orders show the buyer's store; all others show the seller's.
-			if (order_type == Constants_Selretix$OrderType.SELF.getValue()) {
+			if (order_type == Constants_Selretix.OrderType.SELF.getValue()) {
 				storeNameText.setText(result.getBuyer_store_name());
 			} else {
 				storeNameText.setText(result.getSeller_store_name());
@@ -555,7 +555,7 @@ public class OrderDetailsActivity extends DetailActivity {
 	private void bindSelfButtons(OrderResult result, int order_type){
 		// Service state 1 swaps the deliver button for another view and routes the service button
 		// to that service. Any other state enables delivery and hides refund.
-		if(order_type == Constants_Selretix$OrderType.SELF.getValue()){
+		if(order_type == Constants_Selretix.OrderType.SELF.getValue()){
 			deliverButton = (Button)findViewById(2131100183);
 			deliverButton.setVisibility(View.VISIBLE);
 			if (result.getService_state() != null && result.getService_state() == 1) {

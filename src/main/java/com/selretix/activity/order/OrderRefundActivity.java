@@ -198,7 +198,7 @@ public class OrderRefundActivity extends DetailActivity {
                 goodsNameView.setVisibility(View.GONE);
             }
 
-            imageLoader = ConfigManager.i;
+            imageLoader = ConfigManager.imageLoader;
             imageOptions = ToastUtils
                     .getDisplayOptions(R.drawable.order_list_default);
 

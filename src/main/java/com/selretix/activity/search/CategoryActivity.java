@@ -5,7 +5,7 @@ import android.widget.GridView;
 import android.widget.RelativeLayout;
 
 import com.selretix.ApplicationMain;
-import com.selretix.Constants_Selretix$ClassifyCategory;
+import com.selretix.Constants_Selretix.ClassifyCategory;
 import com.selretix.R;
 import com.selretix.activity.DetailActivity;
 import com.selretix.common.NumberProgressBar;
@@ -29,7 +29,7 @@ public class CategoryActivity extends DetailActivity {
 	private GridView categoryGrid;
 	List<CategoryResp$CategoryList> categoryLists = new ArrayList<>();
 	CategoryListAdapter categoryAdapter;
-	Constants_Selretix$ClassifyCategory category;
+	Constants_Selretix.ClassifyCategory category;
 	private CategoryActivity$ClickListener clickListener;
 	boolean isFromResult;
 
@@ -39,7 +39,7 @@ public class CategoryActivity extends DetailActivity {
 		disableHeader();
 		setContentView(R.layout.activity_category);
 		// Null when the starter gives no extra. It is forwarded unchanged to the search screen.
-		category = (Constants_Selretix$ClassifyCategory) getIntent().getSerializableExtra("BundleActivityCategory");
+		category = (Constants_Selretix.ClassifyCategory) getIntent().getSerializableExtra("BundleActivityCategory");
 		
 		isFromResult = getIntent().getBooleanExtra("is_from_resultActivity", false);
 		

@@ -43,13 +43,13 @@ class GlobalActivity$ClickListener implements View.OnClickListener {
 			return;
 		// 热门品类点击（跳转过滤活动）
 		case R.id.main_category_text:
-			com.lidroid.xutils.http.c.j.c("点击主要栏目....");
+			com.lidroid.xutils.util.LogUtils.d("点击主要栏目....");
 			intent.setClass(activity, GlobalFilterActivity.class);
 			activity.startActivity(intent);
 			return;
 		// 推荐品牌（跳转过滤活动）
 		case R.id.recommend_brand_text:
-			com.lidroid.xutils.http.c.j.c("点击推荐品牌....");
+			com.lidroid.xutils.util.LogUtils.d("点击推荐品牌....");
 			intent.setClass(activity, GlobalFilterActivity.class);
 			activity.startActivity(intent);
 			return;

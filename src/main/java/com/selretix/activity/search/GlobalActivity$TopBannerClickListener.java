@@ -2,14 +2,14 @@ package com.selretix.activity.search;
 
 import android.view.View;
 
-import com.selretix.common.banner.NetworkImageHolderView$BannerClickListner;
+import com.selretix.common.banner.NetworkImageHolderView.BannerClickListner;
 import com.selretix.utils.ToastUtils;
 import com.selretix.vo.response.AdvertResp$Advert_group$AdvertList$Advert$Content;
 
 /**
  * 广告点击事件
  */
-class GlobalActivity$TopBannerClickListener implements NetworkImageHolderView$BannerClickListner {
+class GlobalActivity$TopBannerClickListener implements NetworkImageHolderView.BannerClickListner {
 
     final GlobalActivity activity;
 

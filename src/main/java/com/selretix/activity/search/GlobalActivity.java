@@ -22,7 +22,7 @@ import com.selretix.common.banner.ConvenientBanner$PageIndicatorAlign;
 import com.selretix.db.UrlMappingDao;
 import com.selretix.net.AdvertApi;
 import com.selretix.net.ProductApi;
-import com.selretix.pullrefresh.PullToRefreshBase$Mode;
+import com.selretix.pullrefresh.PullToRefreshBase;
 import com.selretix.pullrefresh.PullToRefreshScrollView;
 import com.selretix.utils.JsonUtils;
 import com.selretix.utils.ToastUtils;
@@ -78,8 +78,8 @@ public class GlobalActivity extends SupplyCenterBaseActivity {
 	TextView sortDefaultText;
 	TextView sortSalesText;
 	TextView sortPriceText;
-	com.nostra13.universalimageloader.core.f imageLoader;
-	com.nostra13.universalimageloader.core.d displayOptions;
+	com.nostra13.universalimageloader.core.ImageLoader imageLoader;
+	com.nostra13.universalimageloader.core.DisplayImageOptions displayOptions;
 
 	/** banner顶部图片 **/
 	private ImageView topBannerImage;
@@ -217,7 +217,7 @@ public class GlobalActivity extends SupplyCenterBaseActivity {
 		setCompoundIconText(R.string.icon_arrow_down, sortPriceText, 12, R.color.font_black);
 
 		// Only a pull at the bottom fires the refresh listener.
-		scrollView.setMode(PullToRefreshBase$Mode.PULL_FROM_END);
+		scrollView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
 		scrollView.setOnRefreshListener(new GlobalRefreshListener(this));
 		// 这个设置后拉不会有回弹效果
 		scrollView.setPullToRefreshOverScrollEnabled(false);

@@ -12,7 +12,7 @@ import android.widget.ListView;
 
 import com.selretix.R;
 import com.selretix.common.CountDownView;
-import com.selretix.pullrefresh.PullToRefreshBase$Mode;
+import com.selretix.pullrefresh.PullToRefreshBase;
 import com.selretix.pullrefresh.PullToRefreshScrollView;
 
 import java.util.ArrayList;
@@ -65,7 +65,7 @@ public class ThisSeckillView extends LinearLayout {
 				.findViewById(R.id.refresh_view);
 
 		// Pull-to-refresh is enabled at both the top and the bottom edge.
-		refreshView.setMode(PullToRefreshBase$Mode.BOTH);
+		refreshView.setMode(PullToRefreshBase.Mode.BOTH);
 		refreshView.setOnRefreshListener(new RefreshListener(this));
 
 		countDownView = (CountDownView) view.findViewById(R.id.count_down_view);

@@ -134,7 +134,7 @@ class CommodtyDetailActivity$ClickListener
         	activity.scrollView.scrollTo(0, 0);
         	break;
         case R.id.confirm_no:// 否，即取消
-            com.lidroid.xutils.http.c.j.c("否");
+            com.lidroid.xutils.util.LogUtils.d("否");
             if (activity.currentDialog != null && activity.currentDialog.isShowing())
             {
                 activity.currentDialog.dismiss();
@@ -142,7 +142,7 @@ class CommodtyDetailActivity$ClickListener
             }
             break;
         case R.id.confirm_ok:// 是
-            com.lidroid.xutils.http.c.j.c("是");
+            com.lidroid.xutils.util.LogUtils.d("是");
             if (activity.currentDialog != null && activity.currentDialog.isShowing())
             {
                 activity.currentDialog.dismiss();

@@ -4,12 +4,12 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.selretix.common.banner.NetworkImageHolderView$BannerClickListner;
+import com.selretix.common.banner.NetworkImageHolderView.BannerClickListner;
 
 /**
  * 轮播banner的点击事件
  */
-class CommodtyDetailActivity$TopBannerClickListener implements NetworkImageHolderView$BannerClickListner {
+class CommodtyDetailActivity$TopBannerClickListener implements NetworkImageHolderView.BannerClickListner {
 
 	final CommodtyDetailActivity activity;
 

@@ -543,7 +543,7 @@ public class CommodtyDetailActivity extends DetailActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode,data); 
-		com.tencent.tauth.c.a(requestCode, resultCode, data, getTencentListener());
+		com.tencent.tauth.Tencent.onActivityResultData(requestCode, resultCode, data, getTencentListener());
 		// On return from another screen, only game or activity products are reloaded, so their
 		// price and state are fresh.
 		if (gameId > 0)

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.selretix.Constants_Selretix$AddressCategory;
+import com.selretix.Constants_Selretix.AddressCategory;
 import com.selretix.R;
 import com.selretix.activity.DetailActivity;
 import com.selretix.adapter.RegionAdapter;
@@ -34,7 +34,7 @@ public class SelectAddressActivity extends DetailActivity {
     ListView listView;
     RegionAdapter adapter;
     List<Region> regions;
-    Constants_Selretix$AddressCategory category;
+    Constants_Selretix.AddressCategory category;
     boolean isNewAddress;
     StringBuffer addressBuffer;
 
@@ -84,10 +84,10 @@ public class SelectAddressActivity extends DetailActivity {
 
         setTitleText("选择地址");
 
-        category = (Constants_Selretix$AddressCategory) getIntent().getSerializableExtra("BundleActivityCategory");
+        category = (Constants_Selretix.AddressCategory) getIntent().getSerializableExtra("BundleActivityCategory");
         // Any category other than SELECT2, including a missing extra, falls back to ADD4.
-        if (!Constants_Selretix$AddressCategory.SELECT2.equals(category)) {
-            category = Constants_Selretix$AddressCategory.ADD4;
+        if (!Constants_Selretix.AddressCategory.SELECT2.equals(category)) {
+            category = Constants_Selretix.AddressCategory.ADD4;
         }
         isNewAddress = getIntent().getBooleanExtra("is_newAddress", false);
         // Starts empty, so returnResult sends nothing until region text has been appended.

@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import com.selretix.R;
 import com.selretix.activity.DetailActivity;
 import com.selretix.net.ApiClient;
-import com.selretix.pullrefresh.PullToRefreshBase$Mode;
+import com.selretix.pullrefresh.PullToRefreshBase;
 import com.selretix.pullrefresh.PullToRefreshListView;
 import com.selretix.vo.response.BankListResp$BankLists;
 
@@ -33,7 +33,7 @@ public class BankListActivity extends DetailActivity {
         setTitleText("银行列表");
         listView = (PullToRefreshListView) findViewById(R.id.listView);
         adapter = new BankListAdapter(this, context, banks);
-        listView.setMode(PullToRefreshBase$Mode.DISABLED);
+        listView.setMode(PullToRefreshBase.Mode.DISABLED);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(itemClickListener);
         BankListCallback callback = new BankListCallback(this);

@@ -15,7 +15,7 @@ import android.widget.ListView;
 import com.selretix.R;
 import com.selretix.adapter.GoodsFavoriteAdapter;
 import com.selretix.net.DistributionApi;
-import com.selretix.pullrefresh.PullToRefreshBase$Mode;
+import com.selretix.pullrefresh.PullToRefreshBase;
 import com.selretix.pullrefresh.PullToRefreshListView;
 import com.selretix.utils.PrefsUtils;
 import com.selretix.vo.response.CollectGoodsRespModel$FavoriteList;
@@ -32,7 +32,7 @@ public class CollectGoodsView extends LinearLayout {
     GoodsFavoriteAdapter adapter;
     ArrayList<CollectGoodsRespModel$FavoriteList> favorites = new ArrayList<CollectGoodsRespModel$FavoriteList>();
     private LayoutInflater inflater;
-    private com.selretix.pullrefresh.v<ListView> refreshListener = new FavoriteRefreshListener(this);
+    private com.selretix.pullrefresh.PullToRefreshListener<ListView> refreshListener = new FavoriteRefreshListener(this);
     int position;
     /**
      * Guards against overlapping favorite requests. Cleared by resetLoading.
@@ -86,7 +86,7 @@ public class CollectGoodsView extends LinearLayout {
         listView = (PullToRefreshListView) view.findViewById(R.id.listView);
         adapter = new GoodsFavoriteAdapter(context, favorites, handler);
         listView.setOnItemClickListener(itemClickListener);
-        listView.setMode(PullToRefreshBase$Mode.BOTH);
+        listView.setMode(PullToRefreshBase.Mode.BOTH);
         listView.setOnRefreshListener(refreshListener);
         listView.setAdapter(adapter);
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.selretix.R;
 import com.selretix.activity.DetailActivity;
 import com.selretix.net.ApiClient;
-import com.selretix.pullrefresh.PullToRefreshBase$Mode;
+import com.selretix.pullrefresh.PullToRefreshBase;
 import com.selretix.pullrefresh.PullToRefreshListView;
 import com.selretix.pullrefresh.PullToRefreshListener;
 import com.selretix.utils.PrefsUtils;
@@ -43,7 +43,7 @@ public class ScoreGetlineActivity extends DetailActivity {
         setTitleText("我的积分");
 
         listView = (PullToRefreshListView) findViewById(R.id.my_order_list);
-        listView.setMode(PullToRefreshBase$Mode.BOTH);
+        listView.setMode(PullToRefreshBase.Mode.BOTH);
         listView.setOnRefreshListener(refreshListener);
         adapter = new ScoreAdapter(this, this);
         listView.setAdapter(adapter);

@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import com.selretix.R;
 import com.selretix.activity.DetailActivity;
 import com.selretix.net.ApiClient;
-import com.selretix.pullrefresh.PullToRefreshBase$Mode;
+import com.selretix.pullrefresh.PullToRefreshBase;
 import com.selretix.pullrefresh.PullToRefreshListView;
 import com.selretix.vo.response.SchoolListResp$CollegeLists;
 
@@ -35,7 +35,7 @@ public class SelectSchoolActivity extends DetailActivity {
         // The adapter shares the schools list. Filling that list and notifying the adapter updates
         // the view.
         adapter = new SchoolAdapter(this, context, schools);
-        listView.setMode(PullToRefreshBase$Mode.DISABLED);
+        listView.setMode(PullToRefreshBase.Mode.DISABLED);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(itemClickListener);
 

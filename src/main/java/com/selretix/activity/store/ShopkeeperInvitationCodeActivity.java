@@ -17,7 +17,7 @@ import com.selretix.Constants_Selretix;
 import com.selretix.R;
 import com.selretix.activity.DetailActivity;
 import com.selretix.net.ApiClient;
-import com.selretix.pullrefresh.PullToRefreshBase$Mode;
+import com.selretix.pullrefresh.PullToRefreshBase;
 import com.selretix.pullrefresh.PullToRefreshListView;
 import com.selretix.utils.PrefsUtils;
 import com.selretix.utils.QrCodeUtils;
@@ -80,7 +80,7 @@ public class ShopkeeperInvitationCodeActivity extends DetailActivity {
         setTitleText("掌柜邀请码");
 
         listView = (PullToRefreshListView) findViewById(R.id.listview);
-        listView.setMode(PullToRefreshBase$Mode.PULL_FROM_END);
+        listView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
 
         // The QR image, the buttons and the tab labels live in one header view that is added to
         // the list, so they scroll with the rows.

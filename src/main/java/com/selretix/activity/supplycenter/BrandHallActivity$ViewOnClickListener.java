@@ -3,7 +3,7 @@ package com.selretix.activity.supplycenter;
 import android.content.Intent;
 import android.view.View;
 
-import com.selretix.Constants_Selretix$ClassifyCategory;
+import com.selretix.Constants_Selretix.ClassifyCategory;
 import com.selretix.R;
 import com.selretix.activity.search.CategoryActivity;
 import com.selretix.activity.search.CommonSearchActivity;
@@ -31,7 +31,7 @@ class BrandHallActivity$ViewOnClickListener implements View.OnClickListener {
 			break;
 		case R.id.title_category://进入CategoryActivity
 			intent.setClass(activity, CategoryActivity.class); 
-			intent.putExtra("BundleActivityCategory",Constants_Selretix$ClassifyCategory.STORE);
+			intent.putExtra("BundleActivityCategory",Constants_Selretix.ClassifyCategory.STORE);
 			activity.startActivity(intent);
 			break;
 		case R.id.title_search://进入搜索界面

@@ -21,7 +21,7 @@ import com.selretix.common.banner.ConvenientBanner$PageIndicatorAlign;
 import com.selretix.db.UrlMappingDao;
 import com.selretix.net.AdvertApi;
 import com.selretix.net.CouponNetwork;
-import com.selretix.pullrefresh.PullToRefreshBase$Mode;
+import com.selretix.pullrefresh.PullToRefreshBase;
 import com.selretix.pullrefresh.PullToRefreshListView;
 import com.selretix.utils.JsonUtils;
 import com.selretix.vo.CommonVo;
@@ -147,7 +147,7 @@ public class BrandHallActivity extends SupplyCenterBaseActivity {
 		
 		// Only pulling from the end is enabled. Pulling down never reloads, and page 1 is loaded
 		// only from onCreate.
-		refreshList.setMode(PullToRefreshBase$Mode.PULL_FROM_END);//只允许上拉加载
+		refreshList.setMode(PullToRefreshBase.Mode.PULL_FROM_END);//只允许上拉加载
 		refreshList.setPullToRefreshOverScrollEnabled(false);
 		refreshList.setOnRefreshListener(new PullRefreshListener(this));
 		refreshList.setOnLastItemVisibleListener(new LastItemVisibleListener2(this));

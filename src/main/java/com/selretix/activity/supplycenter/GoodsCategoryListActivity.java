@@ -13,7 +13,7 @@ import com.selretix.adapter.GoodsGridAdapter;
 import com.selretix.common.MyGridView;
 import com.selretix.common.MyTextView;
 import com.selretix.net.ApiClient;
-import com.selretix.pullrefresh.PullToRefreshBase$Mode;
+import com.selretix.pullrefresh.PullToRefreshBase;
 import com.selretix.pullrefresh.PullToRefreshScrollView;
 import com.selretix.utils.ToastUtils;
 import com.selretix.vo.request.CategoryGoodsReq;
@@ -152,7 +152,7 @@ public class GoodsCategoryListActivity extends BaseActivity {
 
         // Only pulling from the end is enabled, and it loads the next page. There is no pull-down
         // refresh.
-        refreshView.setMode(PullToRefreshBase$Mode.PULL_FROM_END);
+        refreshView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
         refreshView.setOnRefreshListener(new GoodsRefreshListener(this));
         refreshView.setPullToRefreshOverScrollEnabled(false);
 

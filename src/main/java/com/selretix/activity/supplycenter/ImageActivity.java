@@ -14,7 +14,7 @@ import com.selretix.common.AppConfig;
 import com.selretix.utils.HashUtils;
 
 import it.sephiroth.android.library.imagezoom.ImageViewTouch;
-import it.sephiroth.android.library.imagezoom.ImageViewTouchBase$DisplayType;
+import it.sephiroth.android.library.imagezoom.ImageViewTouchBase;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -54,7 +54,7 @@ public class ImageActivity extends BaseActivity {
 		imageUrl = getIntent().getStringExtra("url");
 
 		imageView = (ImageViewTouch) findViewById(R.id.image_id);
-		imageView.setDisplayType(ImageViewTouchBase$DisplayType.FIT_IF_BIGGER);
+		imageView.setDisplayType(ImageViewTouchBase.DisplayType.FIT_IF_BIGGER);
 		// 设置中心标题
 		setTitleText(title);
 

@@ -3,7 +3,7 @@ package com.selretix.activity.supplycenter;
 import android.content.Intent;
 import android.view.View;
 
-import com.selretix.Constants_Selretix$ClassifyCategory;
+import com.selretix.Constants_Selretix.ClassifyCategory;
 import com.selretix.R;
 import com.selretix.activity.search.CategoryActivity;
 import com.selretix.activity.search.SearchActivity;
@@ -103,7 +103,7 @@ class SellerMarketFilterResultActivity$ViewOnClickListener implements View.OnCli
 			Intent categoryIntent = new Intent(activity,
 					CategoryActivity.class);
 			categoryIntent.putExtra("BundleActivityCategory",
-					Constants_Selretix$ClassifyCategory.GOODS);
+					Constants_Selretix.ClassifyCategory.GOODS);
 			activity.startActivity(categoryIntent);
 			break;
 		default:

@@ -17,7 +17,7 @@ import com.selretix.common.IconDrawable;
 import com.selretix.common.MyGridView;
 import com.selretix.common.MyTextView;
 import com.selretix.net.ProductApi;
-import com.selretix.pullrefresh.PullToRefreshBase$Mode;
+import com.selretix.pullrefresh.PullToRefreshBase;
 import com.selretix.pullrefresh.PullToRefreshScrollView;
 import com.selretix.utils.ToastUtils;
 import com.selretix.vo.request.ProductSearchReq;
@@ -200,7 +200,7 @@ public class SellerMarketFilterResultActivity extends BaseActivity {
 		goodsGrid.setAdapter(goodsAdapter);
 		// Pulling works only from the end, so the refresh gesture is available only at the bottom
 		// of the results.
-		refreshLayout.setMode(PullToRefreshBase$Mode.PULL_FROM_END);
+		refreshLayout.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
 		refreshLayout.setOnRefreshListener(new SellerRefreshListener(this));
 		refreshLayout.setPullToRefreshOverScrollEnabled(false);
 		goodsGrid.setOnItemClickListener(new SellerItemClickListener(this));

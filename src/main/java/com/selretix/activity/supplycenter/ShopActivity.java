@@ -27,7 +27,7 @@ import com.selretix.net.ApiClient;
 import com.selretix.net.CouponNetwork;
 import com.selretix.popup.ShopGamePopup;
 import com.selretix.popup.SortPopup;
-import com.selretix.pullrefresh.PullToRefreshBase$Mode;
+import com.selretix.pullrefresh.PullToRefreshBase;
 import com.selretix.utils.JsonUtils;
 import com.selretix.utils.ToastUtils;
 import com.selretix.vo.CommonVo;
@@ -224,7 +224,7 @@ public class ShopActivity extends BaseActivity {
 
 		// Pulling works only from the start, so the gesture is available at the top of the goods
 		// grid.
-		goodsGrid.setMode(PullToRefreshBase$Mode.PULL_FROM_START);
+		goodsGrid.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 		goodsGrid.setOnRefreshListener(new ShopRefreshListener(this));
 		((GridViewWithHeaderAndFooter) goodsGrid.getRefreshableView())
 				.setOnItemClickListener(new ShopGridItemClickListener(this));
@@ -334,7 +334,7 @@ public class ShopActivity extends BaseActivity {
 		} else {
 			Log.v("ShopActivity.java", "没有商品");
 		}
-		goodsGrid.j();
+		goodsGrid.onRefreshComplete();
 	}
 
 }

@@ -1,0 +1,30 @@
+package com.selretix.model.others;
+
+import java.io.Serializable;
+
+/**
+ * 快递公司
+ */
+public class ExpressCompany implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+
+	private Long id;
+	private String name;
+
+	public Long getId() {
+		return id;
+	}
+
+	public void setId(Long id) {
+		this.id = id;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+}

@@ -1,0 +1,39 @@
+package com.selretix.view.wheelview;
+
+import android.view.View;
+
+import com.selretix.R;
+
+import java.util.Locale;
+
+/**
+ * 日期时间滚轮：年、月、日、时、分，取值格式 yyyy-MM-dd HH:mm
+ */
+public class WheelMain {
+	public int screenheight;
+	private WheelView wvYear, wvMonth, wvDay, wvHour, wvMin;
+
+	public WheelMain(View view) {
+		wvYear = (WheelView) view.findViewById(R.id.year);
+		wvMonth = (WheelView) view.findViewById(R.id.month);
+		wvDay = (WheelView) view.findViewById(R.id.day);
+		wvHour = (WheelView) view.findViewById(R.id.hour);
+		wvMin = (WheelView) view.findViewById(R.id.min);
+	}
+
+	/**
+	 * @param month 0 起
+	 */
+	public void initDateTimePicker(int year, int month, int day) {
+		wvYear.setRange(year - 10, year + 10, year);
+		wvMonth.setRange(1, 12, month + 1);
+		wvDay.setRange(1, 31, day);
+		wvHour.setRange(0, 23, 0);
+		wvMin.setRange(0, 59, 0);
+	}
+
+	public String getTime() {
+		return String.format(Locale.US, "%04d-%02d-%02d %02d:%02d", wvYear.getValue(), wvMonth.getValue(),
+				wvDay.getValue(), wvHour.getValue(), wvMin.getValue());
+	}
+}
