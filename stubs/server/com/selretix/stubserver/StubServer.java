@@ -37,21 +37,21 @@ import java.util.regex.Pattern;
 
 public class StubServer {
 
-	private static final Object LOCK = new Object();
+	static final Object LOCK = new Object();
 	private static final SecureRandom RND = new SecureRandom();
 	private static HttpServer server;
 	private static int port;
-	private static JSONObject data;
+	static JSONObject data;
 	/** token -> {member_id, state}; state is "ok", "expired" or "revoked" */
 	private static final Map<String, String[]> tokens = new HashMap<>();
 	/** phone -> {biz_type_code, code} */
-	private static final Map<String, String[]> codes = new HashMap<>();
+	static final Map<String, String[]> codes = new HashMap<>();
 	private static final Map<String, Map<String, String>> lastRequests = new HashMap<>();
 	private static final Map<String, byte[]> files = new HashMap<>();
 	private static final List<JSONObject> pushes = new ArrayList<>();
 	private static long pushSeq, uploadSeq;
-	private static byte[] uploadBytes;
-	private static String uploadName;
+	static byte[] uploadBytes;
+	static String uploadName;
 
 	static class ApiError extends RuntimeException {
 		final String code;
@@ -61,6 +61,14 @@ public class StubServer {
 			this.code = code;
 		}
 	}
+
+	/** The methods of one area: answers a method it serves, or null. */
+	interface Area {
+		JSONObject call(String method, Map<String, String> p);
+	}
+
+	private static final Area[] AREAS = {new MemberArea(), new StoreArea(), new OrderArea(), new ShoppingArea(),
+			new SupplyArea(), new OldStoreArea(), new TradeArea()};
 
 	interface Handler {
 		void handle(HttpExchange ex) throws Exception;
@@ -659,13 +667,20 @@ public class StubServer {
 			case "":
 				throw new ApiError("api_router_method_missing", "缺少接口方法名");
 			default:
+				// the methods of each area of the app live in their own files
+				for (Area area : AREAS) {
+					JSONObject r = area.call(method, p);
+					if (r != null) {
+						return r;
+					}
+				}
 				throw new ApiError("api_router_method_no_existence", "接口方法不存在：" + method);
 		}
 	}
 
 	// ---------------------------------------------------------------- helpers on the state
 
-	private static JSONObject session(JSONObject m) {
+	static JSONObject session(JSONObject m) {
 		JSONObject r = obj("access_token", newToken(m.getString("member_id")), "name", m.getString("name"),
 				"member_id", m.getString("member_id"));
 		if (m.getString("id_card") != null && !m.getString("id_card").isEmpty()) {
@@ -674,13 +689,13 @@ public class StubServer {
 		return r;
 	}
 
-	private static String newToken(String memberId) {
+	static String newToken(String memberId) {
 		String t = String.format("%016x%016x", RND.nextLong(), RND.nextLong());
 		tokens.put(t, new String[]{memberId, "ok"});
 		return t;
 	}
 
-	private static JSONObject member(Map<String, String> p) {
+	static JSONObject member(Map<String, String> p) {
 		JSONObject m = optionalMember(p);
 		if (m == null) {
 			throw new ApiError("api_router_access_token_no_existence", "令牌不存在，请重新登录");
@@ -689,7 +704,7 @@ public class StubServer {
 	}
 
 	/** The caller's member, or null when no token was sent; a bad token is an error either way. */
-	private static JSONObject optionalMember(Map<String, String> p) {
+	static JSONObject optionalMember(Map<String, String> p) {
 		String token = p.get("access_token");
 		if (token == null) {
 			return null;
@@ -711,7 +726,7 @@ public class StubServer {
 		return m;
 	}
 
-	private static JSONObject store(JSONObject m) {
+	static JSONObject store(JSONObject m) {
 		JSONObject s = one("stores", "member_id", m.get("member_id"));
 		if (s == null) {
 			throw new ApiError("store_no_existence", "您还没有开通店铺");
@@ -719,7 +734,7 @@ public class StubServer {
 		return s;
 	}
 
-	private static JSONObject account(JSONObject store) {
+	static JSONObject account(JSONObject store) {
 		JSONObject a = one("store_accounts", "store_id", store.get("store_id"));
 		if (a == null) {
 			a = obj("store_id", store.get("store_id"), "account_balance", "0.00", "alipay_account", "",
@@ -736,14 +751,14 @@ public class StubServer {
 		return recs;
 	}
 
-	private static void checkCode(String phone, String biz, String code) {
+	static void checkCode(String phone, String biz, String code) {
 		String[] c = codes.get(phone);
 		if (c == null || !c[0].equals(biz) || !c[1].equals(code)) {
 			throw new ApiError("member_verifycode_error", "验证码错误或已失效");
 		}
 	}
 
-	private static String need(Map<String, String> p, String key) {
+	static String need(Map<String, String> p, String key) {
 		String v = p.get(key);
 		if (v == null) {
 			throw new ApiError("api_router_param_missing", "缺少参数：" + key);
@@ -751,7 +766,7 @@ public class StubServer {
 		return v;
 	}
 
-	private static JSONArray arr(String key) {
+	static JSONArray arr(String key) {
 		JSONArray a = data.getJSONArray(key);
 		if (a == null) {
 			a = new JSONArray();
@@ -760,7 +775,7 @@ public class StubServer {
 		return a;
 	}
 
-	private static List<JSONObject> rows(String key, Predicate<JSONObject> filter) {
+	static List<JSONObject> rows(String key, Predicate<JSONObject> filter) {
 		List<JSONObject> out = new ArrayList<>();
 		for (int i = 0; i < arr(key).size(); i++) {
 			JSONObject o = arr(key).getJSONObject(i);
@@ -771,16 +786,16 @@ public class StubServer {
 		return out;
 	}
 
-	private static Predicate<JSONObject> eq(String field, Object value) {
+	static Predicate<JSONObject> eq(String field, Object value) {
 		return o -> o.get(field) != null && String.valueOf(o.get(field)).equals(String.valueOf(value));
 	}
 
-	private static JSONObject one(String key, String field, Object value) {
+	static JSONObject one(String key, String field, Object value) {
 		List<JSONObject> r = rows(key, eq(field, value));
 		return r.isEmpty() ? null : r.get(0);
 	}
 
-	private static long nextId(String key, String field) {
+	static long nextId(String key, String field) {
 		long max = 0;
 		for (JSONObject o : rows(key, x -> true)) {
 			max = Math.max(max, o.getLongValue(field));
@@ -788,13 +803,13 @@ public class StubServer {
 		return max + 1;
 	}
 
-	private static JSONObject page(Map<String, String> p, String plural, String singular, List<JSONObject> list) {
+	static JSONObject page(Map<String, String> p, String plural, String singular, List<JSONObject> list) {
 		int size = toInt(p.get("page_size"), 10), no = toInt(p.get("page_no"), 1);
 		int from = Math.min(list.size(), (no - 1) * size);
 		return obj("total_count", list.size(), plural, wrap(list.subList(from, Math.min(list.size(), from + size)), singular));
 	}
 
-	private static JSONArray wrap(List<JSONObject> list, String singular) {
+	static JSONArray wrap(List<JSONObject> list, String singular) {
 		JSONArray a = new JSONArray();
 		for (JSONObject o : list) {
 			a.add(obj(singular, o));
@@ -802,11 +817,11 @@ public class StubServer {
 		return a;
 	}
 
-	private static JSONObject success() {
+	static JSONObject success() {
 		return obj("is_success", true);
 	}
 
-	private static JSONObject obj(Object... kv) {
+	static JSONObject obj(Object... kv) {
 		JSONObject o = new JSONObject(true);
 		for (int i = 0; i < kv.length; i += 2) {
 			o.put((String) kv[i], kv[i + 1]);
@@ -814,7 +829,7 @@ public class StubServer {
 		return o;
 	}
 
-	private static int toInt(String s, int def) {
+	static int toInt(String s, int def) {
 		try {
 			return Math.max(1, Integer.parseInt(s));
 		} catch (RuntimeException e) {
@@ -822,7 +837,7 @@ public class StubServer {
 		}
 	}
 
-	private static long toLong(String s) {
+	static long toLong(String s) {
 		try {
 			return Long.parseLong(s);
 		} catch (RuntimeException e) {

@@ -1,0 +1,17 @@
+// Stands in for the shop's API server: new-family shopping, search, seckill and coupon methods.
+package com.selretix.stubserver;
+
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.Map;
+
+class ShoppingArea implements StubServer.Area {
+
+	@Override
+	public JSONObject call(String method, Map<String, String> p) {
+		switch (method) {
+			default:
+				return null;
+		}
+	}
+}
