@@ -287,7 +287,9 @@ public final class R {
         public static final int black_overlay = 2131296484;
         public static final int blue = 2131296428;
         public static final int btnColor = 2131296260;
+        public static final int common_textcolor_red = 2131299840;
         public static final int content_text_color = 2131296446;
+        public static final int datepicker_dayIndicator = 2131299842;
         public static final int deep_green_4D9D00 = 2131298816;
         public static final int dialog_tiltle_blue = 2131296270;
         public static final int downLoadBackFocus = 2131296268;
@@ -298,6 +300,7 @@ public final class R {
         public static final int gray = 2131296425;
         public static final int gray_D9D9D9 = 2131298817;
         public static final int green_5BC515 = 2131298818;
+        public static final int grey_text_color = 2131299841;
         public static final int navpage = 2131296487;
         public static final int orange = 2131296426;
         public static final int powderblue = 2131296485;
@@ -330,6 +333,7 @@ public final class R {
         public static final int big_text_size = 2131099666;
         public static final int content_margin = 2131099656;
         public static final int content_size = 2131099659;
+        public static final int datepicker_dayIndicatorOffset = 2131103232;
         public static final int header_footer_left_right_padding = 2131099654;
         public static final int header_footer_top_bottom_padding = 2131099655;
         public static final int indicator_corner_radius = 2131099652;
@@ -2078,6 +2082,7 @@ public final class R {
         public static final int install_alipay = 2131231134;
         public static final int install_msp = 2131231133;
         public static final int is_the_balance_of_withdrawal = 2131231032;
+        public static final int items_earning_unit = 2131234304;
         public static final int jbh_company = 2131231023;
         public static final int kaixin = 2131230762;
         public static final int kakaostory = 2131230785;
@@ -2240,6 +2245,7 @@ public final class R {
         public static final int select_all = 2131230970;
         public static final int select_one_plat_at_least = 2131230734;
         public static final int select_seed_type = 2131231070;
+        public static final int selected_date_description = 2131234305;
         public static final int seller_remark = 2131230909;
         public static final int send_to_friend_by_message = 2131231072;
         public static final int send_to_wechat_friend = 2131231071;
