@@ -612,7 +612,8 @@ public class StubServer {
 				String kw = p.get("keyword");
 				List<JSONObject> list = rows("system_messages", x -> (x.get("member_id") == null
 						|| m.getString("member_id").equals(x.getString("member_id")))
-						&& (kw == null || x.getString("title").contains(kw) || x.getString("content").contains(kw)));
+						&& (kw == null || x.getString("title").contains(kw) || x.getString("content").contains(kw))
+						&& (p.get("msg_type") == null || p.get("msg_type").equals(x.getString("msg_type"))));
 				list.sort(Comparator.comparingLong((JSONObject x) -> x.getLongValue("notify_time")).reversed());
 				return page(p, "system_messages", "system_message", list);
 			}

@@ -17,8 +17,8 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.PullToRefreshWebView;
+import com.selretix.pullrefresh.PullToRefreshBase;
+import com.selretix.pullrefresh.PullToRefreshWebView;
 import com.lidroid.xutils.util.LogUtils;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.selretix.R;
@@ -74,6 +74,7 @@ public class PullRefreshWebViewActivity extends BaseActivity implements View.OnC
         webviewProgress = (ProgressBar) this.findViewById(R.id.webview_progress);
         ivError = (ImageView) this.findViewById(R.id.iv_error);
         btnLeft.setVisibility(View.VISIBLE);
+        btnLeft.setOnClickListener(this);
         ivError.setVisibility(View.GONE);
         ivError.setClickable(true);
         ivError.setOnClickListener(new View.OnClickListener() {
@@ -101,7 +102,7 @@ public class PullRefreshWebViewActivity extends BaseActivity implements View.OnC
                 tvTitle.setText(title);
             }
         };
-        wvShow.setmIProgressChange(new PullToRefreshWebView.IProgressChange() {
+        wvShow.setmIProgressChange(new com.selretix.pullrefresh.ProgressChangeListener() {
             public void progressChangeCallBack(WebView webView, int progress) {
                 webviewProgress.setProgress(progress);
             }
@@ -179,9 +180,10 @@ public class PullRefreshWebViewActivity extends BaseActivity implements View.OnC
     }
 
 
-    public void onRefresh(PullToRefreshBase<WebView> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<WebView> refreshView) {
         reload();
     }
+    public void onPullUpToRefresh(PullToRefreshBase<WebView> refreshView) {}
 
     public void reload() {
         String urlStr = wvShow.getRefreshableView().getUrl();

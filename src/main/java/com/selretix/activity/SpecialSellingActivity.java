@@ -168,7 +168,7 @@ public class SpecialSellingActivity extends DetailActivity {
 		loadGoods(activityId, activityScheduleId, tags, keyword);
 	}
 	
-	private void showAdvert(AdvertResp resp) {
+	void showAdvert(AdvertResp resp) {
 		String advertImageUrl;
 		final String functionUrl;
 		if(topicStreet) {
@@ -337,7 +337,7 @@ public class SpecialSellingActivity extends DetailActivity {
 					// Returns the previous button to the unselected colours, so only one button is
 					// highlighted at a time.
 					if(adapter.selectedButton != null) {
-						com.lidroid.xutils.http.c.j.c(adapter.selectedButton.getText().toString());
+						com.lidroid.xutils.util.LogUtils.d(adapter.selectedButton.getText().toString());
 						adapter.selectedButton.setTextColor
 							(adapter.activity.resources.getColor(R.color.color_font_3));
 						adapter.selectedButton.setBackgroundResource

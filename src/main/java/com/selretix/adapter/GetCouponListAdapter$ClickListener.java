@@ -4,15 +4,15 @@ import android.app.Activity;
 import android.view.View;
 
 import com.selretix.net.CouponNetwork;
-import com.selretix.vo.response.CouponListResp$ReceiveCoupon;
+import com.selretix.vo.response.CouponListResp.ReceiveCoupon;
 
 /**	领取优惠券	 */
 class GetCouponListAdapter$ClickListener implements View.OnClickListener {
-	CouponListResp$ReceiveCoupon coupon;
+	CouponListResp.ReceiveCoupon coupon;
 	
 	final GetCouponListAdapter adapter;
 
-	public GetCouponListAdapter$ClickListener(GetCouponListAdapter adapter,CouponListResp$ReceiveCoupon coupon) {
+	public GetCouponListAdapter$ClickListener(GetCouponListAdapter adapter,CouponListResp.ReceiveCoupon coupon) {
 		this.adapter = adapter;
 		this.coupon = coupon;
 	}

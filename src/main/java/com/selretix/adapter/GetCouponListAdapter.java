@@ -11,8 +11,8 @@ import android.widget.TextView;
 import com.selretix.R;
 import com.selretix.utils.DateUtils2;
 import com.selretix.utils.StringUtils;
-import com.selretix.vo.response.CouponListResp$ReceiveCoupon;
-import com.selretix.vo.response.CouponListResp$ReceiveCouponList;
+import com.selretix.vo.response.CouponListResp.ReceiveCoupon;
+import com.selretix.vo.response.CouponListResp.ReceiveCouponList;
 
 import java.util.List;
 
@@ -22,13 +22,13 @@ import java.util.List;
 public final class GetCouponListAdapter extends BaseAdapter {
 	Context context;
 	private CouponViewHolder viewHolder;
-	private List<CouponListResp$ReceiveCouponList> coupons;
+	private List<CouponListResp.ReceiveCouponList> coupons;
 	/**
 	 * Forwarded by the click listener into the claim request.
 	 */
 	long memberId;
 	
-	public GetCouponListAdapter(Context context, long memberId, List<CouponListResp$ReceiveCouponList> coupons) {
+	public GetCouponListAdapter(Context context, long memberId, List<CouponListResp.ReceiveCouponList> coupons) {
 		this.context = context;
 		this.coupons = coupons;
 		this.memberId = memberId;
@@ -45,7 +45,7 @@ public final class GetCouponListAdapter extends BaseAdapter {
 		return getCoupon(position);
 	}
 
-	private CouponListResp$ReceiveCoupon getCoupon(int position) {
+	private CouponListResp.ReceiveCoupon getCoupon(int position) {
 		return coupons.get(position).getReceive_coupon();
 	}
 
@@ -67,7 +67,7 @@ public final class GetCouponListAdapter extends BaseAdapter {
 		} else{
 			viewHolder = (CouponViewHolder) convertView.getTag();
 		}
-		CouponListResp$ReceiveCoupon coupon = getCoupon(position);
+		CouponListResp.ReceiveCoupon coupon = getCoupon(position);
 		// A new listener on every bind, so a recycled button always claims the coupon now shown.
 		viewHolder.receiveButton.setOnClickListener(new GetCouponListAdapter$ClickListener(this, coupon));
 		viewHolder.amountText.setText(StringUtils.formatAmount(String.valueOf(coupon.getSubtractt_amount()))+"元");

@@ -6,7 +6,7 @@ import android.view.View;
 import com.selretix.ApplicationMain;
 import com.selretix.R;
 import com.selretix.utils.UtilsDialog;
-import com.selretix.vo.response.ShopCategoryResp$ShopCategory$MyShopCategory;
+import com.selretix.vo.response.ShopCategoryResp;
 import com.selretix.vo.response.StoreInfoResp$StoreInfo;
 
 /**
@@ -16,9 +16,9 @@ import com.selretix.vo.response.StoreInfoResp$StoreInfo;
 class GoodsClassifyAdapter$DeleteClickListener implements View.OnClickListener {
 	private Dialog dialog;
 	final GoodsClassifyAdapter adapter;
-	private ShopCategoryResp$ShopCategory$MyShopCategory category;
+	private ShopCategoryResp.ShopCategory.MyShopCategory category;
 	private int position;
-	public GoodsClassifyAdapter$DeleteClickListener(GoodsClassifyAdapter adapter, ShopCategoryResp$ShopCategory$MyShopCategory category, int position) {
+	public GoodsClassifyAdapter$DeleteClickListener(GoodsClassifyAdapter adapter, ShopCategoryResp.ShopCategory.MyShopCategory category, int position) {
 		this.adapter = adapter;
 		this.category = category;
 		this.position = position;
@@ -41,12 +41,12 @@ class GoodsClassifyAdapter$DeleteClickListener implements View.OnClickListener {
 				}
 				dialog.show();
 				break;
-			case 2131100521:
+			case R.id.cancel:
 				// Closed before the request starts; the result is handled by the delete callback.
 				dialog.dismiss();
 				adapter.deleteCategory(category, position);
 				break;
-			case 2131100523:
+			case R.id.confirm:
 			case R.id.tv_cancel:
 				GoodsClassifyAdapter.dismissDialog(dialog);
 				break;

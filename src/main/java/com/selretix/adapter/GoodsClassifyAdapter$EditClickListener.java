@@ -6,7 +6,7 @@ import android.widget.EditText;
 
 import com.selretix.R;
 import com.selretix.utils.UtilsDialog;
-import com.selretix.vo.response.ShopCategoryResp$ShopCategory$MyShopCategory;
+import com.selretix.vo.response.ShopCategoryResp;
 
 /**
  * Handles the row's edit button and the prompt dialog's buttons.
@@ -15,9 +15,9 @@ class GoodsClassifyAdapter$EditClickListener implements View.OnClickListener {
 	private Dialog dialog;
 	private EditText editText;
 	final GoodsClassifyAdapter adapter;
-	private ShopCategoryResp$ShopCategory$MyShopCategory category;
+	private ShopCategoryResp.ShopCategory.MyShopCategory category;
 	private int position;
-	public GoodsClassifyAdapter$EditClickListener(GoodsClassifyAdapter adapter, ShopCategoryResp$ShopCategory$MyShopCategory category, int position) {
+	public GoodsClassifyAdapter$EditClickListener(GoodsClassifyAdapter adapter, ShopCategoryResp.ShopCategory.MyShopCategory category, int position) {
 		this.adapter = adapter;
 		this.category = category;
 		this.position = position;
@@ -26,10 +26,10 @@ class GoodsClassifyAdapter$EditClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-			case 2131100521:
+			case R.id.shop_categray_prompt_no:
 				dialog.dismiss();
 				break;
-			case 2131100523:
+			case R.id.shop_categray_prompt_yes:
 				// The dialog stays open here; updateCategory passes it on to the callback.
 				adapter.updateCategory(category, editText, dialog, position);
 				break;

@@ -17,7 +17,7 @@ class GoodsClassifyAdapter$SureClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-			case 2131100521:
+			case R.id.cancel:
 			case R.id.tv_cancel:
 				GoodsClassifyAdapter.dismissDialog(adapter.dialog);
 				break;

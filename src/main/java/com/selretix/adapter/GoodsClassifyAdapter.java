@@ -13,20 +13,20 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.selretix.R;
+import com.selretix.common.DragGridView;
 import com.selretix.common.MyTextView;
 import com.selretix.net.DistributionApi;
 import com.selretix.utils.PrefsUtils;
 import com.selretix.utils.StringUtils;
 import com.selretix.utils.ToastUtils;
-import com.selretix.vo.response.ShopCategoryResp$ShopCategory;
-import com.selretix.vo.response.ShopCategoryResp$ShopCategory$MyShopCategory;
+import com.selretix.vo.response.ShopCategoryResp;
 
 import java.util.List;
 
 /**
  * 商家经营-商品分类填充容器
  */
-public final class GoodsClassifyAdapter extends BaseAdapter {
+public final class GoodsClassifyAdapter extends BaseAdapter implements DragGridView.Movable {
 	/**
 	 * Store id sent with every edit and delete request.
 	 */
@@ -43,7 +43,7 @@ public final class GoodsClassifyAdapter extends BaseAdapter {
 	Dialog dialog = null;
 	Context context;
 	private LayoutInflater inflater;
-	List<ShopCategoryResp$ShopCategory> categories;
+	List<ShopCategoryResp.ShopCategory> categories;
 
 	// 对话框正在显示时关闭它
 	static void dismissDialog(Dialog dialog) {
@@ -57,17 +57,17 @@ public final class GoodsClassifyAdapter extends BaseAdapter {
 	 * The list is kept by reference: moveItem reorders it in place, so the caller sees the new
 	 * order.
 	 */
-	public GoodsClassifyAdapter(Context context, List<ShopCategoryResp$ShopCategory> categories) {
+	public GoodsClassifyAdapter(Context context, List<ShopCategoryResp.ShopCategory> categories) {
 		this.context = context;
 		this.inflater = LayoutInflater.from(context);
 		this.categories = categories;
 	}
 	
-	public final List<ShopCategoryResp$ShopCategory> getCategories() {
+	public final List<ShopCategoryResp.ShopCategory> getCategories() {
 		return categories;
 	}
 	
-	public final ShopCategoryResp$ShopCategory getCategory(int position) {
+	public final ShopCategoryResp.ShopCategory getCategory(int position) {
 		return categories.get(position);
 	}
 	
@@ -117,7 +117,7 @@ public final class GoodsClassifyAdapter extends BaseAdapter {
 		// Rows are bound only when the parent holds exactly position children; other calls return
 		// the view as it was.
 		if (parent.getChildCount() == position) {
-			final ShopCategoryResp$ShopCategory$MyShopCategory category = categories.get(position).getProduct_cate_list();
+			final ShopCategoryResp.ShopCategory.MyShopCategory category = categories.get(position).getProduct_cate_list();
 			if (this.editMode) {
 				viewHolder.operationsLayout.setVisibility(View.VISIBLE);
 				// The "未分类" row gets no edit or delete buttons, since deleting a category moves
@@ -178,7 +178,7 @@ public final class GoodsClassifyAdapter extends BaseAdapter {
 		super.notifyDataSetChanged();
 	}
 	
-	public final void updateCategory(final ShopCategoryResp$ShopCategory$MyShopCategory category, final EditText editText, final Dialog dialog, final int position) {
+	public final void updateCategory(final ShopCategoryResp.ShopCategory.MyShopCategory category, final EditText editText, final Dialog dialog, final int position) {
 		// The name is trimmed; blank input only shows a toast, sends nothing and leaves the dialog
 		// open.
 		String name = editText.getText().toString().trim();
@@ -194,7 +194,7 @@ public final class GoodsClassifyAdapter extends BaseAdapter {
 	 * Same request as updateCategory, but with the current name and -50 where the edit passes
 	 * null.
 	 */
-	public final void deleteCategory(final ShopCategoryResp$ShopCategory$MyShopCategory category, final int position) {
+	public final void deleteCategory(final ShopCategoryResp.ShopCategory.MyShopCategory category, final int position) {
 		DistributionApi.request((Activity) context, PrefsUtils.getString("MERBERID", ""), storeId, category.getName(), -50, category.getId(), new DeleteCategoryCallback(this, category, position));
 	}
 }

@@ -56,7 +56,7 @@ class GoodsManageListingAdapter$1 implements View.OnClickListener {
 				adapter.dialog.dismiss();
 				break;
 			case R.id.tv_cancel:
-			case 2131100521:
+			case R.id.shop_categray_prompt_no:
 				// The cancel ids may fire when the dialog is missing or already closed.
 				if (adapter.dialog != null && adapter.dialog.isShowing()) {
 					adapter.dialog.dismiss();

@@ -9,7 +9,7 @@ import com.selretix.activity.WebViewActivity;
 import com.selretix.activity.store.QrCodeActivity;
 import com.selretix.utils.ToastUtils;
 import com.selretix.utils.UtilsDialog;
-import com.selretix.vo.response.ProductSearchResp$ProductBaseInfo$ProductBase;
+import com.selretix.vo.response.ProductSearchResp;
 
 /**
  * One listener per row bind; the position is fixed at bind time and read against the current list
@@ -30,7 +30,7 @@ class GoodsManageListingAdapter$ClickListener implements View.OnClickListener {
 		String purl = adapter.url + "&fk_product_id=" + adapter.products.get(position).getProduct_list().getId();
 		switch (view.getId()) {
 		case R.id.ll_detail:
-			ProductSearchResp$ProductBaseInfo$ProductBase currentProduct = adapter.products.get(position).getProduct_list();
+			ProductSearchResp.ProductBaseInfo.ProductBase currentProduct = adapter.products.get(position).getProduct_list();
 			Intent intent = new Intent(adapter.context, WebViewActivity.class);
 			Bundle b = new Bundle();
 			b.putString("title", currentProduct.getName());

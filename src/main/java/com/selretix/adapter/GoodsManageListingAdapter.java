@@ -17,8 +17,7 @@ import com.selretix.Constants_Selretix;
 import com.selretix.R;
 import com.selretix.utils.StringUtils;
 import com.selretix.utils.ToastUtils;
-import com.selretix.vo.response.ProductSearchResp$ProductBaseInfo;
-import com.selretix.vo.response.ProductSearchResp$ProductBaseInfo$ProductBase;
+import com.selretix.vo.response.ProductSearchResp;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -35,7 +34,7 @@ public final class GoodsManageListingAdapter extends BaseAdapter {
 	ListingCallback listener;
 	ClipboardManager clipboardManager; // 剪贴板管理器
 	Context context;
-	List<ProductSearchResp$ProductBaseInfo> products;
+	List<ProductSearchResp.ProductBaseInfo> products;
 	/**
 	 * Share menu dialog, built on first use by a row listener and then shared by all rows.
 	 */
@@ -47,7 +46,7 @@ public final class GoodsManageListingAdapter extends BaseAdapter {
 	/**
 	 * Product whose share menu was opened last.
 	 */
-	ProductSearchResp$ProductBaseInfo$ProductBase product;
+	ProductSearchResp.ProductBaseInfo.ProductBase product;
 	/**
 	 * One listener for every button of the share menu.
 	 */
@@ -56,7 +55,7 @@ public final class GoodsManageListingAdapter extends BaseAdapter {
 	 * Store info must be present when this is built, because its id goes into url. With store id
 	 * 12, url ends "fk_store_id=12".
 	 */
-	public GoodsManageListingAdapter(Context context, List<ProductSearchResp$ProductBaseInfo> products) {
+	public GoodsManageListingAdapter(Context context, List<ProductSearchResp.ProductBaseInfo> products) {
 		// Text-only clipboard API; setText replaces whatever was on the clipboard.
 		clipboardManager = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
 		this.context = context;
@@ -109,7 +108,7 @@ public final class GoodsManageListingAdapter extends BaseAdapter {
 		} else {
 			viewHolder = (ListingViewHolder) convertView.getTag();
 		}
-		final ProductSearchResp$ProductBaseInfo$ProductBase product = products.get(position).getProduct_list();
+		final ProductSearchResp.ProductBaseInfo.ProductBase product = products.get(position).getProduct_list();
 		
 		if (!StringUtils.isEmpty(product.getLogo_rsurl())) {
 			this.imageLoader.displayImage(product.getLogo_rsurl(), viewHolder.logoView, displayOptions);

@@ -13,8 +13,8 @@ import com.selretix.ConfigManager;
 import com.selretix.R;
 import com.selretix.common.AppConfig;
 import com.selretix.common.PriceTextView;
-import com.selretix.vo.response.ProductSearchResp$ProductBaseInfo;
-import com.selretix.vo.response.ProductSearchResp$ProductBaseInfo$ProductBase;
+import com.selretix.vo.response.ProductSearchResp.ProductBaseInfo;
+import com.selretix.vo.response.ProductSearchResp.ProductBaseInfo.ProductBase;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -23,10 +23,10 @@ import java.util.List;
 public final class LvGoodsResultAdapter extends BaseAdapter {
 	private ImageLoader imageLoader;
 	private DisplayImageOptions displayOptions;
-	private List<ProductSearchResp$ProductBaseInfo> products;
+	private List<ProductSearchResp.ProductBaseInfo> products;
 	private Context context;
 	private LvGoodsResultAdapter$GoodsLine line;
-	public LvGoodsResultAdapter(Context context, List<ProductSearchResp$ProductBaseInfo> products) {
+	public LvGoodsResultAdapter(Context context, List<ProductSearchResp.ProductBaseInfo> products) {
 		this.products = products;
 		this.context = context;
 		// Defaults to the two-line layout.
@@ -87,7 +87,7 @@ public final class LvGoodsResultAdapter extends BaseAdapter {
 		} else {
 			viewHolder = (LineViewHolder) convertView.getTag();
 		}
-		final ProductSearchResp$ProductBaseInfo$ProductBase product = products.get(position).getProduct_list();
+		final ProductSearchResp.ProductBaseInfo.ProductBase product = products.get(position).getProduct_list();
 		this.imageLoader.displayImage(product.getLogo_rsurl(), viewHolder.image, displayOptions);
 		viewHolder.nameView.setText(product.getName());
 		

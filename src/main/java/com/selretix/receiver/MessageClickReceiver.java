@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.lidroid.xutils.http.c.j;
+import com.lidroid.xutils.util.LogUtils;
 import com.selretix.activity.customerservice.CustomerDetailActivity;
 import com.selretix.activity.message.MessageCenterActivity;
 import com.selretix.activity.message.SysMsgDeatilActivity;
@@ -27,7 +27,7 @@ public class MessageClickReceiver extends BroadcastReceiver
 
 	public void onReceive(Context context, Intent intent)
 	{
-		j.c("MessageClickReceiver recceiver: " + intent.getAction());
+		LogUtils.d("MessageClickReceiver recceiver: " + intent.getAction());
 
 		if (intent.getAction().equals("com.selretix.service.MessageService.click.action"))
 		{
@@ -98,7 +98,7 @@ public class MessageClickReceiver extends BroadcastReceiver
 		{
 			// A missing extra gives 0, which is outside the accepted types, so nothing is sent.
 			int msg_type = intent.getIntExtra("msg_type", 0);
-			j.c("msg_type==" + msg_type);
+			LogUtils.d("msg_type==" + msg_type);
 			if (msg_type == 2 || msg_type == 3
 					|| msg_type == 4 || msg_type == 5 || msg_type == 6)
 			{

@@ -168,6 +168,12 @@ public class UtilsDialog {
 		return dialog;
 	}
 
+	/** A message with buttons of the given ids (member screens' dialogs); a tap goes to the listener. */
+	public static Dialog showButtonsDialog(Context context, String title, String msg, String[] labels, int[] ids,
+			View.OnClickListener listener) {
+		return build(context, title, msg, 0, 0, 0, null, null, labels, ids, 0, listener);
+	}
+
 	public static Dialog showInfoDialog(Context context, String title, String content) {
 		return build(context, title, content, 0, Gravity.LEFT, 0, null, null, new String[] { "知道了" },
 				new int[] { R.id.btn_ok }, 0, null);

@@ -24,11 +24,11 @@ import com.selretix.vo.CouponFilterVO;
 import com.selretix.vo.UrlMappingVo;
 import com.selretix.vo.request.CouponListReq;
 import com.selretix.vo.response.AdvertResp;
-import com.selretix.vo.response.AdvertResp$Advert_group$AdvertList;
-import com.selretix.vo.response.AdvertResp$Advert_group$AdvertList$Advert$Content;
+import com.selretix.vo.response.AdvertResp.Advert_group.AdvertList;
+import com.selretix.vo.response.AdvertResp.Advert_group.AdvertList.Advert.Content;
 import com.selretix.vo.response.CouponListResp;
-import com.selretix.vo.response.CouponListResp$ReceiveCouponList;
-import com.selretix.vo.response.CouponListResp$TopReceiveCouponList;
+import com.selretix.vo.response.CouponListResp.ReceiveCouponList;
+import com.selretix.vo.response.CouponListResp.TopReceiveCouponList;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -66,11 +66,11 @@ public class GrabCouponsActivity extends DetailActivity {
 	TextView allTabText;
 
 	// 顶部优惠卷
-	List<CouponListResp$TopReceiveCouponList> topReceiveCoupons;
+	List<CouponListResp.TopReceiveCouponList> topReceiveCoupons;
 	TopCouponAdapter topCouponAdapter;
 	// 全部优惠卷
-	List<CouponListResp$ReceiveCouponList> unusedCoupons;
-	List<CouponListResp$ReceiveCouponList> receiveCoupons;
+	List<CouponListResp.ReceiveCouponList> unusedCoupons;
+	List<CouponListResp.ReceiveCouponList> receiveCoupons;
 	List<CouponFilterVO> typeFilters;
 	List<CouponFilterVO> amountFilters;
 	List<CouponFilterVO> sortFilters;
@@ -102,9 +102,9 @@ public class GrabCouponsActivity extends DetailActivity {
 	 * old one.
 	 */
 	public GrabCouponsActivity() {
-		unusedCoupons = new ArrayList<CouponListResp$ReceiveCouponList>();
-		receiveCoupons = new ArrayList<CouponListResp$ReceiveCouponList>();
-		topReceiveCoupons = new ArrayList<CouponListResp$TopReceiveCouponList>();
+		unusedCoupons = new ArrayList<CouponListResp.ReceiveCouponList>();
+		receiveCoupons = new ArrayList<CouponListResp.ReceiveCouponList>();
+		topReceiveCoupons = new ArrayList<CouponListResp.TopReceiveCouponList>();
 		typeFilters = new ArrayList<CouponFilterVO>();
 		amountFilters = new ArrayList<CouponFilterVO>();
 		sortFilters = new ArrayList<CouponFilterVO>();
@@ -341,10 +341,10 @@ public class GrabCouponsActivity extends DetailActivity {
 	 * The image and the click target both come from that first entry.
 	 */
 	private void showAdvert(AdvertResp advertResp) {
-		final String url = ((AdvertResp$Advert_group$AdvertList$Advert$Content) ((AdvertResp$Advert_group$AdvertList) advertResp
+		final String url = ((AdvertResp.Advert_group.AdvertList.Advert.Content) ((AdvertResp.Advert_group.AdvertList) advertResp
 				.getGrab_coupons_group().getPositions().get(0)).getPosition()
 				.getContents().get(0)).getContent().getLogo_rsurl();
-		final String detailUrl = ((AdvertResp$Advert_group$AdvertList$Advert$Content) ((AdvertResp$Advert_group$AdvertList) advertResp
+		final String detailUrl = ((AdvertResp.Advert_group.AdvertList.Advert.Content) ((AdvertResp.Advert_group.AdvertList) advertResp
 				.getGrab_coupons_group().getPositions().get(0)).getPosition()
 				.getContents().get(0)).getContent().getFunction_url();
 		imageLoader.displayImage(url, advertImage, advertImageOptions);
@@ -379,7 +379,7 @@ public class GrabCouponsActivity extends DetailActivity {
 			CouponListResp couponResp = (CouponListResp) JsonUtils.fromJson(
 					commonVo.getContent(), new CouponTypeToken(this).getType());
 			if (couponResp != null) {
-				List<CouponListResp$TopReceiveCouponList> tempTop = couponResp
+				List<CouponListResp.TopReceiveCouponList> tempTop = couponResp
 						.getTop_receive_coupons();
 				// A null list in the response leaves the current items unchanged. Otherwise a
 				// load-more appends and a fresh load replaces.
@@ -391,7 +391,7 @@ public class GrabCouponsActivity extends DetailActivity {
 						topReceiveCoupons.addAll(tempTop);
 					}
 				}
-				List<CouponListResp$ReceiveCouponList> tempCoupons = couponResp
+				List<CouponListResp.ReceiveCouponList> tempCoupons = couponResp
 						.getReceive_coupons();
 				if (tempCoupons != null) {
 					if (isMore) {

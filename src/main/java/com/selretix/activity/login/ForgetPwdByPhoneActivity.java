@@ -23,7 +23,7 @@ public class ForgetPwdByPhoneActivity extends DetailActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
-		setContentView(R.layout.activity_regist);
+		setContentView(R.layout.activity_member_regist);
 		
 		// Joins ConfigManager.subActivities, the same list the reset and registration screens add
 		// themselves to.

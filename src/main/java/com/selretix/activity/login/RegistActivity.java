@@ -41,7 +41,7 @@ public class RegistActivity extends DetailActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		setContentView(R.layout.activity_regist);
+		setContentView(R.layout.activity_member_regist);
 
 		ConfigManager.subActivities.add(this);
 

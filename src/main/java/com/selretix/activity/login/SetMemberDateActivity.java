@@ -27,7 +27,7 @@ import com.selretix.utils.UtilsDialog;
 import com.selretix.utils.ValidateUtils;
 import com.selretix.vo.request.StoreInfoSetReq;
 import com.selretix.vo.response.Address;
-import com.selretix.vo.response.SchoolListResp.CollegeLists.CollegeList;
+import com.selretix.vo.response.SchoolListResp$CollegeLists$CollegeList;
 
 import java.util.TreeMap;
 
@@ -75,7 +75,7 @@ public class SetMemberDateActivity extends DetailActivity {
 	 * Created up front, so validateInput can call its getters before any area is picked.
 	 */
 	Address address = new Address(); // 店铺地址
-	private CollegeList college;
+	private SchoolListResp$CollegeLists$CollegeList college;
 	LinearLayout storeLayout; // 店铺名称布局
 
 	// 确认对话框
@@ -330,7 +330,7 @@ public class SetMemberDateActivity extends DetailActivity {
 				cityView.setTextColor(color);
 				break;
 			case 200:
-				college = (CollegeList) data.getSerializableExtra("college");
+				college = (SchoolListResp$CollegeLists$CollegeList) data.getSerializableExtra("college");
 				schoolView.setText(college.getCollege_name());
 				schoolView.setTextColor(color);
 				break;

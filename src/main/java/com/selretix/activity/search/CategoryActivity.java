@@ -14,7 +14,7 @@ import com.selretix.utils.JsonUtils;
 import com.selretix.utils.ToastUtils;
 import com.selretix.vo.CommonVo;
 import com.selretix.vo.response.CategoryResp;
-import com.selretix.vo.response.CategoryResp$CategoryList;
+import com.selretix.vo.response.CategoryResp.CategoryList;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +27,7 @@ public class CategoryActivity extends DetailActivity {
 
 	private RelativeLayout backButton, searchButton;
 	private GridView categoryGrid;
-	List<CategoryResp$CategoryList> categoryLists = new ArrayList<>();
+	List<CategoryResp.CategoryList> categoryLists = new ArrayList<>();
 	CategoryListAdapter categoryAdapter;
 	Constants_Selretix.ClassifyCategory category;
 	private CategoryActivity$ClickListener clickListener;

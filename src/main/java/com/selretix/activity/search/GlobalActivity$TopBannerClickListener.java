@@ -2,9 +2,9 @@ package com.selretix.activity.search;
 
 import android.view.View;
 
-import com.selretix.common.banner.NetworkImageHolderView.BannerClickListner;
+import com.selretix.common.banner.NetworkImageHolderView;
 import com.selretix.utils.ToastUtils;
-import com.selretix.vo.response.AdvertResp$Advert_group$AdvertList$Advert$Content;
+import com.selretix.vo.response.AdvertResp.Advert_group.AdvertList.Advert.Content;
 
 /**
  * 广告点击事件
@@ -24,7 +24,7 @@ class GlobalActivity$TopBannerClickListener implements NetworkImageHolderView.Ba
 	@Override
 	public void onClick(View view, int position, Object data) {
 		// The position indexes bannerAdverts, which is kept in the banner's URL order.
-		AdvertResp$Advert_group$AdvertList$Advert$Content content = activity.bannerAdverts.get(position);
+		AdvertResp.Advert_group.AdvertList.Advert.Content content = activity.bannerAdverts.get(position);
 		String oldUrl = content.getContent().getFunction_url();
 
 		String newUrl = ToastUtils.findUrlMapping(activity.urlMappings, content.getContent().getFunction_url());

@@ -30,10 +30,10 @@ import com.selretix.vo.CommonVo;
 import com.selretix.vo.UrlMappingVo;
 import com.selretix.vo.request.ProductSearchReq;
 import com.selretix.vo.response.AdvertResp;
-import com.selretix.vo.response.AdvertResp$Advert_group$AdvertList;
-import com.selretix.vo.response.AdvertResp$Advert_group$AdvertList$Advert$Content;
+import com.selretix.vo.response.AdvertResp.Advert_group.AdvertList;
+import com.selretix.vo.response.AdvertResp.Advert_group.AdvertList.Advert.Content;
 import com.selretix.vo.response.ProductSearchResp;
-import com.selretix.vo.response.ProductSearchResp$ProductBaseInfo;
+import com.selretix.vo.response.ProductSearchResp.ProductBaseInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -94,9 +94,9 @@ public class GlobalActivity extends SupplyCenterBaseActivity {
 	ProductAdapter productAdapter;
 	/** 商品显示列表 */
 	MyGridView productGrid;
-	List<ProductSearchResp$ProductBaseInfo> productBuffer = new ArrayList<>();
+	List<ProductSearchResp.ProductBaseInfo> productBuffer = new ArrayList<>();
 	/** 商品列表 */
-	List<ProductSearchResp$ProductBaseInfo> productList = new ArrayList<>();
+	List<ProductSearchResp.ProductBaseInfo> productList = new ArrayList<>();
 	/** 默认排序类型 */
 	private final int sortTypeDefault = 1;
 	/** 全部类型 */
@@ -136,13 +136,13 @@ public class GlobalActivity extends SupplyCenterBaseActivity {
 	 */
 	private List<String> bannerUrls = new ArrayList<String>();
 	// 轮播广告
-	List<AdvertResp$Advert_group$AdvertList$Advert$Content> bannerAdverts = new ArrayList<AdvertResp$Advert_group$AdvertList$Advert$Content>();
+	List<AdvertResp.Advert_group.AdvertList.Advert.Content> bannerAdverts = new ArrayList<AdvertResp.Advert_group.AdvertList.Advert.Content>();
 	// 国家广告
-	private List<AdvertResp$Advert_group$AdvertList$Advert$Content> countryAdverts = new ArrayList<AdvertResp$Advert_group$AdvertList$Advert$Content>();
+	private List<AdvertResp.Advert_group.AdvertList.Advert.Content> countryAdverts = new ArrayList<AdvertResp.Advert_group.AdvertList.Advert.Content>();
 	/** 品类广告 */
-	private List<AdvertResp$Advert_group$AdvertList$Advert$Content> categoryAdverts = new ArrayList<AdvertResp$Advert_group$AdvertList$Advert$Content>();
+	private List<AdvertResp.Advert_group.AdvertList.Advert.Content> categoryAdverts = new ArrayList<AdvertResp.Advert_group.AdvertList.Advert.Content>();
 	/** 品牌广告 */
-	private List<AdvertResp$Advert_group$AdvertList$Advert$Content> brandAdverts = new ArrayList<AdvertResp$Advert_group$AdvertList$Advert$Content>();
+	private List<AdvertResp.Advert_group.AdvertList.Advert.Content> brandAdverts = new ArrayList<AdvertResp.Advert_group.AdvertList.Advert.Content>();
 
 	private GlobalActivity$ClickListener clickListener;
 
@@ -305,7 +305,7 @@ public class GlobalActivity extends SupplyCenterBaseActivity {
 	/**
 	 * 点击广告跳转
 	 */
-	final void onClickAdvert(AdvertResp$Advert_group$AdvertList$Advert$Content content) {
+	final void onClickAdvert(AdvertResp.Advert_group.AdvertList.Advert.Content content) {
 		// 获取原来url
 		String oldUrl = content.getContent().getFunction_url();
 		// A null or empty link makes the click do nothing.
@@ -328,7 +328,7 @@ public class GlobalActivity extends SupplyCenterBaseActivity {
 		// Each of the four groups must hold at least one position, and only the first is used. The
 		// field now refers to the response's list, and bannerUrls is rebuilt from it in the same
 		// order.
-		bannerAdverts = ((AdvertResp$Advert_group$AdvertList) resp.getQqg_index_group().getPositions().get(0)).getPosition().getContents();
+		bannerAdverts = ((AdvertResp.Advert_group.AdvertList) resp.getQqg_index_group().getPositions().get(0)).getPosition().getContents();
 		for (int i = 0; i < bannerAdverts.size(); i++) {
 			bannerUrls.add(bannerAdverts.get(i).getContent().getLogo_rsurl());
 		}
@@ -341,7 +341,7 @@ public class GlobalActivity extends SupplyCenterBaseActivity {
 
 		// The country, category and brand lists belong to their adapters. They are cleared and
 		// refilled in place, never reassigned.
-		countryAdverts.addAll(((AdvertResp$Advert_group$AdvertList) resp.getCountry_group().getPositions().get(0)).getPosition().getContents());
+		countryAdverts.addAll(((AdvertResp.Advert_group.AdvertList) resp.getCountry_group().getPositions().get(0)).getPosition().getContents());
 		countryAdapter.notifyDataSetChanged();
 
 		categoryAdverts.clear();
@@ -349,7 +349,7 @@ public class GlobalActivity extends SupplyCenterBaseActivity {
 			categoryAdverts.clear();
 		}
 
-		categoryAdverts.addAll(((AdvertResp$Advert_group$AdvertList) resp.getCategory_group().getPositions().get(0)).getPosition().getContents());
+		categoryAdverts.addAll(((AdvertResp.Advert_group.AdvertList) resp.getCategory_group().getPositions().get(0)).getPosition().getContents());
 		categoryAdapter.notifyDataSetChanged();
 
 		brandAdverts.clear();
@@ -357,7 +357,7 @@ public class GlobalActivity extends SupplyCenterBaseActivity {
 			brandAdverts.clear();
 		}
 
-		brandAdverts.addAll(((AdvertResp$Advert_group$AdvertList) resp.getTj_brand_group().getPositions().get(0)).getPosition().getContents());
+		brandAdverts.addAll(((AdvertResp.Advert_group.AdvertList) resp.getTj_brand_group().getPositions().get(0)).getPosition().getContents());
 		brandAdapter.notifyDataSetChanged();
 	}
 

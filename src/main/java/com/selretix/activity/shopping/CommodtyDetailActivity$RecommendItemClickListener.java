@@ -3,8 +3,8 @@ package com.selretix.activity.shopping;
 import android.view.View;
 
 import com.selretix.common.MyHorizontalScrollView$OnItemClickListener;
-import com.selretix.vo.response.SupplierProductDetailResp$RecommendProduct;
-import com.selretix.vo.response.SupplierProductDetailResp$RecommendProductList;
+import com.selretix.vo.response.SupplierProductDetailResp.RecommendProduct;
+import com.selretix.vo.response.SupplierProductDetailResp.RecommendProductList;
 
 import java.util.List;
 
@@ -27,7 +27,7 @@ class CommodtyDetailActivity$RecommendItemClickListener implements MyHorizontalS
     {
         // Reloads this same screen with the tapped product instead of opening a new one. Game and
         // activity ids are cleared to -1, and the page scrolls back to the top.
-        SupplierProductDetailResp$RecommendProduct recommend = ((SupplierProductDetailResp$RecommendProductList) recommendList.get(position)).getRecommend_list();
+        SupplierProductDetailResp.RecommendProduct recommend = ((SupplierProductDetailResp.RecommendProductList) recommendList.get(position)).getRecommend_list();
         activity.productId = recommend.getId();
         activity.scrollView.scrollTo(0, 0);
         activity.loadProduct(activity.productId, -1L, -1L);

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.selretix.common.banner.NetworkImageHolderView.BannerClickListner;
+import com.selretix.common.banner.NetworkImageHolderView;
 
 /**
  * 轮播banner的点击事件

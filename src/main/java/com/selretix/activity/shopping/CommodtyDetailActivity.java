@@ -53,14 +53,14 @@ import com.selretix.utils.UtilsDialog;
 import com.selretix.vo.CommonVo;
 import com.selretix.vo.request.CollectionReq;
 import com.selretix.vo.request.OrderProductReq;
-import com.selretix.vo.response.CouponListResp$ReceiveCouponList;
+import com.selretix.vo.response.CouponListResp.ReceiveCouponList;
 import com.selretix.vo.response.Purchase;
 import com.selretix.vo.response.SupplierProductDetailResp;
-import com.selretix.vo.response.SupplierProductDetailResp$MemberGameResult;
-import com.selretix.vo.response.SupplierProductDetailResp$PictureList;
-import com.selretix.vo.response.SupplierProductDetailResp$ProductDetailCommentList;
-import com.selretix.vo.response.SupplierProductDetailResp$RecommendProductList;
-import com.selretix.vo.response.SupplierProductDetailResp$StoreGoodsSku;
+import com.selretix.vo.response.SupplierProductDetailResp.MemberGameResult;
+import com.selretix.vo.response.SupplierProductDetailResp.PictureList;
+import com.selretix.vo.response.SupplierProductDetailResp.ProductDetailCommentList;
+import com.selretix.vo.response.SupplierProductDetailResp.RecommendProductList;
+import com.selretix.vo.response.SupplierProductDetailResp.StoreGoodsSku;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -88,7 +88,7 @@ public class CommodtyDetailActivity extends DetailActivity {
     private RelativeLayout gameRuleLayout;// 营销规则
     private MyListView commentList;// 商品评论
     private MyHorizontalScrollView recommendList;// 推荐列表
-    private List<SupplierProductDetailResp$ProductDetailCommentList> comments; // 商品评论
+    private List<SupplierProductDetailResp.ProductDetailCommentList> comments; // 商品评论
     RelativeLayout couponLayout;// 优惠券
     private CommentAdapter commentAdapter;
     LinearLayout recommendLayout;
@@ -115,7 +115,7 @@ public class CommodtyDetailActivity extends DetailActivity {
      * never keeps an old quantity.
      */
     int buyCount = 1;// 当前购买数量
-    List<CouponListResp$ReceiveCouponList> coupons = new ArrayList<CouponListResp$ReceiveCouponList>();// 优惠券
+    List<CouponListResp.ReceiveCouponList> coupons = new ArrayList<CouponListResp.ReceiveCouponList>();// 优惠券
 
     DisplayImageOptions imageOptions;
     ImageLoader imageLoader;
@@ -139,9 +139,9 @@ public class CommodtyDetailActivity extends DetailActivity {
     double currentPrice;// 当前选择的规格属性在当前数量所对应的价格
     int stock, skuStock; // stock=库存数量
     int screenWidth;// 屏幕宽度
-    SupplierProductDetailResp$StoreGoodsSku selectedSku;
+    SupplierProductDetailResp.StoreGoodsSku selectedSku;
     GetCouponListAdapter couponAdapter;
-    SupplierProductDetailResp$MemberGameResult memberGame;
+    SupplierProductDetailResp.MemberGameResult memberGame;
 
     Dialog currentDialog;// 选中当前弹出框
     Dialog confirmDialog;
@@ -203,7 +203,7 @@ public class CommodtyDetailActivity extends DetailActivity {
         {
             if (view == activity.skuViews[j])
             {
-                activity.selectedSku = (SupplierProductDetailResp$StoreGoodsSku) view.getTag();
+                activity.selectedSku = (SupplierProductDetailResp.StoreGoodsSku) view.getTag();
                 if (activity.selectedSku.getProduct_stock() <= 0)
                     hasStock = 0;
             }
@@ -218,7 +218,7 @@ public class CommodtyDetailActivity extends DetailActivity {
             {
                 if (view == activity.skuViews[index])
                 {
-                    activity.selectedSku = (SupplierProductDetailResp$StoreGoodsSku) view.getTag();
+                    activity.selectedSku = (SupplierProductDetailResp.StoreGoodsSku) view.getTag();
                     activity.skuId = activity.selectedSku.getId();
                     activity.skuBarcode = activity.selectedSku.getProduct_sku_barcode();
                     activity.skuProperties = activity.selectedSku.getSku_properties();
@@ -301,7 +301,7 @@ public class CommodtyDetailActivity extends DetailActivity {
                 activity.skuViews[m].setOnClickListener(activity.clickListener);
                 flowLayout.addView(activity.skuViews[m], layoutParams);
                 // 遍历所有属性，直至选中一个有库存的属性
-                SupplierProductDetailResp$StoreGoodsSku sku = activity.product.getSku_lists().get(m).getSku_list();
+                SupplierProductDetailResp.StoreGoodsSku sku = activity.product.getSku_lists().get(m).getSku_list();
                 // The first SKU with stock > 0 is preselected. skuSelected is cleared only in
                 // goToConfirmOrder, so after an add-to-cart the rebuilt dialog preselects nothing
                 // and keeps the earlier SKU fields.
@@ -488,7 +488,7 @@ public class CommodtyDetailActivity extends DetailActivity {
         .setPageIndicatorAlign(ConvenientBanner$PageIndicatorAlign.CENTER_HORIZONTAL);
         
 	    screenWidth = ScreenUtils.getScreenWidth(this);// 取屏幕宽度
-	    comments = new ArrayList<SupplierProductDetailResp$ProductDetailCommentList>();
+	    comments = new ArrayList<SupplierProductDetailResp.ProductDetailCommentList>();
         commentAdapter = new CommentAdapter(this, comments);//查看商品下的评论
 	    commentList.setAdapter(commentAdapter);
 	    
@@ -665,7 +665,7 @@ public class CommodtyDetailActivity extends DetailActivity {
         	priceLabelText.setText("结算价"); 
              if(product.getRecommend_lists()!=null && product.getRecommend_lists().size()>0){
                 // 自家商品推荐
-                  List<SupplierProductDetailResp$RecommendProductList> recommendProducts = product.getRecommend_lists();
+                  List<SupplierProductDetailResp.RecommendProductList> recommendProducts = product.getRecommend_lists();
                   recommendList = (MyHorizontalScrollView) findViewById(R.id.detail_recommend_list);
 				RecommendAdapter adapter = new RecommendAdapter(context, recommendProducts);
                   recommendList.setAdapter(adapter);
@@ -824,10 +824,10 @@ public class CommodtyDetailActivity extends DetailActivity {
     /**
      * A null or empty list leaves the banner with no pages.
      */
-    private void bindPictures(List<SupplierProductDetailResp$PictureList> pics) {
+    private void bindPictures(List<SupplierProductDetailResp.PictureList> pics) {
 		pictureUrls.clear();
 		if (pics != null && pics.size() > 0) {
-			for (SupplierProductDetailResp$PictureList picture : pics) {
+			for (SupplierProductDetailResp.PictureList picture : pics) {
 				String picRsUrl = picture.getPic_list().getPicture_rsurl();
 				pictureUrls.add(picRsUrl);
 			}

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.selretix.R;
-import com.selretix.vo.response.MemberAddressResp$MemberAddres;
+import com.selretix.vo.response.MemberAddressResp.MemberAddres;
 
 class ShippingAddressActivity$ClickListener implements View.OnClickListener {
 
@@ -28,12 +28,12 @@ class ShippingAddressActivity$ClickListener implements View.OnClickListener {
             case R.id.default_address_item_checkbox:
                 // Checkbox and edit tags hold the address object. The delete tag holds the row
                 // index as an Integer.
-                MemberAddressResp$MemberAddres address = (MemberAddressResp$MemberAddres) view.getTag();
+                MemberAddressResp.MemberAddres address = (MemberAddressResp.MemberAddres) view.getTag();
                 ShippingAddressActivity.setDefaultAddress(activity, address);
                 break;
             case R.id.rl_btn_edit:
 
-                address = (MemberAddressResp$MemberAddres) view.getTag();
+                address = (MemberAddressResp.MemberAddres) view.getTag();
                 intent = new Intent(activity, NewAddressActivity.class);
                 intent.putExtra("address", address);
                 activity.startActivityForResult(intent, 0);

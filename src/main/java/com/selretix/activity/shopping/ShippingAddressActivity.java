@@ -15,8 +15,8 @@ import com.selretix.common.IconDrawable;
 import com.selretix.net.AddressApi;
 import com.selretix.net.ApiClient;
 import com.selretix.utils.UtilsDialog;
-import com.selretix.vo.response.MemberAddressResp$MemberAddres;
-import com.selretix.vo.response.MemberAddressResp$MemberAddress;
+import com.selretix.vo.response.MemberAddressResp.MemberAddres;
+import com.selretix.vo.response.MemberAddressResp.MemberAddress;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -41,7 +41,7 @@ public class ShippingAddressActivity extends DetailActivity {
      * dismissed by its buttons.
      */
     Object pendingTag;
-    List<MemberAddressResp$MemberAddress> addresses;
+    List<MemberAddressResp.MemberAddress> addresses;
     private ShippingAddressActivity$ClickListener clickListener;
 
     /**
@@ -57,7 +57,7 @@ public class ShippingAddressActivity extends DetailActivity {
     /**
      * 设为默认地址，已是默认地址时不处理
      */
-    static void setDefaultAddress(ShippingAddressActivity activity, MemberAddressResp$MemberAddres address) {
+    static void setDefaultAddress(ShippingAddressActivity activity, MemberAddressResp.MemberAddres address) {
         // Already-default addresses send no request.
         if (!address.getIsDefault()) {
             AddressApi.saveAddress(address.getName(), address.getPhone(), address.getAreaCode(), address.getAddress(),
@@ -106,10 +106,10 @@ public class ShippingAddressActivity extends DetailActivity {
         // From address management the list starts empty and is loaded from the server. Otherwise
         // it comes from the "memberAddress" extra, which is null if absent.
         if (isFromAddrManage) {
-            addresses = new ArrayList<MemberAddressResp$MemberAddress>();
+            addresses = new ArrayList<MemberAddressResp.MemberAddress>();
             loadAddressList();
         } else {
-            addresses = (List<MemberAddressResp$MemberAddress>) getIntent().getSerializableExtra("memberAddress");
+            addresses = (List<MemberAddressResp.MemberAddress>) getIntent().getSerializableExtra("memberAddress");
         }
 
         adapter = new ShippingAddressAdapter(this, addresses, clickListener);

@@ -8,7 +8,7 @@ import com.selretix.activity.DetailActivity;
 import com.selretix.net.ApiClient;
 import com.selretix.pullrefresh.PullToRefreshBase;
 import com.selretix.pullrefresh.PullToRefreshListView;
-import com.selretix.vo.response.BankListResp$BankLists;
+import com.selretix.vo.response.BankListResp;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +24,7 @@ public class BankListActivity extends DetailActivity {
 
     BankListAdapter adapter;
 
-    List<BankListResp$BankLists> banks = new ArrayList<BankListResp$BankLists>();
+    List<BankListResp.BankLists> banks = new ArrayList<BankListResp.BankLists>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -18,7 +18,7 @@ import com.selretix.net.DistributionApi;
 import com.selretix.pullrefresh.PullToRefreshBase;
 import com.selretix.pullrefresh.PullToRefreshListView;
 import com.selretix.utils.PrefsUtils;
-import com.selretix.vo.response.CollectGoodsRespModel$FavoriteList;
+import com.selretix.vo.response.CollectGoodsRespModel;
 
 import java.util.ArrayList;
 
@@ -30,7 +30,7 @@ public class CollectGoodsView extends LinearLayout {
     PullToRefreshListView listView;
     LinearLayout emptyLayout;
     GoodsFavoriteAdapter adapter;
-    ArrayList<CollectGoodsRespModel$FavoriteList> favorites = new ArrayList<CollectGoodsRespModel$FavoriteList>();
+    ArrayList<CollectGoodsRespModel.FavoriteList> favorites = new ArrayList<CollectGoodsRespModel.FavoriteList>();
     private LayoutInflater inflater;
     private com.selretix.pullrefresh.PullToRefreshListener<ListView> refreshListener = new FavoriteRefreshListener(this);
     int position;

@@ -2,6 +2,7 @@ package com.selretix.activity.store;
 
 import android.os.Bundle;
 
+import com.selretix.R;
 import com.selretix.activity.DetailActivity;
 
 /**
@@ -14,7 +15,7 @@ public class ConvertCountActivity extends DetailActivity{
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903057);
+        setContentView(R.layout.activity_convert_count);
         setTitleText("礼品兑换");
 
     }

@@ -19,7 +19,7 @@ class ConvertGiftActivity$1 implements View.OnClickListener {
         // The right title opens a prompt dialog wired back to this same listener. The exchange
         // button opens GoodsDetailsActivity with no extras.
         switch (v.getId()) {
-            case R.id.ll_right_title:
+            case R.id.right_text:
                 Dialog dialog = UtilsDialog.showPromptDialog(8, activity.context, activity.clickListener);
                 dialog.show();
                 break;

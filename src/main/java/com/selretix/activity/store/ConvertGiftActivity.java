@@ -12,11 +12,11 @@ public class ConvertGiftActivity extends DetailActivity{
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903058);
+        setContentView(R.layout.activity_convert_gift);
         setTitleText("礼品兑换");
         setRightVisible(true);
-        setRightText(resources.getString(2131297015));
-        setRightTextColor(resources.getColor(2131165209));
+        setRightText(resources.getString(R.string.convert_rule));
+        setRightTextColor(resources.getColor(R.color.mainColor));
         setRightClickListener(clickListener);
         findViewById(R.id.tv_exchange).setOnClickListener(clickListener);
 

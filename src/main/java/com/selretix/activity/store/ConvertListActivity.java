@@ -2,6 +2,7 @@ package com.selretix.activity.store;
 
 import android.os.Bundle;
 
+import com.selretix.R;
 import com.selretix.activity.DetailActivity;
 
 /**
@@ -13,7 +14,7 @@ public class ConvertListActivity extends DetailActivity{
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903059);
+        setContentView(R.layout.activity_convert_list);
         setTitleText("兑换列表");
     }
 }

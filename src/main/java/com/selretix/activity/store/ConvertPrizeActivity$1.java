@@ -23,7 +23,7 @@ class ConvertPrizeActivity$1 implements View.OnClickListener {
             case R.id.tv_prize_goods:
                 activity.startActivity(new Intent(activity, ConvertGiftActivity.class));
                 break;
-            case R.id.ll_right_title:
+            case R.id.right_text:
                 activity.startActivity(new Intent(activity, ConvertListActivity.class));
                 break;
             default:

@@ -11,11 +11,11 @@ public class ConvertPrizeActivity extends DetailActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903060);
+        setContentView(R.layout.activity_convert_prize);
         setTitleText("奖品兑换");
         setRightVisible(true);
         setRightText("兑换列表");
-        setRightTextColor(resources.getColor(2131165209));
+        setRightTextColor(resources.getColor(R.color.mainColor));
         setRightClickListener(clickListener);
         findViewById(R.id.tv_prize_goods).setOnClickListener(clickListener);
         findViewById(R.id.tv_count_award).setOnClickListener(clickListener);

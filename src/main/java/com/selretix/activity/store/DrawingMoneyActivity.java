@@ -20,7 +20,7 @@ import com.selretix.utils.StringUtils;
 import com.selretix.utils.ToastUtils;
 import com.selretix.utils.UtilsDialog;
 import com.selretix.utils.ValidateUtils;
-import com.selretix.vo.response.StoreInfoResp.StoreInfo;
+import com.selretix.vo.response.StoreInfoResp$StoreInfo;
 
 import java.util.TreeMap;
 
@@ -69,7 +69,7 @@ public class DrawingMoneyActivity extends DetailActivity {
 		ruleLink.setOnClickListener(clickListener);
 		contentScroll = (ScrollView) findViewById(R.id.sv_content);
 		contentScroll.setVisibility(View.GONE);
-        StoreInfo store = ApplicationMain.getStoreInfo();
+        StoreInfoResp$StoreInfo store = ApplicationMain.getStoreInfo();
         // 0 means no store info with an id was found. submitDrawing then sends store_id as null.
         storeId = 0L;
         if(store != null && store.getId() != null){

@@ -19,7 +19,7 @@ import com.selretix.utils.PrefsUtils;
 import com.selretix.utils.StringUtils;
 import com.selretix.utils.ToastUtils;
 import com.selretix.vo.response.BankListResp.BankLists.BankList;
-import com.selretix.vo.response.StoreInfoResp.StoreInfo;
+import com.selretix.vo.response.StoreInfoResp$StoreInfo;
 
 import java.util.TreeMap;
 
@@ -168,7 +168,7 @@ public class DrawingUpdateActivity extends DetailActivity {
         }
         
         String userId = PrefsUtils.getString("MERBERID", "");
-        StoreInfo store = ApplicationMain.getStoreInfo();
+        StoreInfoResp$StoreInfo store = ApplicationMain.getStoreInfo();
         long storeId = 0;
         if(store != null && store.getId() != null){
         	storeId = store.getId();

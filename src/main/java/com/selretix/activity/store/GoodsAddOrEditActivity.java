@@ -35,7 +35,7 @@ import com.selretix.utils.ValidateUtils;
 import com.selretix.vo.request.ProductParamReq;
 import com.selretix.vo.response.ProductInfoResp;
 import com.selretix.vo.response.ShopCategoryResp;
-import com.selretix.vo.response.StoreInfoResp;
+import com.selretix.vo.response.StoreInfoResp$StoreInfo;
 import com.selretix.vo.response.SupplierProductDetailResp;
 
 import java.util.ArrayList;
@@ -155,7 +155,7 @@ public class GoodsAddOrEditActivity extends DetailActivity {
 	 * refresh flag is passed on to the callback.
 	 */
 	final void loadStoreInfo(boolean refresh) {
-		StoreInfoResp.StoreInfo storeInfo = ApplicationMain.getStoreInfo();
+		StoreInfoResp$StoreInfo storeInfo = ApplicationMain.getStoreInfo();
 		merchantId = null;
 		if (storeInfo != null && storeInfo.getId() != null) {
 			merchantId = String.valueOf(storeInfo.getId());

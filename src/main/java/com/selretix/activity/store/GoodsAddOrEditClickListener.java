@@ -119,11 +119,11 @@ class GoodsAddOrEditClickListener implements View.OnClickListener {
 				}
 				break;
 								
-			case R.id.shop_confirm:
+			case R.id.right_text:
 				activity.submitProduct();
 				break;
 				
-			case R.id.title_view:
+			case R.id.title_text:
 				activity.exitPage();
 				break;
 			

@@ -19,7 +19,7 @@ import com.selretix.utils.PrefsUtils;
 import com.selretix.utils.UtilsDialog;
 import com.selretix.vo.ProductCateListVo;
 import com.selretix.vo.response.ShopCategoryResp;
-import com.selretix.vo.response.StoreInfoResp;
+import com.selretix.vo.response.StoreInfoResp$StoreInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -114,7 +114,7 @@ public class GoodsManageClassifyView extends LinearLayout {
 				// Enters edit mode: hides the save layout, shows the save button and turns on
 				// dragging.
 				saveLayout.setVisibility(View.GONE);
-				adapter.setEditable(true);
+				adapter.setEditMode(true);
 				adapter.notifyDataSetChanged();
 				saveButton.setVisibility(View.VISIBLE);
 				gridView.setMove(true);
@@ -181,7 +181,7 @@ public class GoodsManageClassifyView extends LinearLayout {
 	final void getCategoryList() {
 		// If store info or its id is missing, shopId keeps its last value, or stays null if it was
 		// never set.
-		StoreInfoResp.StoreInfo storeInfo = ApplicationMain.getStoreInfo();
+		StoreInfoResp$StoreInfo storeInfo = ApplicationMain.getStoreInfo();
 		if (storeInfo != null && storeInfo.getId() != null) {
 			shopId = String.valueOf(storeInfo.getId());
 		}

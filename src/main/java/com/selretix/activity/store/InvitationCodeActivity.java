@@ -24,7 +24,7 @@ import com.selretix.utils.PrefsUtils;
 import com.selretix.utils.QrCodeUtils;
 import com.selretix.utils.ToastUtils;
 import com.selretix.vo.CommonVo;
-import com.selretix.vo.response.StoreInfoResp;
+import com.selretix.vo.response.StoreInfoResp$StoreInfo;
 
 /**
  * 邀请码
@@ -42,7 +42,7 @@ public class InvitationCodeActivity extends DetailActivity {
 	ClipboardManager clipboard;
 	Dialog shareDialog;
 	Bitmap qrBitmap = null;
-	StoreInfoResp.StoreInfo storeInfo;
+	StoreInfoResp$StoreInfo storeInfo;
 
 	/**
 	 * One listener serves the title button, the copy button and every button in the share dialog.
@@ -51,6 +51,7 @@ public class InvitationCodeActivity extends DetailActivity {
 		@Override
 		public void onClick(View v) {
 			switch (v.getId()) {
+			case R.id.right_text:
 			case R.id.btn_right:
 				// 立即注册
 				startActivity(new Intent(InvitationCodeActivity.this,
@@ -168,7 +169,7 @@ public class InvitationCodeActivity extends DetailActivity {
 
 		// Read from the "storeInfo" extra. The share handlers dereference it, so callers must pass
 		// this extra.
-		storeInfo = (StoreInfoResp.StoreInfo) getIntent().getSerializableExtra("storeInfo");
+		storeInfo = (StoreInfoResp$StoreInfo) getIntent().getSerializableExtra("storeInfo");
 		setTitleText("邀请码");
 		setRightVisible(true);
 		setRightText(resources

@@ -15,6 +15,7 @@ import com.selretix.activity.customerservice.CustomerServiceActivity;
 import com.selretix.activity.order.OrderActivity;
 import com.selretix.activity.storyservice.DistributionMsActivity;
 import com.selretix.activity.storyservice.PromotionMsActivity;
+import com.selretix.net.StoreApi;
 
 /**
  * 管理中心（主标签 4）：店铺管理各功能的入口
@@ -37,6 +38,8 @@ public class ManageCenterActivity extends BaseActivity {
 				open(position);
 			}
 		});
+		// the store screens read the member's store from ApplicationMain
+		StoreApi.getStoreInfo(0, "store", this, new StoreInfoLoadCallback());
 	}
 
 	final void open(int position) {

@@ -19,7 +19,6 @@ import com.selretix.utils.DateUtils2;
 import com.selretix.utils.StringUtils;
 import com.selretix.utils.ToastUtils;
 import com.selretix.vo.response.CommentList;
-import com.selretix.vo.response.CommentList$Pictures;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -96,7 +95,7 @@ public class ReplyEvaluationActivity extends DetailActivity {
         if (commentContent.getPic_lists() != null && commentContent.getPic_lists().size() > 0) {
             picLayout.setVisibility(View.VISIBLE);
             picLayout.removeAllViews();
-            for (CommentList$Pictures pictures : commentContent.getPic_lists()) {
+            for (CommentList.Pictures pictures : commentContent.getPic_lists()) {
                 ImageView image = new ImageView(this);
                 image.setLayoutParams(imgParams);
 

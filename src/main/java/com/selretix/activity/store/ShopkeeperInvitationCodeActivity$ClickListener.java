@@ -3,6 +3,7 @@ package com.selretix.activity.store;
 import android.os.Message;
 import android.view.View;
 
+import com.selretix.R;
 import com.selretix.net.ApiClient;
 import com.selretix.utils.UtilsDialog;
 
@@ -30,13 +31,13 @@ class ShopkeeperInvitationCodeActivity$ClickListener implements View.OnClickList
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case 2131100842:
+            case R.id.invit_refresh:
                 // This id is handled by posting message 1 to handler2 rather than acting inline.
                 Message msg = new Message();
                 msg.what = 1;
                 activity.handler2.sendMessage(msg);
                 break;
-            case 2131100843:
+            case R.id.invit_share:
                 // The share dialog is built once and reused until a share option sets it back to
                 // null.
                 if (activity.shareDialog == null) {
@@ -44,7 +45,7 @@ class ShopkeeperInvitationCodeActivity$ClickListener implements View.OnClickList
                 }
                 activity.shareDialog.show();
                 break;
-            case 2131100844:
+            case R.id.tv_mygui:
                 // The tab index comes from the view tag, not the id. Any tag other than 0 or 1
                 // changes the highlight but leaves the list as it is.
                 activity.tabIndex = ((Integer) v.getTag()).intValue();
@@ -61,7 +62,7 @@ class ShopkeeperInvitationCodeActivity$ClickListener implements View.OnClickList
                     break;
                 }
                 break;
-            case 2131100845:
+            case R.id.tv_proud:
                 activity.tabIndex = ((Integer) v.getTag()).intValue();
                 activity.updateTabs(activity.tabIndex);
                 if (activity.tabIndex == 0) {
@@ -76,7 +77,7 @@ class ShopkeeperInvitationCodeActivity$ClickListener implements View.OnClickList
                     break;
                 }
                 break;
-            case 2131100521:
+            case R.id.shop_categray_prompt_no:
                 // Each tip dialog button first closes the dialog if it is showing. What follows
                 // depends on dialogType.
                 if (activity.tipDialog != null && activity.tipDialog.isShowing()) {
@@ -97,7 +98,7 @@ class ShopkeeperInvitationCodeActivity$ClickListener implements View.OnClickList
                     return;
                 }
                 return;
-            case 2131100523:
+            case R.id.shop_categray_prompt_yes:
                 if (activity.tipDialog != null && activity.tipDialog.isShowing()) {
                     activity.tipDialog.dismiss();
                 }
@@ -124,7 +125,7 @@ class ShopkeeperInvitationCodeActivity$ClickListener implements View.OnClickList
                 }
                 return;
             // This id only closes the tip dialog.
-            case 2131100525:
+            case R.id.shop_categray_prompt_tv:
                 if (activity.tipDialog != null && activity.tipDialog.isShowing()) {
                     activity.tipDialog.dismiss();
                     return;

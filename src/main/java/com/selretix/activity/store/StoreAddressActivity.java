@@ -14,7 +14,7 @@ import com.selretix.net.CouponNetwork;
 import com.selretix.utils.ToastUtils;
 import com.selretix.vo.request.StoreInfoEditReq;
 import com.selretix.vo.response.Address;
-import com.selretix.vo.response.StoreInfoResp;
+import com.selretix.vo.response.StoreInfoResp$StoreInfo;
 
 /**
  * Edits the store's province, city, area, street and detail address, then saves them through the
@@ -22,7 +22,7 @@ import com.selretix.vo.response.StoreInfoResp;
  */
 public class StoreAddressActivity extends DetailActivity {
     private TextView provinceView, cityView, areaView, streetView;
-    StoreInfoResp.StoreInfo storeInfo;
+    StoreInfoResp$StoreInfo storeInfo;
 
     // 详细地址
     EditText addressEdit;

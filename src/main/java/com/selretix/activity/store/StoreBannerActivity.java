@@ -25,7 +25,7 @@ import com.selretix.utils.ImageCropUtils;
 import com.selretix.utils.ScreenUtils;
 import com.selretix.utils.ToastUtils;
 import com.selretix.vo.request.StoreInfoEditReq;
-import com.selretix.vo.response.StoreInfoResp;
+import com.selretix.vo.response.StoreInfoResp$StoreInfo;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -40,7 +40,7 @@ import java.io.FileNotFoundException;
 public class StoreBannerActivity extends DetailActivity {
     private RoundImageView roundImageView;
     private ImageView imageView;
-    StoreInfoResp.StoreInfo storeInfo;
+    StoreInfoResp$StoreInfo storeInfo;
     // 如果storeInfo对应变量为空时的设置
     private String imageUrl;
 
@@ -131,7 +131,7 @@ public class StoreBannerActivity extends DetailActivity {
                 startActivityForResult(intent, 0);
                 break;
             // 完成
-            case R.id.title_right_tv:
+            case R.id.right_text:
                 // 获取新图片并上传
                 if (bitmap == null) {
                     // bitmap stays null until a crop result arrives, so tapping Done without a new

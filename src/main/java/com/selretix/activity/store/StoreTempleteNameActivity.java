@@ -19,7 +19,7 @@ import com.selretix.common.MyTextView;
 import com.selretix.net.ApiClient;
 import com.selretix.net.DistributionApi;
 import com.selretix.utils.ToastUtils;
-import com.selretix.vo.response.StoreInfoResp;
+import com.selretix.vo.response.StoreInfoResp$StoreInfo;
 import com.selretix.vo.response.TempListsResp;
 import com.selretix.vo.response.TempListsResp.TempLists.TempList;
 
@@ -52,7 +52,7 @@ public class StoreTempleteNameActivity extends DetailActivity {
     View.OnClickListener clickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            StoreInfoResp.StoreInfo storeInfo = ApplicationMain.getStoreInfo();
+            StoreInfoResp$StoreInfo storeInfo = ApplicationMain.getStoreInfo();
             // store_id stays null when no store info is cached, and prepareEditStoreTemplate then
             // leaves "id" out.
             Long store_id = null;

@@ -2,7 +2,7 @@ package com.selretix.activity.supplycenter;
 
 import android.view.View;
 
-import com.selretix.common.banner.NetworkImageHolderView.BannerClickListner;
+import com.selretix.common.banner.NetworkImageHolderView;
 import com.selretix.utils.ToastUtils;
 
 //顶部幻灯广告的点击事件，按广告的跳转网址打开对应页面

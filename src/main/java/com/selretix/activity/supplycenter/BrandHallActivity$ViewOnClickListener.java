@@ -3,7 +3,7 @@ package com.selretix.activity.supplycenter;
 import android.content.Intent;
 import android.view.View;
 
-import com.selretix.Constants_Selretix.ClassifyCategory;
+import com.selretix.Constants_Selretix;
 import com.selretix.R;
 import com.selretix.activity.search.CategoryActivity;
 import com.selretix.activity.search.CommonSearchActivity;
@@ -29,12 +29,12 @@ class BrandHallActivity$ViewOnClickListener implements View.OnClickListener {
 			// Back goes through finishAll rather than finishing this activity alone.
 			BrandHallActivity.finishAll();
 			break;
-		case R.id.title_category://进入CategoryActivity
+		case R.id.right_sub_text://进入CategoryActivity
 			intent.setClass(activity, CategoryActivity.class); 
 			intent.putExtra("BundleActivityCategory",Constants_Selretix.ClassifyCategory.STORE);
 			activity.startActivity(intent);
 			break;
-		case R.id.title_search://进入搜索界面
+		case R.id.right_text://进入搜索界面
 			intent.setClass(activity, CommonSearchActivity.class);
 			intent.putExtra("category", CommonSearchActivity$SEARCHCATEGORY.BRANDHALL);//设置搜索类型
 			activity.startActivity(intent);

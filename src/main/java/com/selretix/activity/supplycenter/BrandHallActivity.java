@@ -28,7 +28,6 @@ import com.selretix.vo.CommonVo;
 import com.selretix.vo.UrlMappingVo;
 import com.selretix.vo.request.StoreListReq;
 import com.selretix.vo.response.AdvertResp;
-import com.selretix.vo.response.AdvertResp$Advert_group$AdvertList$Advert$Content;
 import com.selretix.vo.response.StoreListResp;
 import com.selretix.vo.response.StoreListResp$StoreList;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -55,12 +54,12 @@ public class BrandHallActivity extends SupplyCenterBaseActivity {
 	 * The banner click listener reads this list by page position, so its order must match the
 	 * pages handed to the banner in fillAdverts.
 	 */
-	List<AdvertResp$Advert_group$AdvertList$Advert$Content> topBannerContents = new ArrayList<AdvertResp$Advert_group$AdvertList$Advert$Content>();//创建list用于顶部幻灯广告数据
+	List<AdvertResp.Advert_group.AdvertList.Advert.Content> topBannerContents = new ArrayList<AdvertResp.Advert_group.AdvertList.Advert.Content>();//创建list用于顶部幻灯广告数据
 	/**
 	 * gridAdapter holds this same list object, so fillAdverts clears and refills it in place and
 	 * never replaces it.
 	 */
-	private List<AdvertResp$Advert_group$AdvertList$Advert$Content> brandContents = new ArrayList<AdvertResp$Advert_group$AdvertList$Advert$Content>();
+	private List<AdvertResp.Advert_group.AdvertList.Advert.Content> brandContents = new ArrayList<AdvertResp.Advert_group.AdvertList.Advert.Content>();
 	private AdvertGridAdapter gridAdapter;
 	
 	int loadCount = 0;
@@ -182,7 +181,7 @@ public class BrandHallActivity extends SupplyCenterBaseActivity {
 	 * result. Only the first position of each group is used. A group whose positions are null or
 	 * empty leaves its list empty.
 	 */
-	private void fillAdverts(AdvertResp result) {
+	void fillAdverts(AdvertResp result) {
 		// The lists are cleared in place, so gridAdapter and the banner click listener keep seeing
 		// the current data.
 		if (!topBannerContents.isEmpty()) 
@@ -197,7 +196,7 @@ public class BrandHallActivity extends SupplyCenterBaseActivity {
 		}
 		//将网络图片填充到幻灯片中
 		if (topBannerContents.size() > 0) {
-			List<AdvertResp$Advert_group$AdvertList$Advert$Content> list = topBannerContents;
+			List<AdvertResp.Advert_group.AdvertList.Advert.Content> list = topBannerContents;
 			List<String> resList = new ArrayList<String>();
 			for (int i = 0; i < list.size(); i++) {
 				resList.add(list.get(i).getContent().getLogo_rsurl());

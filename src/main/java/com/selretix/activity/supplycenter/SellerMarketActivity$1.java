@@ -18,10 +18,10 @@ class SellerMarketActivity$1 implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (activity.singleColumn) {
-			activity.columnToggleText.setText(2131297036);
+			activity.columnToggleText.setText(com.selretix.R.string.sort_doubleGrid);
 			activity.singleColumn = false;
 		} else {
-			activity.columnToggleText.setText(2131297035);
+			activity.columnToggleText.setText(com.selretix.R.string.sort_singleGrid);
 			activity.singleColumn = true;
 		}
 		// One column uses 1 dp spacing and two columns use 6 dp, converted through dip2px.

@@ -22,7 +22,7 @@ class SellerMarketActivity$ViewOnClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case 2131101067: //筛选按钮
+		case com.selretix.R.id.right_text: //筛选按钮
 			// The popup gets a new ProductSearchReq, not activity.searchReq.
 			new GoodsFilterPW(activity.context, activity.rightText, new FilterCallback(this), new ProductSearchReq(), null).showAsDropDown(activity.sortBar);
 			break;
@@ -43,7 +43,7 @@ class SellerMarketActivity$ViewOnClickListener implements View.OnClickListener {
 			activity.searchReq = new ProductSearchReq();
 			activity.loadProducts(activity.searchReq, false, true);
 			break;
-		case 2131100823: // 按销量排序
+		case com.selretix.R.id.headerlayout_text_salevolume: // 按销量排序
 			if (activity.sortType == 2) {
 				break;
 			}
@@ -73,14 +73,14 @@ class SellerMarketActivity$ViewOnClickListener implements View.OnClickListener {
 			activity.searchReq = new ProductSearchReq();
 			activity.loadProducts(activity.searchReq, false, true);
 			break;
-		case 2131100825:
+		case com.selretix.R.id.headerlayout_text_classify:
 			Intent intent  = new Intent(activity, CategoryActivity.class);
 			intent.putExtra("BundleActivityCategory", Constants_Selretix.ClassifyCategory.GOODS);
 			activity.startActivity(intent);
 			break;
-		case com.selretix.R.id.category_button_search:
+		case com.selretix.R.id.right_sub_text:
 			Intent searchIntent = new Intent(activity, CommonSearchActivity.class);
-			searchIntent.putExtra("category", CommonSearchActivity.SEARCHCATEGORY.SELLER_MARKET);
+			searchIntent.putExtra("category", com.selretix.activity.search.CommonSearchActivity$SEARCHCATEGORY.SELLER_MARKET);
 			activity.startActivity(searchIntent);
 			break;
 		default:

@@ -168,7 +168,7 @@ public class SellerMarketActivity extends DetailActivity {
 		defaultSortView.setTextColor(resources.getColor(R.color.text_blue));
 		soldSortView = (TextView)headView.findViewById(R.id.headerlayout_text_salevolume);//销量排序
 		priceSortView = (TextView)headView.findViewById(R.id.headerlayout_text_price);//价格排序
-		setTextIcon(2131297013, priceSortView, 12, 2131165206);
+		setTextIcon(R.string.ic_arrow_down, priceSortView, 12, R.color.text_link_normal);
 		categoryView = (TextView)headView.findViewById(R.id.headerlayout_text_classify);//商品分类
 		defaultSortView.setOnClickListener(viewClickListener);
 		soldSortView.setOnClickListener(viewClickListener);
@@ -201,23 +201,23 @@ public class SellerMarketActivity extends DetailActivity {
 	 */
 	final void updateSortViews(byte type, String order) {
 		if (type == 1) {
-			defaultSortView.setTextColor(resources.getColor(2131165208));
-			soldSortView.setTextColor(resources.getColor(2131165206));
-			priceSortView.setTextColor(resources.getColor(2131165206));
-			setTextIcon(2131297013, priceSortView, 12, 2131165206);
+			defaultSortView.setTextColor(resources.getColor(R.color.text_link_selected));
+			soldSortView.setTextColor(resources.getColor(R.color.text_link_normal));
+			priceSortView.setTextColor(resources.getColor(R.color.text_link_normal));
+			setTextIcon(R.string.ic_arrow_down, priceSortView, 12, R.color.text_link_normal);
 		} else if (type == 2) {
-			defaultSortView.setTextColor(resources.getColor(2131165206));
-			soldSortView.setTextColor(resources.getColor(2131165208));
-			priceSortView.setTextColor(resources.getColor(2131165206));
-			setTextIcon(2131297013, priceSortView, 12, 2131165206);
+			defaultSortView.setTextColor(resources.getColor(R.color.text_link_normal));
+			soldSortView.setTextColor(resources.getColor(R.color.text_link_selected));
+			priceSortView.setTextColor(resources.getColor(R.color.text_link_normal));
+			setTextIcon(R.string.ic_arrow_down, priceSortView, 12, R.color.text_link_normal);
 		} else if (type == 3) {
-			defaultSortView.setTextColor(resources.getColor(2131165206));
-			soldSortView.setTextColor(resources.getColor(2131165206));
-			priceSortView.setTextColor(resources.getColor(2131165208));
+			defaultSortView.setTextColor(resources.getColor(R.color.text_link_normal));
+			soldSortView.setTextColor(resources.getColor(R.color.text_link_normal));
+			priceSortView.setTextColor(resources.getColor(R.color.text_link_selected));
 			if ("desc".equals(order)) {
-				setTextIcon(2131297013, priceSortView, 12, 2131165208);
+				setTextIcon(R.string.ic_arrow_down, priceSortView, 12, R.color.text_link_selected);
 			} else if ("asc".equals(order)) {
-				setTextIcon(2131297014, priceSortView, 12, 2131165208);
+				setTextIcon(R.string.ic_arrow_up, priceSortView, 12, R.color.text_link_selected);
 			}
 		}
 	}

@@ -3,7 +3,7 @@ package com.selretix.activity.supplycenter;
 import android.content.Intent;
 import android.view.View;
 
-import com.selretix.Constants_Selretix.ClassifyCategory;
+import com.selretix.Constants_Selretix;
 import com.selretix.R;
 import com.selretix.activity.search.CategoryActivity;
 import com.selretix.activity.search.SearchActivity;

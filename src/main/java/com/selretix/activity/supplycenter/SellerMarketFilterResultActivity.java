@@ -21,7 +21,7 @@ import com.selretix.pullrefresh.PullToRefreshBase;
 import com.selretix.pullrefresh.PullToRefreshScrollView;
 import com.selretix.utils.ToastUtils;
 import com.selretix.vo.request.ProductSearchReq;
-import com.selretix.vo.response.ProductSearchResp$ProductBaseInfo;
+import com.selretix.vo.response.ProductSearchResp.ProductBaseInfo;
 import com.selretix.vo.response.Region;
 
 import java.util.ArrayList;
@@ -44,7 +44,7 @@ public class SellerMarketFilterResultActivity extends BaseActivity {
 	PullToRefreshScrollView refreshLayout;
 	MyGridView goodsGrid;
 	ProductAdapter goodsAdapter;
-	List<ProductSearchResp$ProductBaseInfo> products;
+	List<ProductBaseInfo> products;
 
 	ProductSearchReq searchParam;
 	Region region;
@@ -68,7 +68,7 @@ public class SellerMarketFilterResultActivity extends BaseActivity {
 
 	public SellerMarketFilterResultActivity() {
 		// Created here so the list is non-null when onCreate hands it to the adapter.
-		products = new ArrayList<ProductSearchResp$ProductBaseInfo>();
+		products = new ArrayList<ProductBaseInfo>();
 	}
 
 	// Highlights the active sort tab and updates the price sort icon

@@ -18,11 +18,11 @@ class SupplySelectActivity$ClickListener implements View.OnClickListener {
 
 	public void onClick(View view) {
 		switch (view.getId()) {
-		case R.id.left_button:
+		case R.id.shop_categray_prompt_no:
 			dismissDialog();
 			break;
 
-		case R.id.right_button: // 完善资料
+		case R.id.shop_categray_prompt_yes: // 完善资料
 			dismissDialog();
 			// 进入完善个人资料界面
 			Intent intent = new Intent(activity.activity, SetMemberDateActivity.class);

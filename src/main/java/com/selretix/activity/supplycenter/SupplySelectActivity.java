@@ -28,6 +28,7 @@ public class SupplySelectActivity extends SupplyCenterBaseActivity {
 	boolean queryFinished = false;
 	private final int requestCode = 100;
 	SupplierInfoResp supplierInfo;
+	final SupplySelectActivity activity = this;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		// Set before super.onCreate so they are already in place when the base onCreate runs. Keep

@@ -126,7 +126,7 @@ public class CouponListResp implements Serializable {
      * Coupon entry of the receive_coupons list. Here the validity times are Date objects, while in
      * TopReceiveCoupon they are long values, so copying between the two needs a conversion.
      */
-    public class ReceiveCoupon implements Serializable{
+    public static class ReceiveCoupon implements Serializable{
         private static final long serialVersionUID = -4238715164243657848L;
 
         /**
@@ -285,7 +285,7 @@ public class CouponListResp implements Serializable {
      * Same fields as ReceiveCoupon plus leaving_shares. The validity times are long values, while
      * create_time stays a Date.
      */
-    public class TopReceiveCoupon implements Serializable{
+    public static class TopReceiveCoupon implements Serializable{
         private static final long serialVersionUID = 6069585481912359974L;
 
         private long supplier_id;

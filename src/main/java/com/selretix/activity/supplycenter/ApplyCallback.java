@@ -1,0 +1,7 @@
+package com.selretix.activity.supplycenter;
+
+class ApplyCallback extends ApplySubmitted {
+	ApplyCallback(BrandHallApplyActivity activity) {
+		super(activity);
+	}
+}

@@ -1,0 +1,7 @@
+package com.selretix.activity.supplycenter;
+
+class RegisterCallback extends ApplySubmitted {
+	RegisterCallback(SellerApplyActivity activity) {
+		super(activity);
+	}
+}

@@ -1,0 +1,7 @@
+package com.selretix.activity.supplycenter;
+
+class SellerItemClickListener extends ProductItemClickListener {
+	SellerItemClickListener(SellerMarketFilterResultActivity activity) {
+		super(activity);
+	}
+}

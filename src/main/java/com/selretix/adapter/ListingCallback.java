@@ -1,0 +1,6 @@
+package com.selretix.adapter;
+
+/** An action picked in the goods share menu. */
+public interface ListingCallback {
+	void onAction();
+}

@@ -1,0 +1,28 @@
+package com.selretix.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+
+import com.selretix.AppTestBase;
+import com.zbar.lib.decode.CaptureHandler;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Scanning: a decoded text goes back to the screen that asked for it. */
+public class CaptureActivityTest extends AppTestBase {
+
+    @Test
+    public void decodedTextIsReturned() {
+        CaptureActivity capture = start(CaptureActivity.class);
+        assertTrue(texts(capture).contains("扫一扫"));
+        new CaptureHandler(capture).obtainMessage(CaptureHandler.DECODE_SUCCEEDED, "6901234567892").sendToTarget();
+        ShadowLooper.idleMainLooper();
+        assertTrue(capture.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(capture).getResultCode());
+        assertEquals("6901234567892", shadowOf(capture).getResultIntent().getStringExtra("BundleScanResult"));
+    }
+}
