@@ -795,6 +795,7 @@ public class MainActivity extends SlidingActivity implements RadioGroup.OnChecke
 						leftMinute = totalSecond/60-leftDay*24*60-leftHour*60;
 						leftSecond = totalSecond-leftDay*24*60*60-leftHour*60*60-leftMinute*60;
 						tvLeftTime.setText("剩余时间:"+leftDay+"天"+leftHour+"小时"+leftMinute+"分"+leftSecond+"秒");
+						mHandler.postDelayed(runnable, 1000);
 					}
 					
 					rlThisTime.setOnClickListener(new View.OnClickListener() {

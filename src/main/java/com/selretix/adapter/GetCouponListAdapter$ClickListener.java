@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 import com.selretix.net.CouponNetwork;
-import com.selretix.vo.response.CouponListResp.ReceiveCoupon;
+import com.selretix.vo.response.CouponListResp;
 
 /**	领取优惠券	 */
 class GetCouponListAdapter$ClickListener implements View.OnClickListener {

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import com.selretix.R;
 import com.selretix.utils.DateUtils2;
 import com.selretix.utils.StringUtils;
-import com.selretix.vo.response.CouponListResp.ReceiveCoupon;
-import com.selretix.vo.response.CouponListResp.ReceiveCouponList;
+import com.selretix.vo.response.CouponListResp;
+import com.selretix.vo.response.CouponListResp;
 
 import java.util.List;
 

@@ -13,8 +13,8 @@ import com.selretix.ConfigManager;
 import com.selretix.R;
 import com.selretix.common.AppConfig;
 import com.selretix.common.PriceTextView;
-import com.selretix.vo.response.ProductSearchResp.ProductBaseInfo;
-import com.selretix.vo.response.ProductSearchResp.ProductBaseInfo.ProductBase;
+import com.selretix.vo.response.ProductSearchResp;
+import com.selretix.vo.response.ProductSearchResp;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -67,7 +67,7 @@ public final class LvGoodsResultAdapter extends BaseAdapter {
 			if (line == LvGoodsResultAdapter$GoodsLine.LINE_ONE) {
 				convertView = LayoutInflater.from(context).inflate(R.layout.lv_goods_line_one_item, null);
 				// Only the one-line layout has a sold view; for LINE_TWO it stays null.
-				viewHolder.soldView = (TextView) convertView.findViewById(2131100669);
+				viewHolder.soldView = (TextView) convertView.findViewById(R.id.tv_sold);
 			} else if (line == LvGoodsResultAdapter$GoodsLine.LINE_TWO) {
 				convertView = LayoutInflater.from(context).inflate(R.layout.lv_goods_line_two_item, null);
 			}
@@ -75,7 +75,7 @@ public final class LvGoodsResultAdapter extends BaseAdapter {
 			viewHolder.nameView = (TextView) convertView.findViewById(R.id.tv_name);
 			viewHolder.sevenDaysView = (ImageView) convertView.findViewById(R.id.iv_seven_days);
 			viewHolder.freightView = (TextView) convertView.findViewById(R.id.tv_freight);
-			viewHolder.priceView = (PriceTextView) convertView.findViewById(2131100672);
+			viewHolder.priceView = (PriceTextView) convertView.findViewById(R.id.tv_price);
 			
 			if (line == LvGoodsResultAdapter$GoodsLine.LINE_TWO) {
 				ViewGroup.LayoutParams params = viewHolder.image.getLayoutParams();

@@ -2,14 +2,14 @@ package com.selretix.adapter;
 
 import android.view.View;
 
-import com.selretix.vo.response.CouponListResp$ReceiveCoupon;
+import com.selretix.vo.response.CouponListResp.ReceiveCoupon;
 
 class ShopCouponsListAdapter$1 implements View.OnClickListener {
-	final CouponItemAdapter adapter;
+	final ShopCouponsListAdapter adapter;
 	final int position;
-	final CouponListResp$ReceiveCoupon coupon;
+	final ReceiveCoupon coupon;
 
-	ShopCouponsListAdapter$1(CouponItemAdapter adapter, int position, CouponListResp$ReceiveCoupon coupon) {
+	ShopCouponsListAdapter$1(ShopCouponsListAdapter adapter, int position, ReceiveCoupon coupon) {
 		this.adapter = adapter;
 		this.position = position;
 		this.coupon = coupon;

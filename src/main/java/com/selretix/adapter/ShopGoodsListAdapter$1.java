@@ -3,10 +3,10 @@ package com.selretix.adapter;
 import android.view.View;
 
 class ShopGoodsListAdapter$1 implements View.OnClickListener {
-	final GoodsItemAdapter adapter;
+	final ShopGoodsAdapter adapter;
 	final long id;
 
-	ShopGoodsListAdapter$1(GoodsItemAdapter adapter, long id) {
+	ShopGoodsListAdapter$1(ShopGoodsAdapter adapter, long id) {
 		this.adapter = adapter;
 		this.id = id;
 	}

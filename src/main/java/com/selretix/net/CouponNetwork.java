@@ -58,4 +58,14 @@ public class CouponNetwork {
 		params.put("product_id", String.valueOf(productId));
 		ApiClient.request("selretix.app.member.game.get", params, context, callback);
 	}
+
+	/** Receives a coupon type by its id alone. */
+	public static void requestById(long couponTypeId, Context context, ApiCallback callback) {
+		receiveCoupon(couponTypeId, null, 0, 0, context, callback);
+	}
+
+	public static void requestWithDetails(long couponTypeId, String couponNo, long storeId, long memberId,
+			Context context, ApiCallback callback) {
+		receiveCoupon(couponTypeId, couponNo, storeId, memberId, context, callback);
+	}
 }

@@ -21,4 +21,9 @@ public class ImageUploader {
 		params.put("file_name", fileName);
 		SelretixClient.invoke("selretix.tool.file.upload", params, file, context, new ApiClient.Request(callback));
 	}
+
+	public static void uploadImage(String memberId, MultipartEntity file, String dfsType, String fileName,
+			Context context, ApiCallback callback) {
+		upload(memberId, file, dfsType, fileName, context, callback);
+	}
 }

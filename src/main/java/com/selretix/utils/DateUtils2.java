@@ -21,4 +21,9 @@ public class DateUtils2 {
 	public static String formatDate(long time, int style) {
 		return format(new Date(time), style == 1 ? TIME_FORMAT : DATE_FORMAT);
 	}
+
+	/** A null pattern means TIME_FORMAT. */
+	public static String formatDate(Date date, String pattern) {
+		return format(date, pattern);
+	}
 }

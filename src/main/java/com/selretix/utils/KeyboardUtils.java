@@ -4,7 +4,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.content.Context;
+import android.view.View;
 import android.view.WindowManager;
+import android.view.inputmethod.InputMethodManager;
 
 import com.lidroid.xutils.http.client.multipart.HttpMultipartMode;
 import com.lidroid.xutils.http.client.multipart.MultipartEntity;
@@ -52,5 +55,27 @@ public class KeyboardUtils {
 		} catch (IOException e) {
 			ToastUtils.show("读取图片失败");
 		}
+	}
+
+	public static void hideKeyboard(Activity activity) {
+		activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+		if (activity.getCurrentFocus() != null) {
+			hideKeyboard(activity.getCurrentFocus());
+		}
+	}
+
+	public static void hideSoftInput(Activity activity) {
+		hideKeyboard(activity);
+	}
+
+	public static void hideKeyboard(View view) {
+		InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+		imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+	}
+
+	public static void showSoftInput(View view) {
+		view.requestFocus();
+		InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+		imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
 	}
 }

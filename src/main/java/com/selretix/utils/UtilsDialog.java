@@ -123,7 +123,7 @@ public class UtilsDialog {
 			String neutral, String negative, View.OnClickListener listener, int gravity, boolean cancelable) {
 		Dialog dialog = build(context, title, msg, R.id.shop_categray_prompt_tv, gravity, 0, null, null,
 				new String[] { negative, neutral, positive },
-				new int[] { R.id.shop_categray_prompt_no, 0, R.id.shop_categray_prompt_yes }, 0, listener);
+				new int[] { R.id.shop_categray_prompt_no, R.id.center_button, R.id.shop_categray_prompt_yes }, 0, listener);
 		dialog.setCancelable(cancelable);
 		return dialog;
 	}
@@ -180,12 +180,16 @@ public class UtilsDialog {
 	}
 
 	/**
-	 * The app's fixed prompts: 1 new category name (dialogContent), 3 confirm opening the store,
-	 * 4 store opened, 6/7 contact the seller, 8 exchange rules, 10 withdrawal submitted, 12
-	 * withdrawal rules.
+	 * The app's fixed prompts: 0 rename a category (et_content), 1 new category name
+	 * (dialogContent), 3 confirm opening the store, 4 store opened, 6/7 contact the seller, 8
+	 * exchange rules, 10 withdrawal submitted, 12 withdrawal rules.
 	 */
 	public static Dialog showPromptDialog(int mode, Context context, View.OnClickListener listener) {
 		switch (mode) {
+		case 0:
+			return build(context, "编辑分类", null, 0, 0, R.id.et_content, "请输入分类名称", null,
+					new String[] { "取消", "确定" }, new int[] { R.id.shop_categray_prompt_no, R.id.shop_categray_prompt_yes },
+					0, listener);
 		case 1:
 			return build(context, "新建分类", null, 0, 0, R.id.dialogContent, "请输入分类名称", null,
 					new String[] { "取消", "确定" }, new int[] { R.id.shop_categray_prompt_no, R.id.shop_categray_prompt_yes },
@@ -246,10 +250,11 @@ public class UtilsDialog {
 				new int[] { R.id.shop_categray_prompt_no, R.id.shop_category_add }, 0, listener);
 	}
 
-	/** Goods actions: details, copy link, QR code, distribution. */
+	/** Share menu of a goods or an invitation: six targets and tv_cancel. */
 	public static Dialog showMenuDialog(Context context, View.OnClickListener listener) {
-		return menu(context, new String[] { "查看详情", "复制链接", "二维码", "分销" },
-				new int[] { R.id.ll_detail, R.id.ll_copy, R.id.ll_qr, R.id.ll_distribution }, listener);
+		return menu(context, new String[] { "微信好友", "微信朋友圈", "QQ好友", "QQ空间", "新浪微博", "其他", "取消" },
+				new int[] { R.id.tv_wechat_friend, R.id.tv_wechat_moment, R.id.tv_qq_friend, R.id.tv_qzone, R.id.tv_sina,
+						R.id.tv_qq_wb, R.id.tv_cancel }, listener);
 	}
 
 	/** Share targets; confirm_cancel closes. */

@@ -11,12 +11,15 @@ import com.zbar.lib.decode.CaptureHandler;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** Scanning: a decoded text goes back to the screen that asked for it. */
 public class CaptureActivityTest extends AppTestBase {
 
     @Test
     public void decodedTextIsReturned() {
+        // the host has no media decoder: every sound counts as playable
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         CaptureActivity capture = start(CaptureActivity.class);
         assertTrue(texts(capture).contains("扫一扫"));
         new CaptureHandler(capture).obtainMessage(CaptureHandler.DECODE_SUCCEEDED, "6901234567892").sendToTarget();

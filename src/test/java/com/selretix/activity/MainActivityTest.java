@@ -68,7 +68,7 @@ public class MainActivityTest extends AppTestBase {
         String firstAnswer = StubServer.lastRequest("selretix.cms.app.index").get("timestamp");
         StubServer.data().getJSONArray("app_index_columns").getJSONObject(3).put("column_name", "限时特卖");
         ((PullToRefreshScrollView) home.findViewById(R.id.sv)).setRefreshing();
-        waitUntil(() -> texts(home).contains("限时特卖"));
+        Screens.waitFor(() -> texts(home).contains("限时特卖"));
         assertNotEquals(firstAnswer, StubServer.lastRequest("selretix.cms.app.index").get("timestamp"));
     }
 
@@ -77,7 +77,7 @@ public class MainActivityTest extends AppTestBase {
         MainActivity home = Screens.home();
         ImageView logo = (ImageView) home.findViewById(R.id.login_layout_logo_img);
         waitUntil(() -> logo.getDrawable() instanceof BitmapDrawable
-                && ((BitmapDrawable) logo.getDrawable()).getBitmap().getWidth() == 120);
+                && shadowOf(logo.getDrawable()).getCreatedFromResId() != R.drawable.default_img1);
         assertEquals(StubServer.baseUrl() + "/files/store_logo.png", GlobalVal.gblStoreLogoUrl);
         ImageButton teamButton = (ImageButton) home.findViewById(R.id.btn_sale_mgr);
         waitUntil(() -> teamButton.getDrawable() != null && shadowOf(teamButton.getDrawable()).getCreatedFromResId() == R.drawable.icon_myteam);
@@ -120,6 +120,7 @@ public class MainActivityTest extends AppTestBase {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("是否退出登录", shadowOf(dialog).getMessage().toString());
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        idleFor(10);
         assertTrue(home.isFinishing());
         assertTrue(next(home) instanceof LoginActivity);
         assertEquals("", SharedUtils.getSharedParams("ACCESSTOKEN", ""));

@@ -52,6 +52,9 @@ public final class Screens {
      * (with the network up) and binds the home screen to it.
      */
     public static ServiceController<MessageService> homeWithMessageService(MainActivity[] home) {
+        // no message screen is open yet (the screens' statics outlive earlier tests in this JVM)
+        com.selretix.activity.message.MessageManageActivity.instance = null;
+        com.selretix.activity.message.MemberTalkRecordActivity.instance = null;
         Activity login = start(LoginActivity.class);
         type(login, R.id.login_edit_phoneNum, PHONE);
         type(login, R.id.login_edit_password, PASSWORD);
@@ -64,6 +67,14 @@ public final class Screens {
                 new ComponentName(RuntimeEnvironment.getApplication(), MessageService.class), service.get().onBind(bind));
         home[0] = (MainActivity) next(login);
         return service;
+    }
+
+    /** Waits while the main looper's clock runs on (animations, timers), until the condition holds. */
+    public static void waitFor(java.util.function.BooleanSupplier condition) {
+        waitUntil(() -> {
+            com.selretix.AppTestBase.idleFor(50);
+            return condition.getAsBoolean();
+        });
     }
 
     /** Lets the looper and the server's answers run for a while. */

@@ -43,7 +43,7 @@ public class WebViewActivityTest extends AppTestBase {
             assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("function initChart(json)"));
         }
 
-        shadow.performSuccessfulPageLoadClientCallbacks();
+        shadow.getWebViewClient().onPageFinished(web, shadow.getLastLoadedUrl());
         waitUntil(() -> shadow.getLastLoadedUrl().startsWith("javascript:initChart('"));
         String url = shadow.getLastLoadedUrl();
         JSONObject figures = JSON.parseObject(url.substring("javascript:initChart('".length(), url.length() - 2));

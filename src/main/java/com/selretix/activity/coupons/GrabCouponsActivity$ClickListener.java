@@ -26,7 +26,7 @@ class GrabCouponsActivity$ClickListener implements
 			break;
 
 		// 全部
-		case 2131100096:
+		case R.id.grab_coupons_all_text:
 			// Clicking All while already on All does nothing. Otherwise every filter is dropped
 			// with a fresh request, and page 1 is loaded.
 			if (activity.filterType != 1) {
@@ -41,7 +41,7 @@ class GrabCouponsActivity$ClickListener implements
 			break;
 
 		// 类型
-		case 2131100099: {
+		case R.id.grab_coupons_type_filter: {
 			if (activity.filterType != 4) {
 				activity.filterType = 4;
 				GrabCouponsActivity.access$3700(activity, activity.filterType);
@@ -50,7 +50,7 @@ class GrabCouponsActivity$ClickListener implements
 			// Selecting the tab alone does not reload the list here.
 			FilterPopup popup = new FilterPopup(activity.context,
 					activity.typeFilters, activity.typeFilterText,
-					2131296994);
+					R.string.icon_check);
 			popup.setOnFilterSelectListener(new OnSortFilterSelectListener(this));
 			// When the grid holds coupons the popup drops below the filter bar; when it is empty
 			// the popup shows over the refresh root instead.
@@ -60,45 +60,45 @@ class GrabCouponsActivity$ClickListener implements
 				// 81 is Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, so the popup sits at the
 				// bottom centre.
 				popup.showAtLocation(
-						activity.findViewById(R.id.refresh_root), 81, 0, 0);
+						(View) activity.findViewById(R.id.refresh_root), 81, 0, 0);
 			}
 			break;
 		}
 
 		// 金额
-		case 2131100098: {
+		case R.id.grab_coupons_amount_filter_text: {
 			if (activity.filterType != 3) {
 				activity.filterType = 3;
 				GrabCouponsActivity.access$3700(activity, activity.filterType);
 			}
 			FilterPopup popup = new FilterPopup(activity.context,
 					activity.amountFilters, activity.amountFilterText,
-					2131296994);
+					R.string.icon_check);
 			popup.setOnFilterSelectListener(new OnAmountFilterSelectListener(this));
 			if (activity.receiveCoupons.size() > 0) {
 				popup.showAsDropDown(activity.filterLayout);
 			} else {
 				popup.showAtLocation(
-						activity.findViewById(R.id.refresh_root), 81, 0, 0);
+						(View) activity.findViewById(R.id.refresh_root), 81, 0, 0);
 			}
 			break;
 		}
 
 		// 排序
-		case 2131100097: {
+		case R.id.grab_coupons_sort_filter_text: {
 			if (activity.filterType != 2) {
 				activity.filterType = 2;
 				GrabCouponsActivity.access$3700(activity, activity.filterType);
 			}
 			FilterPopup popup = new FilterPopup(activity.context,
 					activity.sortFilters, activity.sortFilterText,
-					2131297013);
+					R.string.icon_sort_price);
 			popup.setOnFilterSelectListener(new OnTypeFilterSelectListener(this));
 			if (activity.receiveCoupons.size() > 0) {
 				popup.showAsDropDown(activity.filterLayout);
 			} else {
 				popup.showAtLocation(
-						activity.findViewById(R.id.refresh_root), 81, 0, 0);
+						(View) activity.findViewById(R.id.refresh_root), 81, 0, 0);
 			}
 			break;
 		}

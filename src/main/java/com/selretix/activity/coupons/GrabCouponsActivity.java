@@ -24,11 +24,11 @@ import com.selretix.vo.CouponFilterVO;
 import com.selretix.vo.UrlMappingVo;
 import com.selretix.vo.request.CouponListReq;
 import com.selretix.vo.response.AdvertResp;
-import com.selretix.vo.response.AdvertResp.Advert_group.AdvertList;
-import com.selretix.vo.response.AdvertResp.Advert_group.AdvertList.Advert.Content;
+import com.selretix.vo.response.AdvertResp;
+import com.selretix.vo.response.AdvertResp;
 import com.selretix.vo.response.CouponListResp;
-import com.selretix.vo.response.CouponListResp.ReceiveCouponList;
-import com.selretix.vo.response.CouponListResp.TopReceiveCouponList;
+import com.selretix.vo.response.CouponListResp;
+import com.selretix.vo.response.CouponListResp;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -136,68 +136,68 @@ public class GrabCouponsActivity extends DetailActivity {
 		// outside 1 to 4 changes nothing.
 		if (tab == 1) {
 			activity.allTabText.setTextColor(activity.resources
-					.getColor(2131165208));
+					.getColor(R.color.bright_red));
 			activity.sortFilterText.setTextColor(activity.resources
-					.getColor(2131165206));
-			activity.setCompoundIconText(2131297013, activity.sortFilterText,
-					12, 2131165206);
+					.getColor(R.color.font_ch_black));
+			activity.setCompoundIconText(R.string.icon_sort_price, activity.sortFilterText,
+					12, R.color.font_ch_black);
 			activity.amountFilterText.setTextColor(activity.resources
-					.getColor(2131165206));
-			activity.setCompoundIconText(2131296995,
-					activity.amountFilterText, 12, 2131165186);
+					.getColor(R.color.font_ch_black));
+			activity.setCompoundIconText(R.string.icon_arrow_down,
+					activity.amountFilterText, 12, R.color.font_grey);
 			activity.typeFilterText.setTextColor(activity.resources
-					.getColor(2131165206));
-			activity.setCompoundIconText(2131296995, activity.typeFilterText,
-					12, 2131165186);
+					.getColor(R.color.font_ch_black));
+			activity.setCompoundIconText(R.string.icon_arrow_down, activity.typeFilterText,
+					12, R.color.font_grey);
 		} else if (tab == 2) {
 			activity.sortFilterText.setTextColor(activity.resources
-					.getColor(2131165208));
-			activity.setCompoundIconText(2131297013, activity.sortFilterText,
-					12, 2131165208);
+					.getColor(R.color.bright_red));
+			activity.setCompoundIconText(R.string.icon_sort_price, activity.sortFilterText,
+					12, R.color.bright_red);
 			activity.allTabText.setTextColor(activity.resources
-					.getColor(2131165206));
+					.getColor(R.color.font_ch_black));
 			activity.amountFilterText.setTextColor(activity.resources
-					.getColor(2131165206));
-			activity.setCompoundIconText(2131296995,
-					activity.amountFilterText, 12, 2131165186);
+					.getColor(R.color.font_ch_black));
+			activity.setCompoundIconText(R.string.icon_arrow_down,
+					activity.amountFilterText, 12, R.color.font_grey);
 			activity.typeFilterText.setTextColor(activity.resources
-					.getColor(2131165206));
-			activity.setCompoundIconText(2131296995, activity.typeFilterText,
-					12, 2131165186);
+					.getColor(R.color.font_ch_black));
+			activity.setCompoundIconText(R.string.icon_arrow_down, activity.typeFilterText,
+					12, R.color.font_grey);
 		} else if (tab == 3) {
 			activity.amountFilterText.setTextColor(activity.resources
-					.getColor(2131165208));
+					.getColor(R.color.bright_red));
 			activity.allTabText.setTextColor(activity.resources
-					.getColor(2131165206));
+					.getColor(R.color.font_ch_black));
 			activity.sortFilterText.setTextColor(activity.resources
-					.getColor(2131165206));
-			activity.setCompoundIconText(2131297013, activity.sortFilterText,
-					12, 2131165186);
+					.getColor(R.color.font_ch_black));
+			activity.setCompoundIconText(R.string.icon_sort_price, activity.sortFilterText,
+					12, R.color.font_grey);
 			activity.typeFilterText.setTextColor(activity.resources
-					.getColor(2131165206));
-			activity.setCompoundIconText(2131296995, activity.typeFilterText,
-					12, 2131165186);
+					.getColor(R.color.font_ch_black));
+			activity.setCompoundIconText(R.string.icon_arrow_down, activity.typeFilterText,
+					12, R.color.font_grey);
 		} else if (tab == 4) {
 			activity.typeFilterText.setTextColor(activity.resources
-					.getColor(2131165208));
+					.getColor(R.color.bright_red));
 			activity.allTabText.setTextColor(activity.resources
-					.getColor(2131165206));
+					.getColor(R.color.font_ch_black));
 			activity.sortFilterText.setTextColor(activity.resources
-					.getColor(2131165206));
-			activity.setCompoundIconText(2131297013, activity.sortFilterText,
-					12, 2131165186);
+					.getColor(R.color.font_ch_black));
+			activity.setCompoundIconText(R.string.icon_sort_price, activity.sortFilterText,
+					12, R.color.font_grey);
 			activity.amountFilterText.setTextColor(activity.resources
-					.getColor(2131165206));
-			activity.setCompoundIconText(2131296995,
-					activity.amountFilterText, 12, 2131165186);
+					.getColor(R.color.font_ch_black));
+			activity.setCompoundIconText(R.string.icon_arrow_down,
+					activity.amountFilterText, 12, R.color.font_grey);
 		}
 	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903089);
-		setTitle(2131296401);
+		setContentView(R.layout.activity_grab_coupons);
+		setTitle(R.string.grab_coupons_title);
 
 		// 设置View上下拉动监听事件
 		scrollView = (PullToRefreshScrollView) findViewById(R.id.refresh_root);
@@ -222,11 +222,11 @@ public class GrabCouponsActivity extends DetailActivity {
 		amountFilterText.setOnClickListener(clickListener);
 		sortFilterText.setOnClickListener(clickListener);
 		// 设置Text属性
-		setCompoundIconText(2131296995, typeFilterText, 12, 2131165186);
-		setCompoundIconText(2131296995, amountFilterText, 12, 2131165186);
-		setCompoundIconText(2131297013, sortFilterText, 12, 2131165186);
+		setCompoundIconText(R.string.icon_arrow_down, typeFilterText, 12, R.color.font_grey);
+		setCompoundIconText(R.string.icon_arrow_down, amountFilterText, 12, R.color.font_grey);
+		setCompoundIconText(R.string.icon_sort_price, sortFilterText, 12, R.color.font_grey);
 		// All starts highlighted to match the default filterType of TAB_ALL set below.
-		allTabText.setTextColor(resources.getColor(2131165208));
+		allTabText.setTextColor(resources.getColor(R.color.bright_red));
 
 		// The image loader and its options must be set before loadAdvert, because a cached advert
 		// is shown at once through showAdvert.

@@ -246,8 +246,8 @@ public class CustomerDetailActivity extends DetailActivity {
 					applyButtonsLayout.setVisibility(View.GONE);
 					receiveLayout.setVisibility(View.VISIBLE);
 					if ("applying".equals(serviceModel.state_code)) {
-						agreeButton.setText(resources.getString(2131296614));
-						refuseButton.setText(resources.getString(2131296615));
+						agreeButton.setText(resources.getString(R.string.service_agree_refund));
+						refuseButton.setText(resources.getString(R.string.service_refuse_refund));
 					} else if ("dealing".equals(serviceModel.state_code)
 							&& "wait_seller_deal".equals(serviceModel.sub_state_code)
 							&& "等待商家确认收货".equals(serviceModel.marked_words)) {
@@ -262,7 +262,7 @@ public class CustomerDetailActivity extends DetailActivity {
 				receiveLayout.setVisibility(View.GONE);
 				if ("applying".equals(serviceModel.state_code)) {
 					interventionButton.setVisibility(View.GONE);
-					primaryButton.setText(resources.getString(2131296598));
+					primaryButton.setText(resources.getString(R.string.service_close_apply));
 				} else if ("dealing".equals(serviceModel.state_code)
 						&& "wait_buyer_deal".equals(serviceModel.sub_state_code)
 						&& serviceModel.marked_words.contains("同意")) {
@@ -272,7 +272,7 @@ public class CustomerDetailActivity extends DetailActivity {
 						&& "wait_buyer_deal".equals(serviceModel.sub_state_code)
 						&& serviceModel.marked_words.contains("拒绝")) {
 					interventionButton.setVisibility(View.VISIBLE);
-					interventionButton.setText(resources.getString(2131296600));
+					interventionButton.setText(resources.getString(R.string.service_intervention));
 					primaryButton.setText("修改退款申请");
 				} else if ("dealing".equals(serviceModel.state_code)
 						&& "consulting".equals(serviceModel.sub_state_code)) {

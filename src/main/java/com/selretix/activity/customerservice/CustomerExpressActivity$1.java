@@ -1,5 +1,6 @@
 package com.selretix.activity.customerservice;
 
+import com.selretix.R;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
@@ -24,7 +25,7 @@ class CustomerExpressActivity$1 implements View.OnClickListener {
         // Checks company, then tracking number, then phone. The first empty one shows a toast and
         // nothing is sent. Only the exact empty string is rejected, so whitespace passes. Remark
         // and photos may stay empty.
-        case 2131099755:
+        case R.id.express_submit:
         	String mCompany= activity.companyInput.getText().toString();
 			if ("".equals(mCompany)) {
 				Toast.makeText(activity.context, "亲!请先选择物流公司", Toast.LENGTH_SHORT).show();
@@ -47,14 +48,14 @@ class CustomerExpressActivity$1 implements View.OnClickListener {
           return;
         // Both ids open the carrier list; the choice returns to onActivityResult under request
         // code 0.
-        case 2131100023:
-        case 2131100024:
+        case R.id.express_company_input:
+        case R.id.express_company_arrow:
           {
               Intent intent = new Intent(activity.context, ExpressListActivity.class);
     		activity.startActivityForResult(intent, 0);
     		return;
           }
-          case 2131100960:
+          case R.id.express_input_container:
 			KeyboardUtils.showSoftInput(activity.trackingNumberInput);
 			return;
       }

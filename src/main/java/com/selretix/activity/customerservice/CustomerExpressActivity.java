@@ -1,5 +1,6 @@
 package com.selretix.activity.customerservice;
 
+import com.selretix.R;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -43,21 +44,21 @@ public class CustomerExpressActivity extends DetailActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903077);
+		setContentView(R.layout.customer_express);
 		setTitleText("填写退货物流");
 		Intent intent = getIntent();
 		// Identifies the after-sales order the shipment is submitted for.
 		orderServiceId = intent.getStringExtra("order_service_id");
-		companyInput = (EditText) findViewById(2131100023);
-		trackingNumberInput = (EditText) findViewById(2131099893);
-		phoneInput = (EditText) findViewById(2131100025);
-		remarkInput = (EditText) findViewById(2131100026);
-		imageContainer = (LinearLayout) findViewById(2131100959);
-		inputContainer = (LinearLayout) findViewById(2131100960);
+		companyInput = (EditText) findViewById(R.id.express_company_input);
+		trackingNumberInput = (EditText) findViewById(R.id.express_no);
+		phoneInput = (EditText) findViewById(R.id.express_phone);
+		remarkInput = (EditText) findViewById(R.id.express_remark);
+		imageContainer = (LinearLayout) findViewById(R.id.express_image_container);
+		inputContainer = (LinearLayout) findViewById(R.id.express_input_container);
 		inputContainer.setOnClickListener(clickListener);
 		companyInput.setOnClickListener(clickListener);
-		findViewById(2131100024).setOnClickListener(clickListener);
-		findViewById(2131099755).setOnClickListener(clickListener);
+		findViewById(R.id.express_company_arrow).setOnClickListener(clickListener);
+		findViewById(R.id.express_submit).setOnClickListener(clickListener);
 		KeyboardUtils.hideSoftInput(this);
 	}
 

@@ -1,5 +1,6 @@
 package com.selretix.activity.customerservice;
 
+import com.selretix.R;
 import android.view.View;
 
 import com.selretix.utils.UtilsDialog;
@@ -14,7 +15,7 @@ class CustomerOrderActivity$1 implements View.OnClickListener {
     @Override
 	public void onClick(View view) {
       switch (view.getId()){
-      case 2131099943:
+      case R.id.co_refund_btn:
           // Creates the dialog once; later clicks show the same instance.
           if (activity.refundDialog == null) {
 			activity.refundDialog = UtilsDialog.showTwoButtonDialog(activity.context, "申请退款",
@@ -24,10 +25,10 @@ class CustomerOrderActivity$1 implements View.OnClickListener {
         return;
       // These ids come from the dialog's buttons, which only exist once the dialog is built. Both
       // buttons just close it.
-      case 2131100521:
+      case R.id.cancel:
         activity.refundDialog.dismiss();
         return;
-      case 2131100523:
+      case R.id.confirm:
        activity.refundDialog.dismiss();
         return;
       }

@@ -1,5 +1,6 @@
 package com.selretix.activity.customerservice;
 
+import com.selretix.R;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
@@ -43,25 +44,25 @@ public class CustomerOrderActivity
     @Override
 	protected void onCreate(Bundle paramBundle) {
       super.onCreate(paramBundle);
-      setContentView(2130903068);
+      setContentView(R.layout.customer_order);
       setTitleText("订单详情");
       
 	// These lookups must follow setContentView, since the views only exist after inflation.
-	orderNumberText = (TextView) findViewById(2131099935);
-	orderStatusText = (TextView) findViewById(2131099898);
-	refundButton = (TextView) findViewById(2131099943);// 申请退款按钮
+	orderNumberText = (TextView) findViewById(R.id.co_order_no);
+	orderStatusText = (TextView) findViewById(R.id.co_order_state);
+	refundButton = (TextView) findViewById(R.id.co_refund_btn);// 申请退款按钮
 	refundButton.setOnClickListener(clickListener);
-	logisticsLayout = (LinearLayout) findViewById(2131099946);// 物流布局
-	receiverNameText = (TextView) findViewById(2131099948);
-	receiverPhoneText = (TextView) findViewById(2131099951);
-	receiverAddressText = (TextView) findViewById(2131099684);
-	totalPriceText = (TextView) findViewById(2131099907);
-	freightText = (TextView) findViewById(2131099753);
-	expressNumberText = (TextView) findViewById(2131099893);
-	createTimeText = (TextView) findViewById(2131099914);
-	payTimeText = (TextView) findViewById(2131099900);
-	shipTimeText = (TextView) findViewById(2131099964);
-	finishTimeText = (TextView) findViewById(2131099967);
-	remarkText = (TextView) findViewById(2131099922);
+	logisticsLayout = (LinearLayout) findViewById(R.id.co_logistics_layout);// 物流布局
+	receiverNameText = (TextView) findViewById(R.id.co_receiver_name);
+	receiverPhoneText = (TextView) findViewById(R.id.co_receiver_phone);
+	receiverAddressText = (TextView) findViewById(R.id.co_receiver_address);
+	totalPriceText = (TextView) findViewById(R.id.co_total_price);
+	freightText = (TextView) findViewById(R.id.co_freight);
+	expressNumberText = (TextView) findViewById(R.id.express_no);
+	createTimeText = (TextView) findViewById(R.id.co_create_time);
+	payTimeText = (TextView) findViewById(R.id.co_pay_time);
+	shipTimeText = (TextView) findViewById(R.id.co_ship_time);
+	finishTimeText = (TextView) findViewById(R.id.co_finish_time);
+	remarkText = (TextView) findViewById(R.id.co_remark);
     }
 }

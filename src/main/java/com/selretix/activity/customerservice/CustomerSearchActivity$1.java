@@ -1,5 +1,6 @@
 package com.selretix.activity.customerservice;
 
+import com.selretix.R;
 import android.view.View;
 import android.widget.Toast;
 
@@ -16,7 +17,7 @@ class CustomerSearchActivity$1 implements View.OnClickListener {
       {
         // Empty input after trimming shows a toast. Input equal to the current keyword does
         // nothing, so repeated taps don't reload.
-        case 2131099971:
+        case R.id.service_search_btn:
         String input=activity.searchInput.getText().toString().trim();
           if ("".equals(input)) {
 						Toast.makeText(activity.context, "请输入搜索内容", Toast.LENGTH_SHORT).show();

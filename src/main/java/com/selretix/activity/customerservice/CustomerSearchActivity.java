@@ -1,5 +1,6 @@
 package com.selretix.activity.customerservice;
 
+import com.selretix.R;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -20,7 +21,7 @@ public class CustomerSearchActivity extends DetailActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903069);
+		setContentView(R.layout.customer_service);
 		setTitleText("售后单搜索");
 
 		List<View> pageViews = new ArrayList<View>();
@@ -29,12 +30,12 @@ public class CustomerSearchActivity extends DetailActivity {
 		pageViews.add(serviceView);
 
 		ViewPagerAdapter pagerAdapter = new ViewPagerAdapter(pageViews);
-		ViewPager viewPager = (ViewPager) findViewById(2131099978);
+		ViewPager viewPager = (ViewPager) findViewById(R.id.service_pager);
 		viewPager.setAdapter(pagerAdapter);
 
 		// The page indicator and 2131099972 are hidden; with one page there is nothing to switch.
-		findViewById(2131099977).setVisibility(View.GONE);
-		findViewById(2131099972).setVisibility(View.GONE);
+		findViewById(R.id.service_indicator).setVisibility(View.GONE);
+		findViewById(R.id.service_tab_layout).setVisibility(View.GONE);
 
 		// Setting receiverInfo before the first load makes the query filter by keyword instead of
 		// state code.
@@ -42,9 +43,9 @@ public class CustomerSearchActivity extends DetailActivity {
 		serviceView.memberType = getIntent().getIntExtra("member_type", 0);
 		serviceView.getOrderList();
 
-		findViewById(2131099971).setOnClickListener(clickListener);
+		findViewById(R.id.service_search_btn).setOnClickListener(clickListener);
 
-		searchInput = (EditText) findViewById(2131099970);
+		searchInput = (EditText) findViewById(R.id.service_search_input);
 		searchInput.setText(serviceView.receiverInfo);
 		// Puts the cursor after the prefilled keyword.
 		searchInput.setSelection(serviceView.receiverInfo.length());

@@ -1,5 +1,6 @@
 package com.selretix.activity.customerservice;
 
+import com.selretix.R;
 import android.content.Intent;
 import android.view.View;
 
@@ -15,7 +16,7 @@ class CustomerServiceActivity$1 implements View.OnClickListener {
       switch (view.getId()){
         // The trimmed text, possibly empty, becomes the keyword of CustomerSearchActivity, which
         // loads it right away.
-        case 2131099971:
+        case R.id.service_search_btn:
         Intent intent = new Intent(activity.context, CustomerSearchActivity.class);
 			intent.putExtra("input", activity.searchInput.getText().toString().trim());
 			intent.putExtra("member_type", activity.memberType);
@@ -23,16 +24,16 @@ class CustomerServiceActivity$1 implements View.OnClickListener {
 			activity.startActivity(intent);
           return;
           // Passing false jumps straight to the page without scrolling.
-          case 2131099973:
+          case R.id.service_tab1:
           activity.viewPager.setCurrentItem(0, false);
           return;
-          case 2131099974:
+          case R.id.service_tab2:
           activity.viewPager.setCurrentItem(1, false);
           return;
-          case 2131099975:
+          case R.id.service_tab3:
           activity.viewPager.setCurrentItem(2, false);
           return;
-          case 2131099976:
+          case R.id.service_tab4:
 
             activity.viewPager.setCurrentItem(3, false);
           return;

@@ -1,5 +1,6 @@
 package com.selretix.activity.customerservice;
 
+import com.selretix.R;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -45,7 +46,7 @@ public class CustomerServiceActivity extends DetailActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903069);
+		setContentView(R.layout.customer_service);
 		setTitleText("售后单");
 
 		serviceViews[0] = new CustomerServiceView(this);
@@ -59,11 +60,11 @@ public class CustomerServiceActivity extends DetailActivity {
 		pageViews.add(serviceViews[3]);
 
 		pagerAdapter = new ViewPagerAdapter(pageViews);
-		viewPager = (ViewPager) findViewById(2131099978);
+		viewPager = (ViewPager) findViewById(R.id.service_pager);
 		viewPager.setAdapter(pagerAdapter);
 		viewPager.addOnPageChangeListener(pageChangeListener);
 
-		pageIndicator = (UnderlinePageIndicator) findViewById(2131099977);
+		pageIndicator = (UnderlinePageIndicator) findViewById(R.id.service_indicator);
 		pageIndicator.setViewPager(viewPager);
 		pageIndicator.setFades(false);
 
@@ -72,7 +73,7 @@ public class CustomerServiceActivity extends DetailActivity {
 
 		// 标签的 id 是连续的
 		for (int i = 0; i < tabViews.length; i++) {
-			tabViews[i] = (TextView) findViewById(2131099973 + i);
+			tabViews[i] = (TextView) findViewById(R.id.service_tab1 + i);
 			tabViews[i].setOnClickListener(tabClickListener);
 
 			// setFilter starts loading page 1, so creating the activity sends four list requests.
@@ -83,9 +84,9 @@ public class CustomerServiceActivity extends DetailActivity {
 		tabViews[0].setSelected(true);
 		
 		
-		searchInput = (EditText) findViewById(2131099970);
+		searchInput = (EditText) findViewById(R.id.service_search_input);
 		// The search button shares the tab listener.
-		findViewById(2131099971).setOnClickListener(tabClickListener);
+		findViewById(R.id.service_search_btn).setOnClickListener(tabClickListener);
 	}
 
 	@Override

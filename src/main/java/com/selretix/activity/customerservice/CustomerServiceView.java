@@ -1,5 +1,6 @@
 package com.selretix.activity.customerservice;
 
+import com.selretix.R;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -48,8 +49,8 @@ public class CustomerServiceView extends LinearLayout {
 		// The layout is inflated without a parent and then added with addView, so the XML root's
 		// layout params are not applied.
 		View view = inflater.inflate(2130903302, null);
-		headerLayout = (LinearLayout) view.findViewById(2131100285);
-		listView = (PullToRefreshListView) view.findViewById(2131100288);
+		headerLayout = (LinearLayout) view.findViewById(R.id.service_list_empty);
+		listView = (PullToRefreshListView) view.findViewById(R.id.service_list);
 
 		lastItemListener = new LastItemListener(this);
 		listView.setOnLastItemVisibleListener(lastItemListener);

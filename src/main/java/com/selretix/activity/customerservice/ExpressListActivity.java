@@ -1,5 +1,6 @@
 package com.selretix.activity.customerservice;
 
+import com.selretix.R;
 import android.os.Bundle;
 import android.widget.AdapterView;
 import android.widget.ListView;
@@ -21,10 +22,10 @@ public class ExpressListActivity extends DetailActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903079);
+		setContentView(R.layout.express_list);
 		setTitleText("选择物流公司");
 
-		listView = (ListView) findViewById(2131100032);
+		listView = (ListView) findViewById(R.id.express_list);
 		listView.setOnItemClickListener(itemClickListener);
 
 		// 列表首项为提示项

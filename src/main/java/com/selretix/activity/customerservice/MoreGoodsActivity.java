@@ -1,5 +1,6 @@
 package com.selretix.activity.customerservice;
 
+import com.selretix.R;
 import android.os.Bundle;
 import android.widget.ListView;
 
@@ -18,7 +19,7 @@ public class MoreGoodsActivity extends DetailActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903067);
+		setContentView(R.layout.more_goods);
 		setTitleText("售后商品");
 		imageLoader = ConfigManager.imageLoader;// 加载图片
 		displayOptions = ToastUtils.getDisplayOptions(2130837598);
@@ -30,7 +31,7 @@ public class MoreGoodsActivity extends DetailActivity {
 
 		goods = orderResult.getGoods();
 		goodsAdapter = new GoodsListAdapter(this, goods);
-		listView = (ListView) findViewById(2131099940);
+		listView = (ListView) findViewById(R.id.more_goods_list);
 		listView.setAdapter(goodsAdapter);
 
 		listView.setOnItemClickListener(new GoodsItemClickListener(this));

@@ -1,5 +1,6 @@
 package com.selretix.activity.order;
 
+import com.selretix.R;
 import android.app.Dialog;
 import android.view.View;
 
@@ -22,14 +23,14 @@ class OrderDetailsActivity$DialogListener implements View.OnClickListener {
         // This listener gets both the cancel button and the dialog's buttons, since it is passed
         // to showConfirmDialog. The dialog is built once and reused.
         switch (view.getId()) {
-            case 2131100191: // 取消订单按钮
+            case R.id.order_cancel_btn: // 取消订单按钮
                 if (dialog == null) {
                     dialog = UtilsDialog.showConfirmDialog(activity.context, "确定要取消该订单吗？", "确定", "取消", this);
                 }
                 dialog.show();
                 break;
 
-            case 2131100523:
+            case R.id.confirm:
                 if (dialog != null && dialog.isShowing()) {
                     dialog.dismiss();
                 }
@@ -37,8 +38,8 @@ class OrderDetailsActivity$DialogListener implements View.OnClickListener {
                 activity.closeOrder();
                 break;
 
-            case 2131100521:
-            case 2131100525:
+            case R.id.cancel:
+            case R.id.progressBar1:
                 if (dialog != null && dialog.isShowing()) {
                     dialog.dismiss();
                 }

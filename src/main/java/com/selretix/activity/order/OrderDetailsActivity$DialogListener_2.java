@@ -1,5 +1,6 @@
 package com.selretix.activity.order;
 
+import com.selretix.R;
 import android.app.Dialog;
 import android.view.View;
 
@@ -19,7 +20,7 @@ class OrderDetailsActivity$DialogListener_2 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case 2131100197:// 确定收货
+            case R.id.order_confirm_btn:// 确定收货
                 // The dialog is created on the first tap and reused afterwards. This listener also
                 // gets the dialog's own button clicks.
                 if (dialog == null) {
@@ -28,14 +29,14 @@ class OrderDetailsActivity$DialogListener_2 implements View.OnClickListener {
                 dialog.show();
                 break;
 
-            case 2131100523:// 点击弹出框确认按钮
+            case R.id.confirm:// 点击弹出框确认按钮
                 // Signing is skipped until an order has been loaded.
                 if (activity.orderResult != null) {
                     activity.signOrder();
                 }
                 break;
-            case 2131100521:// 关闭弹出框
-            case 2131100525:
+            case R.id.cancel:// 关闭弹出框
+            case R.id.progressBar1:
                 if (dialog != null && dialog.isShowing()) {
                     dialog.dismiss();
                 }

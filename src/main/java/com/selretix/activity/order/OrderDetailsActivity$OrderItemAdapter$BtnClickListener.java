@@ -1,10 +1,11 @@
 package com.selretix.activity.order;
 
+import com.selretix.R;
 import android.content.Intent;
 import android.view.View;
 
 import com.selretix.activity.customerservice.CustomerDetailActivity;
-import com.selretix.vo.response.OrderResult$UcOrderGoodResultList$UcOrderGoodResult;
+import com.selretix.vo.response.OrderResult.UcOrderGoodResultList.UcOrderGoodResult;
 
 /**
  * 条目按钮监听
@@ -16,7 +17,7 @@ class OrderDetailsActivity$OrderItemAdapter$BtnClickListener implements View.OnC
      * The item that this row's buttons act on. It is checked for null before its service id is
      * read.
      */
-    private OrderResult$UcOrderGoodResultList$UcOrderGoodResult goodResult;
+    private OrderResult.UcOrderGoodResultList.UcOrderGoodResult goodResult;
     final OrderDetailsActivity$OrderItemAdapter adapter;
 
     @Override
@@ -24,19 +25,19 @@ class OrderDetailsActivity$OrderItemAdapter$BtnClickListener implements View.OnC
         Intent intent = new Intent();
 
         switch (view.getId()) {
-            case 2131100707:// 评价
+            case R.id.goods_evaluate_btn:// 评价
                 intent.setClass(adapter.activity, EvaluationOrderActivity.class);
                 intent.putExtra("trade_id", adapter.orderResult.getFk_trade_id());
                 break;
 
-            case 2131100709:// 申请换货
+            case R.id.goods_exchange_btn:// 申请换货
                 intent.setClass(adapter.activity, OrderRefundActivity.class);
                 intent.putExtra("orderResult", adapter.orderResult);
                 break;
 
             // Opens the service detail and closes this page. The item's service id is passed only
             // when it has one.
-            case 2131100708:// 售后服务
+            case R.id.goods_service_btn:// 售后服务
                 intent.setClass(adapter.activity, CustomerDetailActivity.class);
                 if (goodResult != null && goodResult.getService_id() != null)
                     intent.putExtra("order_service_id", Long.toString(goodResult.getService_id()));
@@ -54,7 +55,7 @@ class OrderDetailsActivity$OrderItemAdapter$BtnClickListener implements View.OnC
     }
 
 
-    public OrderDetailsActivity$OrderItemAdapter$BtnClickListener(final OrderDetailsActivity$OrderItemAdapter adapter, OrderResult$UcOrderGoodResultList$UcOrderGoodResult result) {
+    public OrderDetailsActivity$OrderItemAdapter$BtnClickListener(final OrderDetailsActivity$OrderItemAdapter adapter, OrderResult.UcOrderGoodResultList.UcOrderGoodResult result) {
         super();
         this.adapter = adapter;
         goodResult = result;

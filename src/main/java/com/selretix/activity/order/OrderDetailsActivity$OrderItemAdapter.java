@@ -1,5 +1,6 @@
 package com.selretix.activity.order;
 
+import com.selretix.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,8 +17,8 @@ import com.selretix.Constants_Selretix.TradeType;
 import com.selretix.utils.StringUtils;
 import com.selretix.utils.ToastUtils;
 import com.selretix.vo.response.OrderResult;
-import com.selretix.vo.response.OrderResult$UcOrderGoodResultList;
-import com.selretix.vo.response.OrderResult$UcOrderGoodResultList$UcOrderGoodResult;
+import com.selretix.vo.response.OrderResult.UcOrderGoodResultList;
+import com.selretix.vo.response.OrderResult.UcOrderGoodResultList.UcOrderGoodResult;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -30,7 +31,7 @@ final class OrderDetailsActivity$OrderItemAdapter extends BaseAdapter {
 
     private Integer supportSellService;
     private LayoutInflater inflater;
-    private List<OrderResult$UcOrderGoodResultList> goodsList;
+    private List<OrderResult.UcOrderGoodResultList> goodsList;
     private DisplayImageOptions displayOptions;
     private ImageLoader imageLoader;
     private int orderType;
@@ -42,7 +43,7 @@ final class OrderDetailsActivity$OrderItemAdapter extends BaseAdapter {
      * @param context
      * @param goodsList
      */
-    public OrderDetailsActivity$OrderItemAdapter(OrderDetailsActivity activity, Context context, List<OrderResult$UcOrderGoodResultList> goodsList) {
+    public OrderDetailsActivity$OrderItemAdapter(OrderDetailsActivity activity, Context context, List<OrderResult.UcOrderGoodResultList> goodsList) {
         super();
         this.activity = activity;
         this.goodsList = goodsList;
@@ -102,16 +103,16 @@ final class OrderDetailsActivity$OrderItemAdapter extends BaseAdapter {
 
             holder = new OrderItemHolder(this);
 
-            holder.logoImage = (ImageView) view.findViewById(2131100019);
-            holder.goodsNameText = (TextView) view.findViewById(2131100020);
-            holder.priceText = (TextView) view.findViewById(2131100704);
-            holder.countText = (TextView) view.findViewById(2131100705);
-            holder.propertyText = (TextView) view.findViewById(2131100703);
+            holder.logoImage = (ImageView) view.findViewById(R.id.goods_logo);
+            holder.goodsNameText = (TextView) view.findViewById(R.id.goods_name);
+            holder.priceText = (TextView) view.findViewById(R.id.goods_price);
+            holder.countText = (TextView) view.findViewById(R.id.goods_count);
+            holder.propertyText = (TextView) view.findViewById(R.id.goods_property);
 
-            holder.serviceButton = (Button) view.findViewById(2131100708);
-            holder.evaluateButton = (Button) view.findViewById(2131100707);
-            holder.finishLayout = (LinearLayout) view.findViewById(2131100706);
-            holder.expressServiceButton = (Button) view.findViewById(2131100709);
+            holder.serviceButton = (Button) view.findViewById(R.id.goods_service_btn);
+            holder.evaluateButton = (Button) view.findViewById(R.id.goods_evaluate_btn);
+            holder.finishLayout = (LinearLayout) view.findViewById(R.id.goods_finish_layout);
+            holder.expressServiceButton = (Button) view.findViewById(R.id.goods_exchange_btn);
 
             view.setTag(holder);
         } else {
@@ -119,7 +120,7 @@ final class OrderDetailsActivity$OrderItemAdapter extends BaseAdapter {
         }
 
         // Example: a count of 3 shows " x3", and a count of 0 shows nothing.
-        final OrderResult$UcOrderGoodResultList$UcOrderGoodResult good_list = goodsList.get(position).getGood_list();
+        final OrderResult.UcOrderGoodResultList.UcOrderGoodResult good_list = goodsList.get(position).getGood_list();
         // Listeners are replaced on every bind because rows are recycled and must act on the
         // current item.
         holder.expressServiceButton.setOnClickListener(new OrderDetailsActivity$OrderItemAdapter$BtnClickListener(this, good_list));

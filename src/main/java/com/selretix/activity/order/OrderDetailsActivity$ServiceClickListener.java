@@ -1,5 +1,6 @@
 package com.selretix.activity.order;
 
+import com.selretix.R;
 import android.content.Intent;
 import android.view.View;
 
@@ -19,7 +20,7 @@ class OrderDetailsActivity$ServiceClickListener implements View.OnClickListener 
         // Only the order's service button id is handled. A null service id shows a toast and stays
         // here; otherwise the detail opens and this page closes.
         switch (view.getId()) {
-            case 2131100193:
+            case R.id.order_service_btn:
                 if (serviceId == null) {
                     ToastUtils.showToast("售后状态异常，请联系客服！");
                     return;

@@ -1,5 +1,6 @@
 package com.selretix.activity.order;
 
+import com.selretix.R;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -20,9 +21,9 @@ import com.selretix.utils.NetworkUtils;
 import com.selretix.utils.StringUtils;
 import com.selretix.utils.ToastUtils;
 import com.selretix.vo.response.OrderResult;
-import com.selretix.vo.response.OrderResult$OrderPickupResult;
-import com.selretix.vo.response.OrderResult$UcOrderGoodResultList;
-import com.selretix.vo.response.OrderResult$UcOrderGoodResultList$UcOrderGoodResult;
+import com.selretix.vo.response.OrderResult.OrderPickupResult;
+import com.selretix.vo.response.OrderResult.UcOrderGoodResultList;
+import com.selretix.vo.response.OrderResult.UcOrderGoodResultList.UcOrderGoodResult;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -86,7 +87,7 @@ public class OrderDetailsActivity extends DetailActivity {
 	 * The adapter built in init keeps this same list instance, so it must be refilled in place and
 	 * never reassigned.
 	 */
-	private List<OrderResult$UcOrderGoodResultList> goodsList = new ArrayList<OrderResult$UcOrderGoodResultList>();
+	private List<OrderResult.UcOrderGoodResultList> goodsList = new ArrayList<OrderResult.UcOrderGoodResultList>();
 
 	/**
 	 * 页面控件点击时间
@@ -99,15 +100,15 @@ public class OrderDetailsActivity extends DetailActivity {
 			// order for all of them except payment (0x17), which closes this page instead.
 			switch (view.getId()) {
 
-			case 2131100523:
-			case 2131100525:
+			case R.id.confirm:
+			case R.id.progressBar1:
 				// Both ids return result code 21 to the caller, then close this page.
 				setResult(21);
 				finish();
 				break;
 
 			// 确认发货
-			case 2131100183:
+			case R.id.order_deliver_btn:
 				Intent intentDeliver = new Intent();
 				intentDeliver.setClass(OrderDetailsActivity.this, OrderDeliverActivity.class);
 				intentDeliver.putExtra("orderResult", orderResult);
@@ -118,10 +119,10 @@ public class OrderDetailsActivity extends DetailActivity {
 				break;
 
 			// 付款
-			case 2131100194:
+			case R.id.order_pay_btn:
 				// When offline, only a toast is shown and no payment screen starts.
 				if (!NetworkUtils.isNetworkAvailable(context)) {
-					ToastUtils.showToast(OrderDetailsActivity.this.getString(2131296305));
+					ToastUtils.showToast(OrderDetailsActivity.this.getString(R.string.app_networkNotAvailable));
 					return;
 				}
 
@@ -142,14 +143,14 @@ public class OrderDetailsActivity extends DetailActivity {
 				break;
 
 			// 修改价格
-			case 2131100199:
+			case R.id.order_change_price_btn:
 				Intent changePrice = new Intent(OrderDetailsActivity.this, ChangePriceActivity.class);
 				changePrice.putExtra("orderResult", orderResult);
 				startActivityForResult(changePrice, 0x1a);
 				break;
 
 			// 延长收货
-			case 2131100198:
+			case R.id.order_extend_btn:
 				Intent intentExtend = new Intent();
 				intentExtend.setClass(OrderDetailsActivity.this, ExtendedActivity.class);
 				intentExtend.putExtra("orderResult", orderResult);
@@ -157,7 +158,7 @@ public class OrderDetailsActivity extends DetailActivity {
 				break;
 
 			// 退款
-			case 2131100195:
+			case R.id.order_refund_btn:
 				Intent intentRefund = new Intent();
 				intentRefund.setClass(OrderDetailsActivity.this, OrderRefundActivity.class);
 				intentRefund.putExtra("orderResult", orderResult);
@@ -165,7 +166,7 @@ public class OrderDetailsActivity extends DetailActivity {
 				break;
 
 			// 查看物流(物流跟踪)
-			case 2131100203:
+			case R.id.order_logistics_btn:
 				Intent intent_logistics = new Intent();
 				intent_logistics.setClass(OrderDetailsActivity.this, TradeExpressActivity.class);
 				// Sends the id from the launching intent, not one read from the loaded order.
@@ -189,7 +190,7 @@ public class OrderDetailsActivity extends DetailActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903106);
+		setContentView(R.layout.order_details);
 		setTitleText("订单详情");
 		// A missing extra leaves orderId at 0, and that 0 is still sent with every request.
 		orderId = getIntent().getLongExtra("order_id", 0l);
@@ -205,52 +206,52 @@ public class OrderDetailsActivity extends DetailActivity {
 	 */
 	private void init() {
 
-		goodsListView = (MyListView) findViewById(2131100204);
-		confirmButton = (Button) findViewById(2131100197);
-		extendButton = (Button) findViewById(2131100198);
+		goodsListView = (MyListView) findViewById(R.id.order_goods_list);
+		confirmButton = (Button) findViewById(R.id.order_confirm_btn);
+		extendButton = (Button) findViewById(R.id.order_extend_btn);
 
 		itemAdapter = new OrderDetailsActivity$OrderItemAdapter(this, this, goodsList);
 		goodsListView.setAdapter(itemAdapter);
 		goodsListView.setOnItemClickListener(new GoodsItemClickListener(this));
 
-		orderTypeText = (TextView) findViewById(2131100189);
-		stateText = (TextView) findViewById(2131100190);
-		goodsTotalText = (TextView) findViewById(2131099686);
-		storeNameText = (TextView) findViewById(2131100202);
-		orderNoText = (TextView) findViewById(2131099685);
-		noFreightText = (TextView) findViewById(2131100207);
-		freightText = (TextView) findViewById(2131100206);
-		signTimeText = (TextView) findViewById(2131100224);
-		discountText = (TextView) findViewById(2131100210);
-		pickupNameText = (TextView) findViewById(2131099822);
-		pickupMobileText = (TextView) findViewById(2131099824);
-		receiverAddressText = (TextView) findViewById(2131100213);
-		pickupInfoTitleText = (TextView) findViewById(2131100211);
-		pickupAddressText = (TextView) findViewById(2131100216);
-		pickupContactText = (TextView) findViewById(2131100217);
-		pickupPhoneText = (TextView) findViewById(2131100218);
-		pickupBusinessTimeText = (TextView) findViewById(2131100219);
-		paymentAmountText = (TextView) findViewById(2131099826);
-		paidTimeText = (TextView) findViewById(2131100222);
-		startTimeText = (TextView) findViewById(2131099687);
-		extendTimeText = (TextView) findViewById(2131100201);
-		actionLayout = (LinearLayout) findViewById(2131100221);
-		extendLayout = (LinearLayout) findViewById(2131100200);
-		signLayout = (LinearLayout) findViewById(2131100223);
-		pickupPlaceLayout = (LinearLayout) findViewById(2131100215);
-		receiverLayout = (LinearLayout) findViewById(2131100212);
-		freightLayout = (LinearLayout) findViewById(2131100205);
-		noDiscountLayout = (LinearLayout) findViewById(2131100208);
-		discountLayout = (LinearLayout) findViewById(2131100209);
-		pickupAddressLayout = (LinearLayout) findViewById(2131100214);
-		logisticsButton = (Button) findViewById(2131100203);
-		refundButton = (Button) findViewById(2131100195);
+		orderTypeText = (TextView) findViewById(R.id.order_type_text);
+		stateText = (TextView) findViewById(R.id.order_state_text);
+		goodsTotalText = (TextView) findViewById(R.id.order_goods_total);
+		storeNameText = (TextView) findViewById(R.id.order_store_name);
+		orderNoText = (TextView) findViewById(R.id.order_no);
+		noFreightText = (TextView) findViewById(R.id.order_no_freight);
+		freightText = (TextView) findViewById(R.id.order_freight);
+		signTimeText = (TextView) findViewById(R.id.order_sign_time);
+		discountText = (TextView) findViewById(R.id.order_discount);
+		pickupNameText = (TextView) findViewById(R.id.pickup_name);
+		pickupMobileText = (TextView) findViewById(R.id.pickup_mobile);
+		receiverAddressText = (TextView) findViewById(R.id.receiver_address);
+		pickupInfoTitleText = (TextView) findViewById(R.id.pickup_info_title);
+		pickupAddressText = (TextView) findViewById(R.id.pickup_address);
+		pickupContactText = (TextView) findViewById(R.id.pickup_contact);
+		pickupPhoneText = (TextView) findViewById(R.id.pickup_phone);
+		pickupBusinessTimeText = (TextView) findViewById(R.id.pickup_business_time);
+		paymentAmountText = (TextView) findViewById(R.id.payment_amount);
+		paidTimeText = (TextView) findViewById(R.id.order_paid_time);
+		startTimeText = (TextView) findViewById(R.id.start_time);
+		extendTimeText = (TextView) findViewById(R.id.order_extend_time);
+		actionLayout = (LinearLayout) findViewById(R.id.order_action_layout);
+		extendLayout = (LinearLayout) findViewById(R.id.order_extend_layout);
+		signLayout = (LinearLayout) findViewById(R.id.order_sign_layout);
+		pickupPlaceLayout = (LinearLayout) findViewById(R.id.pickup_place_layout);
+		receiverLayout = (LinearLayout) findViewById(R.id.receiver_layout);
+		freightLayout = (LinearLayout) findViewById(R.id.order_freight_layout);
+		noDiscountLayout = (LinearLayout) findViewById(R.id.order_no_discount_layout);
+		discountLayout = (LinearLayout) findViewById(R.id.order_discount_layout);
+		pickupAddressLayout = (LinearLayout) findViewById(R.id.pickup_address_layout);
+		logisticsButton = (Button) findViewById(R.id.order_logistics_btn);
+		refundButton = (Button) findViewById(R.id.order_refund_btn);
 
 		// Only the logistics button is wired here. The other action buttons get their listeners in
 		// bindOrder when the state allows them.
 		logisticsButton.setOnClickListener(clickListener);
 
-		contentScroll = (ScrollView) findViewById(2131099984);
+		contentScroll = (ScrollView) findViewById(R.id.order_content_scroll);
 		// The content stays hidden until an order is bound. onActivityResult hides it again before
 		// a reload.
 		contentScroll.setVisibility(View.GONE);
@@ -313,25 +314,25 @@ public class OrderDetailsActivity extends DetailActivity {
 			itemAdapter.setOrderType(order_type);
 			stateText.setText(result.getState_name());
 
-			OrderResult$OrderPickupResult orderInfo = result.getPickup_info();
+			OrderResult.OrderPickupResult orderInfo = result.getPickup_info();
 			// An empty pickup-place phone marks a delivered order; a non-empty one marks a pickup
 			// place. This choice drives the confirm button and the contact block below.
 			String pickupplace_phone_number = orderInfo.getPickupplace_phone_number();
 
 			if (stateCode.equals(Constants_Selretix.TradeState.WAIT_BUYER_PAY.getValue())) {// 等待买家付款
 
-				cancelButton = (Button) findViewById(2131100191);
+				cancelButton = (Button) findViewById(R.id.order_cancel_btn);
 				cancelButton.setVisibility(View.VISIBLE);
 				cancelButton.setOnClickListener(new OrderDetailsActivity$DialogListener(this));
 				
 				// Purchase orders get the pay button. Every other type gets the change-price
 				// button instead.
 				if (order_type == Constants_Selretix.OrderType.PURCHASE.getValue()) {// 买货
-					payButton = (Button) findViewById(2131100194);
+					payButton = (Button) findViewById(R.id.order_pay_btn);
 					payButton.setVisibility(View.VISIBLE);
 					payButton.setOnClickListener(clickListener);
 				} else{// 寄货，自提
-					changePriceButton = (Button) findViewById(2131100199);
+					changePriceButton = (Button) findViewById(R.id.order_change_price_btn);
 					changePriceButton.setOnClickListener(clickListener);
 					changePriceButton.setVisibility(View.VISIBLE);
 				}
@@ -339,7 +340,7 @@ public class OrderDetailsActivity extends DetailActivity {
 			} else if (stateCode.equals(Constants_Selretix.TradeState.WAIT_SELLER_SEND.getValue())) {// 等待卖家发货
 
 				actionLayout.setVisibility(View.VISIBLE);
-				serviceButton = (Button) findViewById(2131100193);
+				serviceButton = (Button) findViewById(R.id.order_service_btn);
 				// A zero order type shows no refund, service or deliver button in this state.
 				if (order_type != 0) {
 					if (order_type == Constants_Selretix.OrderType.PURCHASE.getValue() || order_type == Constants_Selretix.OrderType.CONSIGNMENT.getValue()) {// 买货、寄货
@@ -359,7 +360,7 @@ public class OrderDetailsActivity extends DetailActivity {
 				}
 			} else if (stateCode.equals(Constants_Selretix.TradeState.WAIT_BUYER_CONFIRM.getValue()) || stateCode.equals(Constants_Selretix.TradeState.SECTION_SEND_GOODS.getValue())) {// 等待买家收货/部分发货
 
-				serviceButton = (Button) findViewById(2131100193);
+				serviceButton = (Button) findViewById(R.id.order_service_btn);
 				if (orderResult.getService_id() != null) {
 					serviceButton.setVisibility(View.VISIBLE);
 					serviceButton.setOnClickListener(new OrderDetailsActivity$ServiceClickListener(this, result.getService_id()));
@@ -376,9 +377,9 @@ public class OrderDetailsActivity extends DetailActivity {
 				if (order_type == Constants_Selretix.OrderType.PURCHASE.getValue() && stateCode.equals(Constants_Selretix.TradeState.WAIT_BUYER_CONFIRM.getValue())) {// 买货
 					serviceButton.setVisibility(View.GONE);
 					boolean isService = false;
-					List<OrderResult$UcOrderGoodResultList> good_list = result.getGood_lists();
+					List<OrderResult.UcOrderGoodResultList> good_list = result.getGood_lists();
 					if (good_list != null) {
-						OrderResult$UcOrderGoodResultList$UcOrderGoodResult uor;
+						OrderResult.UcOrderGoodResultList.UcOrderGoodResult uor;
 						// isService becomes true when any item has a service id whose state is
 						// neither closed nor finished. Such an open service hides the confirm and
 						// extend buttons.
@@ -398,9 +399,9 @@ public class OrderDetailsActivity extends DetailActivity {
 						if (StringUtils.isEmpty(pickupplace_phone_number) && !isService) {
 							confirmButton.setVisibility(View.VISIBLE);
 							confirmButton.setOnClickListener(new OrderDetailsActivity$DialogListener_2(this));
-							findViewById(2131100196).setVisibility(View.GONE);
+							findViewById(R.id.order_confirm_tip).setVisibility(View.GONE);
 						} else {
-							findViewById(2131100196).setVisibility(View.VISIBLE);
+							findViewById(R.id.order_confirm_tip).setVisibility(View.VISIBLE);
 						}
 
 						// 订单已延长收货，显示延长收货时间
@@ -438,7 +439,7 @@ public class OrderDetailsActivity extends DetailActivity {
 				this.stateText.setText("已关闭");
 
 				if (orderResult.getService_id() != null) {
-					serviceButton = (Button) findViewById(2131100193);
+					serviceButton = (Button) findViewById(R.id.order_service_btn);
 					serviceButton.setVisibility(View.VISIBLE);
 					serviceButton.setOnClickListener(new OrderDetailsActivity$ServiceClickListener(this, result.getService_id()));
 				}
@@ -452,7 +453,7 @@ public class OrderDetailsActivity extends DetailActivity {
 			itemAdapter.setOrderResult(result);
 
 			// 绑定数据， 商品列表
-			List<OrderResult$UcOrderGoodResultList> good_list = result.getGood_lists();
+			List<OrderResult.UcOrderGoodResultList> good_list = result.getGood_lists();
 			// A null or empty goods list leaves the list cleared.
 			goodsList.clear();
 			if (good_list != null && good_list.size() > 0) {
@@ -480,8 +481,8 @@ public class OrderDetailsActivity extends DetailActivity {
 					new Date(result.getStart_time()), null));
 
 			// 绑定数据，交易操作信息
-			findViewById(2131100225).setVisibility(View.VISIBLE);
-			TextView buyerRemark = (TextView) findViewById(2131100226);
+			findViewById(R.id.order_remark_layout).setVisibility(View.VISIBLE);
+			TextView buyerRemark = (TextView) findViewById(R.id.order_buyer_remark);
 			if (StringUtils.isEmpty(result.getBuyer_remark()))
 				buyerRemark.setText("无");
 			else
@@ -556,10 +557,10 @@ public class OrderDetailsActivity extends DetailActivity {
 		// Service state 1 swaps the deliver button for another view and routes the service button
 		// to that service. Any other state enables delivery and hides refund.
 		if(order_type == Constants_Selretix.OrderType.SELF.getValue()){
-			deliverButton = (Button)findViewById(2131100183);
+			deliverButton = (Button)findViewById(R.id.order_deliver_btn);
 			deliverButton.setVisibility(View.VISIBLE);
 			if (result.getService_state() != null && result.getService_state() == 1) {
-				findViewById(2131100192).setVisibility(View.VISIBLE);
+				findViewById(R.id.order_service_tip).setVisibility(View.VISIBLE);
 				serviceButton.setOnClickListener(new OrderDetailsActivity$ServiceClickListener(this, result.getService_id()));
 				deliverButton.setVisibility(View.GONE);
 			} else {

@@ -5,7 +5,7 @@ import android.widget.GridView;
 import android.widget.RelativeLayout;
 
 import com.selretix.ApplicationMain;
-import com.selretix.Constants_Selretix.ClassifyCategory;
+import com.selretix.Constants_Selretix;
 import com.selretix.R;
 import com.selretix.activity.DetailActivity;
 import com.selretix.common.NumberProgressBar;
@@ -14,7 +14,7 @@ import com.selretix.utils.JsonUtils;
 import com.selretix.utils.ToastUtils;
 import com.selretix.vo.CommonVo;
 import com.selretix.vo.response.CategoryResp;
-import com.selretix.vo.response.CategoryResp.CategoryList;
+import com.selretix.vo.response.CategoryResp;
 
 import java.util.ArrayList;
 import java.util.List;

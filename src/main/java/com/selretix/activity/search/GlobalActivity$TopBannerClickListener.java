@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.selretix.common.banner.NetworkImageHolderView;
 import com.selretix.utils.ToastUtils;
-import com.selretix.vo.response.AdvertResp.Advert_group.AdvertList.Advert.Content;
+import com.selretix.vo.response.AdvertResp;
 
 /**
  * 广告点击事件

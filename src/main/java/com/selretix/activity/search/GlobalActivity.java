@@ -30,10 +30,10 @@ import com.selretix.vo.CommonVo;
 import com.selretix.vo.UrlMappingVo;
 import com.selretix.vo.request.ProductSearchReq;
 import com.selretix.vo.response.AdvertResp;
-import com.selretix.vo.response.AdvertResp.Advert_group.AdvertList;
-import com.selretix.vo.response.AdvertResp.Advert_group.AdvertList.Advert.Content;
+import com.selretix.vo.response.AdvertResp;
+import com.selretix.vo.response.AdvertResp;
 import com.selretix.vo.response.ProductSearchResp;
-import com.selretix.vo.response.ProductSearchResp.ProductBaseInfo;
+import com.selretix.vo.response.ProductSearchResp;
 
 import java.util.ArrayList;
 import java.util.List;

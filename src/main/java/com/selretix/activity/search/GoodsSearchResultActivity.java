@@ -170,7 +170,7 @@ public class GoodsSearchResultActivity extends DetailActivity {
 	 * @param isRefresh
 	 *            是否为刷新动作
 	 */
-	private void loadProducts(ProductSearchReq searchParam, boolean isRefresh) {
+	void loadProducts(ProductSearchReq searchParam, boolean isRefresh) {
 
 		// The callback is given the exact request it was issued with, together with the refresh
 		// flag, so it can tell whether to replace or append results.
@@ -308,7 +308,7 @@ public class GoodsSearchResultActivity extends DetailActivity {
 					((GridViewWithHeaderAndFooter) activity.resultGrid
 							.getRefreshableView()).setAdapter(null);
 					activity.resultAdapter
-							.setLine(LvGoodsResultAdapter.GoodsLine.LINE_TWO);
+							.setLine(com.selretix.adapter.LvGoodsResultAdapter$GoodsLine.LINE_TWO);
 					((GridViewWithHeaderAndFooter) activity.resultGrid
 							.getRefreshableView())
 							.setAdapter(activity.resultAdapter);
@@ -324,7 +324,7 @@ public class GoodsSearchResultActivity extends DetailActivity {
 					((GridViewWithHeaderAndFooter) activity.resultGrid
 							.getRefreshableView()).setAdapter(null);
 					activity.resultAdapter
-							.setLine(LvGoodsResultAdapter.GoodsLine.LINE_ONE);
+							.setLine(com.selretix.adapter.LvGoodsResultAdapter$GoodsLine.LINE_ONE);
 					((GridViewWithHeaderAndFooter) activity.resultGrid
 							.getRefreshableView())
 							.setAdapter(activity.resultAdapter);

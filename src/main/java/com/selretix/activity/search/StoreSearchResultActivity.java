@@ -28,7 +28,7 @@ public class StoreSearchResultActivity extends DetailActivity {
 
     StoreListReq request;
     StoreListResp response;
-    List<StoreListResp.StoreList> shops = new ArrayList<StoreListResp.StoreList>();
+    List<com.selretix.vo.response.StoreListResp$StoreList> shops = new ArrayList<com.selretix.vo.response.StoreListResp$StoreList>();
     BrandhallShopListAdapter shopAdapter;
 
     private TextView backView;

@@ -237,8 +237,8 @@ public class AffirmOrderActivity extends BaseActivity {
         	couponLayout.setVisibility(View.GONE);
         }
         
-        setCompoundIconText(2131296993, addressHintText, 14, 2131165207);
-        setCompoundIconText(2131296993, addressTypeText, 14, 2131165207);
+        setCompoundIconText(R.string.icon_right, addressHintText, 14, R.color.font_forth);
+        setCompoundIconText(R.string.icon_right, addressTypeText, 14, R.color.font_forth);
         
         // Matches the initial isSelfPickup = false.
         sodeliverHome.setChecked(true);

@@ -124,7 +124,7 @@ class CommodtyDetailActivity$ClickListener
 			}
 			ToastUtils.showToast("暂无库存");
             break;
-        case 2131099845:// 返回
+        case R.id.detail_back:// 返回
             activity.finish();
             break;
         case R.id.detail_favorite:// 收藏
@@ -242,7 +242,7 @@ class CommodtyDetailActivity$ClickListener
 			activity.currentDialog.dismiss();
 			activity.currentDialog = null;
 			break;
-        case 2131100846:// 进入店铺
+        case R.id.detail_enter_store:// 进入店铺
             if (activity.product != null)
             {
                 Intent intent = new Intent(activity, ShopActivity.class);
@@ -256,9 +256,9 @@ class CommodtyDetailActivity$ClickListener
             String title = activity.gameTitle;
             String rule = activity.gameRule;
             Dialog dialog = new Dialog(context, R.style.BuyProductDialog);
-            dialog.setContentView(2130903190);
-            ((TextView) dialog.findViewById(2131100573)).setText(title);
-            ((TextView) dialog.findViewById(2131100574)).setText(rule);
+            dialog.setContentView(R.layout.dialog_game_rule);
+            ((TextView) dialog.findViewById(R.id.game_rule_title)).setText(title);
+            ((TextView) dialog.findViewById(R.id.game_rule_content)).setText(rule);
             dialog.findViewById(R.id.confirm_cancel).setOnClickListener(this);
             UtilsDialog.setDialogWindow(context, dialog, false);
             activity.currentDialog = dialog;

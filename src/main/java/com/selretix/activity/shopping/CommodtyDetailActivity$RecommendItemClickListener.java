@@ -3,8 +3,8 @@ package com.selretix.activity.shopping;
 import android.view.View;
 
 import com.selretix.common.MyHorizontalScrollView$OnItemClickListener;
-import com.selretix.vo.response.SupplierProductDetailResp.RecommendProduct;
-import com.selretix.vo.response.SupplierProductDetailResp.RecommendProductList;
+import com.selretix.vo.response.SupplierProductDetailResp;
+import com.selretix.vo.response.SupplierProductDetailResp;
 
 import java.util.List;
 

@@ -53,14 +53,14 @@ import com.selretix.utils.UtilsDialog;
 import com.selretix.vo.CommonVo;
 import com.selretix.vo.request.CollectionReq;
 import com.selretix.vo.request.OrderProductReq;
-import com.selretix.vo.response.CouponListResp.ReceiveCouponList;
+import com.selretix.vo.response.CouponListResp;
 import com.selretix.vo.response.Purchase;
 import com.selretix.vo.response.SupplierProductDetailResp;
-import com.selretix.vo.response.SupplierProductDetailResp.MemberGameResult;
-import com.selretix.vo.response.SupplierProductDetailResp.PictureList;
-import com.selretix.vo.response.SupplierProductDetailResp.ProductDetailCommentList;
-import com.selretix.vo.response.SupplierProductDetailResp.RecommendProductList;
-import com.selretix.vo.response.SupplierProductDetailResp.StoreGoodsSku;
+import com.selretix.vo.response.SupplierProductDetailResp;
+import com.selretix.vo.response.SupplierProductDetailResp;
+import com.selretix.vo.response.SupplierProductDetailResp;
+import com.selretix.vo.response.SupplierProductDetailResp;
+import com.selretix.vo.response.SupplierProductDetailResp;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -327,7 +327,7 @@ public class CommodtyDetailActivity extends DetailActivity {
             Window window = dialog.getWindow();
             WindowManager.LayoutParams attributes = window.getAttributes();
             window.setGravity(Gravity.RIGHT);
-            window.setWindowAnimations(2131492869);
+            window.setWindowAnimations(R.style.BuyProductDialogAnim);
             // 80% of the display width, e.g. 1080 px gives 864 px.
             attributes.width = (int) (((Activity) context).getWindowManager().getDefaultDisplay().getWidth() * 0.8);
             dialog.getWindow().setAttributes(attributes);
@@ -503,11 +503,11 @@ public class CommodtyDetailActivity extends DetailActivity {
         couponLayout.setOnClickListener(clickListener);
         gameRuleLayout.setOnClickListener(clickListener);
         favoriteView.setOnClickListener(clickListener);
-	    findViewById(2131099845).setOnClickListener(clickListener);// 返回
+	    findViewById(R.id.detail_back).setOnClickListener(clickListener);// 返回
 	    addToCartButton.setOnClickListener(clickListener);
 	    buyNowButton.setOnClickListener(clickListener);
 	    backToTopView.setOnClickListener(clickListener);
-	    findViewById(2131100846).setOnClickListener(clickListener);// 进入店铺
+	    findViewById(R.id.detail_enter_store).setOnClickListener(clickListener);// 进入店铺
 	    scrollView.setScrollViewListener(new ScrollViewListener(this));
 	    RadioGroup radioGroup = (RadioGroup) findViewById(R.id.detail_radio_group);
 	    radioGroup.setOnCheckedChangeListener(new TabCheckedListener(this, (byte) 0));
@@ -705,7 +705,7 @@ public class CommodtyDetailActivity extends DetailActivity {
             textView.setTextSize(size);
             textView.setPadding(0, 0, padding, 0);
             textView.setLayoutParams(flowParams);
-            setTagDrawable(2131297008, textView);
+            setTagDrawable(R.string.icon_guarantee, textView);
             guaranteeLayout.addView(textView);
             textView.setOnClickListener(clickListener);
         }
@@ -718,7 +718,7 @@ public class CommodtyDetailActivity extends DetailActivity {
             textView.setTextSize(size);
             textView.setPadding(0, 0, padding, 0);
             textView.setLayoutParams(flowParams);
-            setTagDrawable(2131297057, textView);
+            setTagDrawable(R.string.icon_seven_days, textView);
             guaranteeLayout.addView(textView);
             textView.setOnClickListener(clickListener);
         }
@@ -730,7 +730,7 @@ public class CommodtyDetailActivity extends DetailActivity {
              textView.setTextSize(size);
              textView.setPadding(0, 0, padding, 0);
              textView.setLayoutParams(flowParams);
-             setTagDrawable(2131297008, textView);
+             setTagDrawable(R.string.icon_guarantee, textView);
              guaranteeLayout.addView(textView);
              textView.setOnClickListener(clickListener);
 		}

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.selretix.Constants_Selretix.AddressCategory;
+import com.selretix.Constants_Selretix;
 import com.selretix.R;
 import com.selretix.activity.DetailActivity;
 import com.selretix.adapter.RegionAdapter;
@@ -80,7 +80,7 @@ public class SelectAddressActivity extends DetailActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903122);
+        setContentView(R.layout.activity_select_address);
 
         setTitleText("选择地址");
 

@@ -12,7 +12,7 @@ public class SelectStreetActivity extends DetailActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903122);
+        setContentView(R.layout.activity_select_address);
 
         setTitleText("选择街道");
 

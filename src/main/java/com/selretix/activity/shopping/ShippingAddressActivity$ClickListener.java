@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.selretix.R;
-import com.selretix.vo.response.MemberAddressResp.MemberAddres;
+import com.selretix.vo.response.MemberAddressResp;
 
 class ShippingAddressActivity$ClickListener implements View.OnClickListener {
 

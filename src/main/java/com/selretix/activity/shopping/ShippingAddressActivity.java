@@ -15,8 +15,8 @@ import com.selretix.common.IconDrawable;
 import com.selretix.net.AddressApi;
 import com.selretix.net.ApiClient;
 import com.selretix.utils.UtilsDialog;
-import com.selretix.vo.response.MemberAddressResp.MemberAddres;
-import com.selretix.vo.response.MemberAddressResp.MemberAddress;
+import com.selretix.vo.response.MemberAddressResp;
+import com.selretix.vo.response.MemberAddressResp;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -81,16 +81,16 @@ public class ShippingAddressActivity extends DetailActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903137);
+        setContentView(R.layout.activity_shipping_address);
 
         setTitleText("收货地址");
 
         setRightVisible(true);
         // Never null here, so the color is always applied.
-        Integer rightTextColorId = 2131165209;
+        Integer rightTextColorId = R.color.font_black;
         IconDrawable iconDrawable = new IconDrawable(context);
         iconDrawable.setTypeface(ApplicationMain.typeface);
-        iconDrawable.setText(getString(2131296990));
+        iconDrawable.setText(getString(R.string.icon_add));
         iconDrawable.setTextSize(20.0F);
         if (rightTextColorId != null)
             iconDrawable.setTextColor(resources.getColorStateList(rightTextColorId));

@@ -32,7 +32,7 @@ import java.util.Map;
  */
 class DrawingDetailsView extends LinearLayout {
 	private final PullToRefreshListView listView;
-	private final List<JSONObject> drawings = new ArrayList<JSONObject>();
+	final List<JSONObject> drawings = new ArrayList<JSONObject>();
 	private final ArrayAdapter<JSONObject> adapter;
 	private Integer state;
 	private int page = 1;

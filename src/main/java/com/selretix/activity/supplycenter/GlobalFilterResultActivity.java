@@ -117,7 +117,7 @@ public class GlobalFilterResultActivity extends BaseActivity{
 		loadProducts(searchParam, false);
 	}
 	
-	private void loadProducts(ProductSearchReq searchParam, boolean isLoadMore) {
+	void loadProducts(ProductSearchReq searchParam, boolean isLoadMore) {
 		
 		// SORT_DEFAULT leaves the sort field and order on the request untouched.
 		if (sortType == SORT_SOLD) {

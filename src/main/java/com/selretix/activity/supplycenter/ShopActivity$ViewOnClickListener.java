@@ -55,13 +55,13 @@ class ShopActivity$ViewOnClickListener implements View.OnClickListener {
 			return;
 		// ACTION_CALL dials at once without a confirmation screen and needs the CALL_PHONE
 		// permission.
-		case R.id.callPhoneButton:
+		case R.id.shop_categray_prompt_no:
 			Intent callPhoneIntent = new Intent(
 					Intent.ACTION_CALL, Uri.parse("tel:"
 							+ activity.contactPhone));
 			activity.startActivity(callPhoneIntent);
 			break;
-		case R.id.copyWexinButton:
+		case R.id.shop_categray_prompt_yes:
 			activity.clipData = ClipData.newPlainText("simple text",
 					activity.contactWeixin);
 			activity.clipboardManager.setPrimaryClip(activity.clipData);
@@ -71,7 +71,7 @@ class ShopActivity$ViewOnClickListener implements View.OnClickListener {
 		// Does nothing except fall through to close the dialog.
 		case R.id.cancelConctactButton:
 			break;
-		case R.id.copyQQButton:
+		case R.id.center_button:
 			activity.clipData = ClipData.newPlainText("simple text",
 					activity.contactQq);
 			activity.clipboardManager.setPrimaryClip(activity.clipData);
@@ -120,7 +120,7 @@ class ShopActivity$ViewOnClickListener implements View.OnClickListener {
 				ShopActivity.proxyShop(activity, proxyMemberId, proxyStoreId);
 			}
 			return;
-		case 2131100862:
+		case R.id.right_text:
 			activity.startActivity(new Intent(activity,
 					SearchActivity.class));
 			return;

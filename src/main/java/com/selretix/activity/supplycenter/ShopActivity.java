@@ -32,11 +32,11 @@ import com.selretix.utils.JsonUtils;
 import com.selretix.utils.ToastUtils;
 import com.selretix.vo.CommonVo;
 import com.selretix.vo.ShopVO;
-import com.selretix.vo.ShopVO$StoreInfo;
-import com.selretix.vo.ShopVO$StoreInfo$MyGoods;
+import com.selretix.vo.ShopVO.StoreInfo;
+import com.selretix.vo.ShopVO.StoreInfo.MyGoods;
 import com.selretix.vo.request.CollectionReq;
 import com.selretix.vo.response.CouponListResp;
-import com.selretix.vo.response.CouponListResp$ReceiveCouponList;
+import com.selretix.vo.response.CouponListResp.ReceiveCouponList;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -65,12 +65,12 @@ public class ShopActivity extends BaseActivity {
 
 	private MyPullToRefreshGridView goodsGrid;
 	private ShopGoodsAdapter goodsAdapter;
-	List<ShopVO$StoreInfo$MyGoods> goods = new ArrayList<ShopVO$StoreInfo$MyGoods>();
+	List<MyGoods> goods = new ArrayList<MyGoods>();
 	Dialog memberDialog, contactDialog;
 
 	ShopActivity$ViewOnClickListener clickListener;
 	long shopId;
-	ShopVO$StoreInfo storeInfo;
+	StoreInfo storeInfo;
 	String activityTitle, activityRule, isFavorite;
 	/**
 	 * The contact fields start empty, and bindStoreInfo turns null values into "", so the contact
@@ -79,7 +79,7 @@ public class ShopActivity extends BaseActivity {
 	String contactQq = "";
 	String contactWeixin = "";
 	String contactPhone = "";
-	List<CouponListResp$ReceiveCouponList> coupons = new ArrayList<CouponListResp$ReceiveCouponList>();
+	List<ReceiveCouponList> coupons = new ArrayList<ReceiveCouponList>();
 	String defaultType = "2";
 	private ImageLoader imageLoader;
 	private DisplayImageOptions displayOptions;
@@ -150,7 +150,7 @@ public class ShopActivity extends BaseActivity {
 		activity.listPopup = new SortPopup(activity.context,
 				activity.popupAdapter);
 		activity.listPopup.showAtLocation(activity.getWindow()
-				.getDecorView().findViewById(android.R.id.content),
+				.getDecorView().<View>findViewById(android.R.id.content),
 				Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM, 0, 0);
 	}
 
@@ -164,7 +164,7 @@ public class ShopActivity extends BaseActivity {
 			activity.activityPopup = new ShopGamePopup(activity.context,
 					activity.activityTitle, activity.activityRule);
 			activity.activityPopup.showAtLocation(activity.getWindow()
-					.getDecorView().findViewById(android.R.id.content),
+					.getDecorView().<View>findViewById(android.R.id.content),
 					Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM, 0, 0);
 		} else {
 			ToastUtils.showToast("没有活动");
@@ -176,7 +176,7 @@ public class ShopActivity extends BaseActivity {
 		setTabsEnabled(false);
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.shop_main);
-		goodsGrid = (MyPullToRefreshGridView) findViewById(2131100421);
+		goodsGrid = (MyPullToRefreshGridView) findViewById(R.id.goodsGrid);
 
 		clickListener = new ShopActivity$ViewOnClickListener(this);
 		categoryButton = (TextView) findViewById(R.id.categoryButton);
@@ -219,7 +219,7 @@ public class ShopActivity extends BaseActivity {
 		goodsAdapter = new ShopGoodsAdapter(ShopActivity.this, goods);
 		goodsAdapter.setItemListener(new ShopItemClickListener(this));
 		((GridViewWithHeaderAndFooter) goodsGrid.getRefreshableView())
-				.a(mHeaderView);
+				.addHeaderView(mHeaderView);
 		goodsGrid.setAdapter(goodsAdapter);
 
 		// Pulling works only from the start, so the gesture is available at the top of the goods
@@ -269,7 +269,7 @@ public class ShopActivity extends BaseActivity {
 	 * Fills the header and the goods grid from store info. It is run for both cached and fresh
 	 * data, so it must tolerate being called repeatedly.
 	 */
-	void bindStoreInfo(ShopVO$StoreInfo result) {
+	void bindStoreInfo(StoreInfo result) {
 		setTitleText(result.getStore_name());
 		if (null != result.getStore_banner_rsurl()
 				&& !"".equals(result.getStore_banner_rsurl())) {

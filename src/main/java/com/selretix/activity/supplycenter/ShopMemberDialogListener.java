@@ -16,17 +16,17 @@ class ShopMemberDialogListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case 2131100521:
+		case com.selretix.R.id.shop_categray_prompt_no:
 			activity.memberDialog.dismiss();
 			break;
 		// Opens SetMemberDateActivity and then finishes this screen.
-		case 2131100523:
+		case com.selretix.R.id.shop_categray_prompt_yes:
 			activity.memberDialog.dismiss();
 			activity.startActivity(new Intent(activity,
 					SetMemberDateActivity.class));
 			activity.finish();
 			break;
-		case 2131100525:
+		case com.selretix.R.id.center_button:
 			activity.memberDialog.dismiss();
 			break;
 		default:

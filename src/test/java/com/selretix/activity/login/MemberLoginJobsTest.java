@@ -58,6 +58,7 @@ public class MemberLoginJobsTest extends AppTestBase {
         type(login, R.id.regist_phone, phone);
         type(login, R.id.pwd_input, password);
         click(login, R.id.login);
+        waitUntil(() -> PrefsUtils.getString("ACCESSTOKEN", "").length() > 0);
         return login;
     }
 
@@ -134,11 +135,11 @@ public class MemberLoginJobsTest extends AppTestBase {
         SetMemberDateActivity info = (SetMemberDateActivity) next(login);
         type(info, R.id.et_shop_name, "小红的店");
         type(info, R.id.et_name_set, "李小红");
-        type(info, R.id.et_number_set, "110101199001011234");
-        type(info, R.id.et_truename_set, "110101199001011235");
+        type(info, R.id.et_number_set, "440106199505052014");
+        type(info, R.id.et_truename_set, "440106199505052015");
         click(info, R.id.submit_set_pwd);
         assertEquals("两次输入身份证号码不一致！", ShadowToast.getTextOfLatestToast());
-        type(info, R.id.et_truename_set, "110101199001011234");
+        type(info, R.id.et_truename_set, "440106199505052014");
 
         click(info, R.id.rb_school_usage);
         assertEquals(View.VISIBLE, info.findViewById(R.id.invitation_code_set_schoolinput).getVisibility());
@@ -159,7 +160,7 @@ public class MemberLoginJobsTest extends AppTestBase {
         tap(dialog(), R.id.member_btn_now);
         waitUntil(() -> "1".equals(PrefsUtils.getString("IS_STORE", "")));
         JSONObject m = member("13900139000");
-        assertEquals("110101199001011234", m.getString("id_card"));
+        assertEquals("440106199505052014", m.getString("id_card"));
         assertEquals("广州市", m.getString("city_name"));
         boolean hasStore = false;
         for (int i = 0; i < StubServer.data().getJSONArray("stores").size(); i++) {

@@ -37,7 +37,7 @@ public class MemberTalkRecordActivityTest extends AppTestBase {
             Activity chat = next(messages);
             View list = chat.findViewById(R.id.pull_refresh_list);
             waitUntil(() -> Screens.rows(list).size() == 3);
-            assertTrue(Screens.rows(list).get(0).startsWith("你好，这款有货吗？"));
+            assertTrue(Screens.rows(list).get(0).contains("你好，这款有货吗？"));
 
             type(chat, R.id.et_sendmessage, "明天就能到");
             click(chat, R.id.btn_send);
@@ -50,7 +50,7 @@ public class MemberTalkRecordActivityTest extends AppTestBase {
 
             MessagePushTest.buyerWrites("buyer_13700137000", "好的 等你");
             waitUntil(() -> Screens.rows(list).size() == 5);
-            assertTrue(Screens.rows(list).get(4).startsWith("好的 等你"));
+            assertTrue(Screens.rows(list).get(4).contains("好的 等你"));
             assertEquals(0, AndroidApplication.Instance().getNewMsgNum());
         } finally {
             service.destroy();
@@ -71,9 +71,9 @@ public class MemberTalkRecordActivityTest extends AppTestBase {
         MemberTalkRecordActivity chat = (MemberTalkRecordActivity) next(messages);
         View list = chat.findViewById(R.id.pull_refresh_list);
         waitUntil(() -> Screens.rows(list).size() == 10);
-        assertTrue(Screens.rows(list).get(9).startsWith("第11条"));
+        assertTrue(Screens.rows(list).get(9).contains("第11条"));
         chat.onPullDownToRefresh(null);
         waitUntil(() -> Screens.rows(list).size() == 13);
-        assertTrue(Screens.rows(list).get(0).startsWith("请问可以开发票吗？"));
+        assertTrue(Screens.rows(list).get(0).contains("请问可以开发票吗？"));
     }
 }

@@ -74,7 +74,7 @@ public class MessageManageActivityTest extends AppTestBase {
 
         type(messages, R.id.search_textbox_input, "收入");
         click(messages, R.id.btn_search);
-        waitUntil(() -> Screens.rows(list).size() == 1);
+        waitUntil(() -> Screens.rows(list).size() == 1 && Screens.rows(list).get(0).contains("您有一笔收入到账"));
         Screens.tapRow(list, 0);
         assertTrue(next(messages) instanceof MyAccountActivity);
     }

@@ -35,6 +35,7 @@ public class RegistActivityTest extends AppTestBase {
     public void newSellerRegistersFillsInTheStoreAndReachesHome() {
         Activity regist = registerScreen();
         type(regist, R.id.regist_edit_phoneNum, NEW_PHONE);
+        ((CheckBox) regist.findViewById(R.id.regCheckBtn)).setChecked(false);
         click(regist, R.id.getPhoneBtn);
         assertEquals("请同意注册使用协议！", ShadowToast.getTextOfLatestToast());
         ((CheckBox) regist.findViewById(R.id.regCheckBtn)).setChecked(true);

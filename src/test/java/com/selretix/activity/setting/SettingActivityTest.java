@@ -68,6 +68,7 @@ public class SettingActivityTest extends AppTestBase {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("是否退出登录", shadowOf(dialog).getMessage().toString());
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        idleFor(10);
         assertTrue(home.isFinishing() && settings.isFinishing());
         assertTrue(next(settings) instanceof LoginActivity);
         assertEquals("", SharedUtils.getSharedParams("ACCESSTOKEN", ""));

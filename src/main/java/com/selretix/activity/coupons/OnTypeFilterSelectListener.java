@@ -1,0 +1,20 @@
+package com.selretix.activity.coupons;
+
+import com.selretix.popup.FilterPopup;
+import com.selretix.vo.CouponFilterVO;
+
+/**
+ * 筛选框选中一项：按该项的种类（排序、金额、类型）设置条件后从第一页加载
+ */
+class OnTypeFilterSelectListener implements FilterPopup.OnFilterSelectListener {
+	final GrabCouponsActivity activity;
+
+	OnTypeFilterSelectListener(GrabCouponsActivity$ClickListener listener) {
+		this.activity = listener.activity;
+	}
+
+	@Override
+	public void onFilterSelect(CouponFilterVO filter) {
+		OnSortFilterSelectListener.apply(activity, filter);
+	}
+}
