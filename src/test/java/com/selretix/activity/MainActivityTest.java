@@ -18,7 +18,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.selretix.AppTestBase;
 import com.selretix.R;
 import com.selretix.activity.account.MyAccountActivity;
@@ -67,7 +66,7 @@ public class MainActivityTest extends AppTestBase {
 
         String firstAnswer = StubServer.lastRequest("selretix.cms.app.index").get("timestamp");
         StubServer.data().getJSONArray("app_index_columns").getJSONObject(3).put("column_name", "限时特卖");
-        ((PullToRefreshScrollView) home.findViewById(R.id.sv)).setRefreshing();
+        Screens.pullDown(home.findViewById(R.id.sv));
         Screens.waitFor(() -> texts(home).contains("限时特卖"));
         assertNotEquals(firstAnswer, StubServer.lastRequest("selretix.cms.app.index").get("timestamp"));
     }

@@ -46,11 +46,12 @@ public class MessagePushTest extends AppTestBase {
             waitUntil(() -> "亲，您有新消息: 还有货吗？".equals(ShadowToast.getTextOfLatestToast()));
             buyerWrites("buyer_13700137000", "今天能发吗？");
             buyerWrites("buyer_13600136000", "在吗");
-            waitUntil(() -> AndroidApplication.Instance().getNewMsgNum() == 3);
-            assertEquals(Integer.valueOf(2), AndroidApplication.Instance().getNewMsgMap().get("buyer_13700137000"));
             NotificationManager nm = (NotificationManager) home[0].getSystemService(Context.NOTIFICATION_SERVICE);
+            waitUntil(() -> shadowOf(nm).getNotification(1) != null && "2个买家 (3条新消息)".equals(
+                    shadowOf(nm).getNotification(1).extras.getCharSequence(Notification.EXTRA_TITLE).toString()));
             Notification n = shadowOf(nm).getNotification(1);
-            assertEquals("2个买家 (3条新消息)", n.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+            assertEquals(3, AndroidApplication.Instance().getNewMsgNum());
+            assertEquals(Integer.valueOf(2), AndroidApplication.Instance().getNewMsgMap().get("buyer_13700137000"));
             assertEquals("在吗", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 
             click(home[0], R.id.btn_message);

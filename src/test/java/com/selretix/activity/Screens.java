@@ -77,6 +77,16 @@ public final class Screens {
         });
     }
 
+    /** A finger drags the view down from near its top, and lifts. */
+    public static void pullDown(View view) {
+        long t = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 100, 20, 0));
+        for (int y = 40; y <= 400; y += 20) {
+            view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_UP, 100, 400, 0));
+    }
+
     /** Lets the looper and the server's answers run for a while. */
     public static void settle(long millis) {
         long end = System.currentTimeMillis() + millis;

@@ -104,7 +104,7 @@ public class AgreeRefundActivity extends DetailActivity {
 					// The member id falls back to "" when none is stored, and the request is still
 					// sent.
 					String memberId = PrefsUtils.getString("MERBERID", "");
-					RefuseCallback callback = new RefuseCallback(this);
+					RefuseCallback callback = new RefuseCallback(AgreeRefundActivity.this);
 					// TreeMap keeps the keys sorted, so the order of the put calls below does not
 					// matter.
 					TreeMap<String, String> params = new TreeMap<String, String>();
@@ -123,13 +123,13 @@ public class AgreeRefundActivity extends DetailActivity {
 
 					ExpressRequest.agreeRefund(AgreeRefundActivity.this, orderServiceId,
 							reason, PrefsUtils.getString("MERBERID", ""),
-							new ExpressSubmitCallback(this));
+							new ExpressSubmitCallback(AgreeRefundActivity.this));
 
 				} else if (mode == 2) {
 
 					ExpressRequest.agreeRefund(AgreeRefundActivity.this,
 							orderServiceId, null, PrefsUtils.getString("MERBERID", ""),
-							new AgreeRefundCallback(this));
+							new AgreeRefundCallback(AgreeRefundActivity.this));
 				}else if(mode == 3){
 					String reason = reasonEdit.getText().toString();
 					if ("".equals(reason)) {
@@ -138,7 +138,7 @@ public class AgreeRefundActivity extends DetailActivity {
 						return;
 					}
 					String memberId = PrefsUtils.getString("MERBERID", "");
-					ReceivingRefuseCallback callback = new ReceivingRefuseCallback(this);
+					ReceivingRefuseCallback callback = new ReceivingRefuseCallback(AgreeRefundActivity.this);
 					TreeMap<String, String> params = new TreeMap<String, String>();
 					params.put("order_service_id", orderServiceId);
 					params.put("member_id", memberId);

@@ -374,7 +374,7 @@ public class CustomerDetailActivity extends DetailActivity {
 						&& "等待商家确认收货".equals(serviceModel.marked_words)) {
 
 					String memberId = PrefsUtils.getString("MERBERID", "");
-					ReceivingConfirmCallback callback = new ReceivingConfirmCallback(this);
+					ReceivingConfirmCallback callback = new ReceivingConfirmCallback(CustomerDetailActivity.this);
 					TreeMap<String, String> params = new TreeMap<String, String>();
 					params.put("order_service_id", orderServiceId);
 					params.put("member_id", memberId);
@@ -423,7 +423,7 @@ public class CustomerDetailActivity extends DetailActivity {
 				if (interventionDialog != null && interventionDialog.isShowing()) { // 申请平台介入
 					interventionDialog.dismiss();
 					String memberId = PrefsUtils.getString("MERBERID", "");
-					ConsultCallback callback = new ConsultCallback(this);
+					ConsultCallback callback = new ConsultCallback(CustomerDetailActivity.this);
 					TreeMap<String, String> params = new TreeMap<String, String>();
 					params.put("order_service_id", orderServiceId);
 					params.put("member_id", memberId);
@@ -432,7 +432,7 @@ public class CustomerDetailActivity extends DetailActivity {
 				} else if (closeDialog != null && closeDialog.isShowing()) { // 关闭退款申请
 					closeDialog.dismiss();
 					String memberId = PrefsUtils.getString("MERBERID", "");
-					CloseRefundCallback callback = new CloseRefundCallback(this);
+					CloseRefundCallback callback = new CloseRefundCallback(CustomerDetailActivity.this);
 					TreeMap<String, String> params = new TreeMap<String, String>();
 					params.put("order_service_id", orderServiceId);
 					params.put("member_id", memberId);
@@ -442,7 +442,7 @@ public class CustomerDetailActivity extends DetailActivity {
 						&& cancelConsultDialog.isShowing()) { // 撤销申请介入
 					cancelConsultDialog.dismiss();
 					String memberId = PrefsUtils.getString("MERBERID", "");
-					ConsultCancelCallback callback = new ConsultCancelCallback(this);
+					ConsultCancelCallback callback = new ConsultCancelCallback(CustomerDetailActivity.this);
 					TreeMap<String, String> params = new TreeMap<String, String>();
 					params.put("order_service_id", orderServiceId);
 					params.put("member_id", memberId);
@@ -474,7 +474,7 @@ public class CustomerDetailActivity extends DetailActivity {
 				intent.putExtras(bundle);
 				startActivity(intent);
 				break;
-			case R.id.title_bar_right_button:
+			case R.id.right_text:
 				Intent intent1 = new Intent();
 				// order_id is left out when the model has no order.
 				if (serviceModel.order != null) {

@@ -65,7 +65,7 @@ public class ExtendedActivity extends DetailActivity {
 					
 					// Inside the listener, this is the listener itself; the request below gets the
 					// activity.
-					ExtendCallback c =new ExtendCallback(this);
+					ExtendCallback c =new ExtendCallback(ExtendedActivity.this);
 					// TreeMap keeps the parameters sorted by key.
 					TreeMap<String, String> p = new TreeMap<String, String>();
 					p.put("order_id", Long.toString(orderId));

@@ -17,7 +17,7 @@ class OrderDetailsActivity$OrderItemAdapter$BtnClickListener implements View.OnC
      * The item that this row's buttons act on. It is checked for null before its service id is
      * read.
      */
-    private OrderResult.UcOrderGoodResultList.UcOrderGoodResult goodResult;
+    private UcOrderGoodResult goodResult;
     final OrderDetailsActivity$OrderItemAdapter adapter;
 
     @Override
@@ -55,7 +55,7 @@ class OrderDetailsActivity$OrderItemAdapter$BtnClickListener implements View.OnC
     }
 
 
-    public OrderDetailsActivity$OrderItemAdapter$BtnClickListener(final OrderDetailsActivity$OrderItemAdapter adapter, OrderResult.UcOrderGoodResultList.UcOrderGoodResult result) {
+    public OrderDetailsActivity$OrderItemAdapter$BtnClickListener(final OrderDetailsActivity$OrderItemAdapter adapter, UcOrderGoodResult result) {
         super();
         this.adapter = adapter;
         goodResult = result;

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.selretix.ConfigManager;
-import com.selretix.Constants_Selretix.TradeState;
+import com.selretix.Constants_Selretix;
 import com.selretix.Constants_Selretix.TradeType;
 import com.selretix.utils.StringUtils;
 import com.selretix.utils.ToastUtils;

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.selretix.Constants_Selretix.CustomerServiceState;
+import com.selretix.Constants_Selretix;
 import com.selretix.Constants_Selretix.OrderType;
 import com.selretix.Constants_Selretix.TradeState;
 import com.selretix.activity.DetailActivity;

@@ -21,7 +21,7 @@ import com.selretix.utils.PrefsUtils;
 import com.selretix.vo.CommonVo;
 import com.selretix.vo.request.OrderListReq;
 import com.selretix.vo.response.OrderListResp;
-import com.selretix.vo.response.StoreInfoResp.StoreInfo;
+import com.selretix.vo.response.StoreInfoResp$StoreInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -115,7 +115,7 @@ public class OrderListView extends LinearLayout {
 		// A numeric member id must be stored; the "" default makes parseLong throw
 		// NumberFormatException.
 		orderListReq.setMember_id(Long.parseLong(PrefsUtils.getString("MERBERID", "")));
-		StoreInfo storeInfo = ApplicationMain.getStoreInfo();
+		StoreInfoResp$StoreInfo storeInfo = ApplicationMain.getStoreInfo();
 		if (storeInfo != null && storeInfo.getId() != null) {
 			orderListReq.setStore_id(ApplicationMain.getStoreInfo().getId());
 		}

@@ -19,7 +19,7 @@ import com.selretix.pullrefresh.PullToRefreshListView;
 import com.selretix.utils.PrefsUtils;
 import com.selretix.vo.request.OrderListReq;
 import com.selretix.vo.response.OrderListResp.StoreOrderList;
-import com.selretix.vo.response.StoreInfoResp.StoreInfo;
+import com.selretix.vo.response.StoreInfoResp$StoreInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,7 +81,7 @@ public class OrderSearchActivity extends DetailActivity {
         req.setKey_word(keyword);
         // Requires a member id stored under "MERBERID"; Long.parseLong throws when it is absent.
         req.setMember_id(Long.parseLong(PrefsUtils.getString("MERBERID", "")));
-        StoreInfo info = ApplicationMain.getStoreInfo();
+        StoreInfoResp$StoreInfo info = ApplicationMain.getStoreInfo();
         // The store id is sent only when store info and its id are available.
         if (info != null && info.getId() != null) {
             req.setStore_id(ApplicationMain.getStoreInfo().getId());
@@ -101,7 +101,7 @@ public class OrderSearchActivity extends DetailActivity {
                 "value",
                 -1);
 
-        findViewById(R.id.title_left).setVisibility(View.VISIBLE);                                              // 显示返回按钮
+        findViewById(R.id.back_layout).setVisibility(View.VISIBLE);                                              // 显示返回按钮
 
         searchEdit = (FunctionEditText) findViewById(R.id.search_edit);
         searchEdit.setFunc(new SearchFuncListener(this));

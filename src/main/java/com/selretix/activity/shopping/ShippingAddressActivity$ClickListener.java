@@ -44,14 +44,14 @@ class ShippingAddressActivity$ClickListener implements View.OnClickListener {
                 ShippingAddressActivity.showDeleteDialog(activity);
                 break;
 
-            case R.id.btn_cancel:
+            case R.id.shop_categray_prompt_no:
                 if (activity.dialog != null && activity.dialog.isShowing()) {
                     activity.dialog.dismiss();
                     activity.pendingTag = null;
                 }
                 break;
 
-            case R.id.btn_ok:
+            case R.id.shop_categray_prompt_yes:
                 // A non-Integer or cleared tag skips the delete but still closes the dialog.
                 // position keeps the index of the address being deleted.
                 if (activity.pendingTag instanceof Integer) {

@@ -76,7 +76,8 @@ public class RegistActivityTest extends AppTestBase {
         assertTrue(texts(registered).contains("您可以使用手机号" + NEW_PHONE + "登录"));
         click(registered, R.id.finishRegisterBtn);
         assertTrue(next(registered) instanceof MainActivity);
-        assertEquals("小王的店", StubServer.data().getJSONArray("stores").getJSONObject(1).getString("store_name"));
+        assertTrue(StubServer.data().getJSONArray("stores").stream().anyMatch(s -> "小王的店".equals(((JSONObject) s).getString("store_name"))
+                && member.getString("member_id").equals(((JSONObject) s).getString("member_id"))));
 
         assertTrue(login(NEW_PHONE, "abc123") instanceof MainActivity);
     }
