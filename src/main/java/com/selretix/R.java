@@ -447,6 +447,7 @@ public final class R {
         public static final int cyan_bg = 2130837545;
         public static final int cyan_btn_bg = 2130837546;
         public static final int data = 2130837547;
+        public static final int dbdfg = 2130841348;
         public static final int default_img = 2130837548;
         public static final int default_img1 = 2130837549;
         public static final int default_ptr_flip = 2130837550;
@@ -463,6 +464,7 @@ public final class R {
         public static final int dialog_split_v = 2130837561;
         public static final int divider_horizontal_bright = 2130837562;
         public static final int edittext_back = 2130837563;
+        public static final int fdghcbvnv = 2130841351;
         public static final int gray_bg = 2130837564;
         public static final int gray_btn_bg = 2130837565;
         public static final int gray_point = 2130837566;
@@ -630,6 +632,7 @@ public final class R {
         public static final int indicator_s = 2130837722;
         public static final int item_bar_bg = 2130837723;
         public static final int item_icon_right = 2130837724;
+        public static final int jfghj = 2130841350;
         public static final int line = 2130837725;
         public static final int list_divider = 2130837726;
         public static final int list_focused_holo = 2130837727;
@@ -701,6 +704,7 @@ public final class R {
         public static final int main_top3 = 2130837791;
         public static final int main_top4 = 2130837792;
         public static final int msp_icon = 2130837793;
+        public static final int nfghnvbn = 2130841349;
         public static final int order_list_default = 2130841857;
         public static final int ph_booth_small = 2130840320;
         public static final int pic2 = 2130837794;
@@ -728,6 +732,7 @@ public final class R {
         public static final int regist_verifycode = 2130837813;
         public static final int repeat_nav_bg = 2130837814;
         public static final int rotate = 2130837815;
+        public static final int sdfbcvnb = 2130841352;
         public static final int search_textbox_bg = 2130837816;
         public static final int selecte_down = 2130837817;
         public static final int selector_btn_back = 2130837818;
@@ -798,6 +803,7 @@ public final class R {
         public static final int account_real_name = 2131034601;
         public static final int activityLayout = 2131038041;
         public static final int activity_base = 2131036928;
+        public static final int add_7_day_retail_guarantee = 2131038082;
         public static final int add_btn = 2131034484;
         public static final int add_goods = 2131034636;
         public static final int add_pic_button = 2131038464;
@@ -819,6 +825,7 @@ public final class R {
         public static final int addresses_listView = 2131038220;
         public static final int affirm_order_remark = 2131038221;
         public static final int agree_btn = 2131034698;
+        public static final int agreementView = 2131038083;
         public static final int airlines = 2131034322;
         public static final int alipay_account = 2131034197;
         public static final int alipay_account_again = 2131034603;
@@ -849,6 +856,8 @@ public final class R {
         public static final int back_text = 2131036930;
         public static final int back_to_main = 2131038977;
         public static final int back_to_register = 2131038978;
+        public static final int bankCodeView = 2131038089;
+        public static final int bankView = 2131038088;
         public static final int bannerView = 2131038038;
         public static final int bar2_images2 = 2131034278;
         public static final int barView = 2131038225;
@@ -895,6 +904,7 @@ public final class R {
         public static final int btn_finish = 2131034935;
         public static final int btn_goods_market = 2131034317;
         public static final int btn_goods_qrcode = 2131034241;
+        public static final int btn_guarantee_action = 2131038078;
         public static final int btn_login = 2131038980;
         public static final int btn_main_page = 2131034447;
         public static final int btn_market_entrance = 2131034302;
@@ -952,6 +962,7 @@ public final class R {
         public static final int cancel = 2131036966;
         public static final int cancelConctactButton = 2131038049;
         public static final int cancel_button = 2131036933;
+        public static final int cancel_cooperation = 2131038092;
         public static final int cancel_report = 2131034150;
         public static final int capture_container = 2131038984;
         public static final int capture_crop_view = 2131038985;
@@ -1011,6 +1022,8 @@ public final class R {
         public static final int column_name = 2131034828;
         public static final int comment_rating_id = 2131038491;
         public static final int commit_confirm_btn = 2131034563;
+        public static final int common_prompt_left = 2131038076;
+        public static final int common_prompt_right = 2131038077;
         public static final int common_title_btn_back = 2131034744;
         public static final int common_title_btn_func = 2131034747;
         public static final int common_title_btn_menu = 2131034748;
@@ -1167,6 +1180,7 @@ public final class R {
         public static final int effect_start_time = 2131034621;
         public static final int effect_start_time_past = 2131034644;
         public static final int emptyHotView = 2131038288;
+        public static final int empty_text = 2131038074;
         public static final int empty_view = 2131038503;
         public static final int enter_new_pwd_again_edit = 2131034561;
         public static final int enter_new_pwd_edit = 2131034559;
@@ -1399,6 +1413,7 @@ public final class R {
         public static final int i_save_layout = 2131038763;
         public static final int i_tool_layout = 2131038764;
         public static final int id1 = 2131034790;
+        public static final int idCardView = 2131038087;
         public static final int id_gallery = 2131034405;
         public static final int image1 = 2131038765;
         public static final int imageHolder = 2131038766;
@@ -1502,6 +1517,7 @@ public final class R {
         public static final int list = 2131038321;
         public static final int listView = 2131038775;
         public static final int listView2 = 2131038059;
+        public static final int list_close = 2131038081;
         public static final int list_items = 2131038322;
         public static final int list_toggle_mtv = 2131038323;
         public static final int listarrangement = 2131038324;
@@ -1607,6 +1623,8 @@ public final class R {
         public static final int more_goods_list = 2131038542;
         public static final int more_product_bar = 2131038543;
         public static final int more_services_tv = 2131034397;
+        public static final int ms_icon = 2131038090;
+        public static final int ms_title = 2131038091;
         public static final int msg_content = 2131039015;
         public static final int msg_sender = 2131039016;
         public static final int msg_title = 2131039017;
@@ -1880,6 +1898,7 @@ public final class R {
         public static final int pullFromEnd = 2131034120;
         public static final int pullFromStart = 2131034119;
         public static final int pullUpFromBottom = 2131034124;
+        public static final int pull_listview = 2131038075;
         public static final int pull_refresh_list = 2131034204;
         public static final int pull_to_refresh_image = 2131034798;
         public static final int pull_to_refresh_progress = 2131034799;
@@ -2052,6 +2071,7 @@ public final class R {
         public static final int row_extra = 2131038055;
         public static final int row_text = 2131038054;
         public static final int rule_intro = 2131034207;
+        public static final int rulesView = 2131038084;
         public static final int sale_mrg_rg = 2131037184;
         public static final int sale_time = 2131034205;
         public static final int salesSortView = 2131038024;
@@ -2293,6 +2313,8 @@ public final class R {
         public static final int textView1 = 2131034441;
         public static final int timePicker1 = 2131034803;
         public static final int time_iv = 2131034906;
+        public static final int tipView = 2131038086;
+        public static final int tipsTxt = 2131038085;
         public static final int title = 2131034318;
         public static final int titleView3 = 2131038399;
         public static final int title_0 = 2131038208;
@@ -2373,6 +2395,8 @@ public final class R {
         public static final int tv_goods_qrcode = 2131034233;
         public static final int tv_goods_settle = 2131034843;
         public static final int tv_goods_url = 2131034239;
+        public static final int tv_guarantee_agreement = 2131038080;
+        public static final int tv_guarantee_toggle = 2131038079;
         public static final int tv_hint = 2131038834;
         public static final int tv_image_tip = 2131034210;
         public static final int tv_imagecontainer = 2131039050;
@@ -2519,6 +2543,7 @@ public final class R {
         public static final int activity_customermg_customer_info = 2130903047;
         public static final int activity_customermg_customer_list_item = 2130903048;
         public static final int activity_customermg_search = 2130903049;
+        public static final int activity_distribution_management = 2130906899;
         public static final int activity_drawing_account = 2130907652;
         public static final int activity_drawing_money = 2130907653;
         public static final int activity_drawing_particulars = 2130907654;
@@ -2544,6 +2569,7 @@ public final class R {
         public static final int activity_goodsearch_filter = 2130907142;
         public static final int activity_goodssearch_result = 2130907143;
         public static final int activity_grab_coupons = 2130907144;
+        public static final int activity_guarantee_transaction = 2130906901;
         public static final int activity_guide = 2130903064;
         public static final int activity_image = 2130906890;
         public static final int activity_invitation_code = 2130907656;
@@ -2590,6 +2616,7 @@ public final class R {
         public static final int activity_product_sku_item = 2130903091;
         public static final int activity_pull_refresh_webview = 2130903092;
         public static final int activity_qr_code = 2130907660;
+        public static final int activity_real_authenti = 2130906903;
         public static final int activity_reciever_address_edit = 2130903093;
         public static final int activity_reciever_address_list = 2130903094;
         public static final int activity_regist = 2130903095;
@@ -2622,6 +2649,7 @@ public final class R {
         public static final int activity_setting_modify_pwd = 2130903108;
         public static final int activity_setting_service_center = 2130903109;
         public static final int activity_setting_version_info = 2130903110;
+        public static final int activity_seven_day = 2130906902;
         public static final int activity_shipping_address = 2130907151;
         public static final int activity_shop_cart_list = 2130903111;
         public static final int activity_shop_cart_list_package = 2130903112;
@@ -2708,6 +2736,8 @@ public final class R {
         public static final int grid_item_1 = 2130907676;
         public static final int item_brandhall_brand = 2130906883;
         public static final int item_cat_goods = 2130907160;
+        public static final int item_cooperation = 2130906905;
+        public static final int item_distribution_ms = 2130906904;
         public static final int item_favorite = 2130907677;
         public static final int item_grid_category = 2130907920;
         public static final int item_list_img = 2130903152;
@@ -2750,6 +2780,7 @@ public final class R {
         public static final int pay_result = 2130903163;
         public static final int picture_item = 2130907411;
         public static final int product_class_home = 2130907681;
+        public static final int pull_refresh_list2 = 2130906900;
         public static final int pull_to_refresh_header_horizontal = 2130903164;
         public static final int pull_to_refresh_header_vertical = 2130903165;
         public static final int pw_goods_filter = 2130905602;
@@ -3149,6 +3180,7 @@ public final class R {
         public static final int no_agree = 2131230963;
         public static final int no_connectivity = 2131234847;
         public static final int no_use_any_discount = 2131230932;
+        public static final int not_select_all = 2131234584;
         public static final int note = 2131231162;
         public static final int note_not_update = 2131231077;
         public static final int note_update_at = 2131231076;
@@ -3333,6 +3365,7 @@ public final class R {
         public static final int sort_singleGrid = 2131234570;
         public static final int start_time = 2131230907;
         public static final int state_name = 2131230938;
+        public static final int status_passed = 2131234587;
         public static final int store_goods_name = 2131231100;
         public static final int store_info_store_address_edit = 2131235335;
         public static final int store_name = 2131231093;
@@ -3343,7 +3376,9 @@ public final class R {
         public static final int telephone = 2131230950;
         public static final int telephone_ = 2131230951;
         public static final int tencentweibo = 2131230754;
+        public static final int text_auth = 2131234586;
         public static final int text_brand = 2131234571;
+        public static final int text_i_know = 2131234585;
         public static final int text_update_version = 2131231082;
         public static final int thank_you_for_your_precious_opinions = 2131231017;
         public static final int the_balance_of_a_temporary_freeze = 2131231034;

@@ -82,9 +82,138 @@ class SupplyArea implements StubServer.Area {
 				}
 				return paged(p, "store_lists", "store_list", list);
 			}
+			case "selretix.app.store.info.get": {
+				JSONObject s = one("stores", "store_id", need(p, "fk_store_id"));
+				if (s == null) {
+					throw new ApiError("store_no_existence", "店铺不存在");
+				}
+				JSONObject m = optionalMember(p);
+				JSONObject v = storeView(s);
+				v.put("is_favorite", m != null && !rows("favorites", eq("member_id", m.get("member_id")).and(eq("favorite_type", 2))
+						.and(eq("object_id", s.get("store_id")))).isEmpty() ? "1" : "0");
+				JSONArray goods = new JSONArray();
+				for (JSONObject pp : storeProducts(s)) {
+					goods.add(obj("product_list", goodsView(pp)));
+				}
+				v.put("product_lists", goods);
+				return obj("store_info", v);
+			}
+			case "selretix.smp.product.category.list": {
+				// another store's categories: the platform categories of its products
+				JSONObject s = one("stores", "store_id", need(p, "fk_store_id"));
+				List<JSONObject> list = new ArrayList<>();
+				for (JSONObject c : rows("platform_categories", x -> true)) {
+					int n = (int) storeProducts(s).stream().filter(pp -> inCategory(pp, c.getString("id"))).count();
+					if (n > 0) {
+						list.add(obj("id", c.get("id"), "name", c.get("name"), "product_count", n));
+					}
+				}
+				return obj("product_cate_lists", wrap(list, "product_cate_list"));
+			}
+			case "selretix.app.supplier.product.list": {
+				JSONObject s = one("stores", "store_id", need(p, "fk_store_id"));
+				String cat = p.get("fk_gds_category_id"), name = p.get("name");
+				List<JSONObject> list = new ArrayList<>();
+				for (JSONObject pp : storeProducts(s)) {
+					if ((cat == null || inCategory(pp, cat)) && (name == null || pp.getString("name").contains(name))) {
+						list.add(goodsView(pp));
+					}
+				}
+				if (p.get("sort") != null) {
+					String key = "sold_stock".equals(p.get("sort")) ? "sold_stock" : "min_price";
+					Comparator<JSONObject> c = Comparator.comparing(x -> new BigDecimal(x.getString(key)));
+					list.sort("asc".equals(p.get("order")) ? c : c.reversed());
+				}
+				return paged(p, "product_lists", "product_list", list);
+			}
+			case "selretix.app.proxy.shop": {
+				JSONObject m = member(p), own = store(m);
+				String supplier = need(p, "fk_proxy_member_id"), supStore = need(p, "fk_proxy_store_id");
+				List<JSONObject> rel = rows("proxy_shops", eq("store_id", own.get("store_id")).and(eq("fk_sup_store_id", supStore)));
+				if ("0".equals(need(p, "op_type"))) {
+					if (rel.isEmpty()) {
+						throw new ApiError("proxy_shop_no_existence", "没有与该供应商合作");
+					}
+					arr("proxy_shops").removeAll(rel);
+					arr("proxy_products").removeIf(x -> eq("store_id", own.get("store_id")).and(eq("fk_sup_store_id", supStore)).test((JSONObject) x));
+					return success();
+				}
+				if (m.getString("id_card") == null || m.getString("id_card").isEmpty()) {
+					throw new ApiError("member_info_incomplete", "为确保您的权益，请先完善个人及店铺信息");
+				}
+				JSONObject sup = one("stores", "store_id", supStore);
+				if (sup == null || !sup.getString("member_id").equals(supplier)) {
+					throw new ApiError("store_no_existence", "店铺不存在");
+				}
+				if (rel.isEmpty()) {
+					arr("proxy_shops").add(obj("store_id", own.get("store_id"), "member_id", m.get("member_id"), "fk_supplier_id", supplier,
+							"fk_sup_store_id", supStore, "create_time", System.currentTimeMillis()));
+				}
+				for (JSONObject pp : storeProducts(sup)) {
+					if (rows("proxy_products", eq("store_id", own.get("store_id")).and(eq("fk_product_id", pp.get("product_id")))).isEmpty()) {
+						arr("proxy_products").add(obj("id", nextId("proxy_products", "id"), "store_id", own.get("store_id"),
+								"fk_product_id", pp.get("product_id"), "fk_sup_store_id", supStore, "create_time", System.currentTimeMillis()));
+					}
+				}
+				return success();
+			}
+			case "selretix.app.proxy.shop.list": {
+				JSONObject own = store(member(p));
+				List<JSONObject> list = new ArrayList<>();
+				for (JSONObject r : rows("proxy_shops", eq("store_id", own.get("store_id")))) {
+					JSONObject sup = one("stores", "store_id", r.get("fk_sup_store_id"));
+					list.add(obj("fk_supplier_id", r.getString("fk_supplier_id"), "fk_sup_store_id", r.getString("fk_sup_store_id"),
+							"store_name", sup.get("store_name"), "store_logo", sup.get("store_logo_rsurl"), "create_time", r.get("create_time")));
+				}
+				return obj("total_count", list.size(), "proxy_store_lists", wrap(list, "proxy_store_list"));
+			}
+			case "selretix.app.store.info.isreturn.edit":
+			case "selretix.app.store.info.isguarantee.edit": {
+				JSONObject own = store(member(p));
+				if (!need(p, "id").equals(own.getString("store_id"))) {
+					throw new ApiError("store_no_permission", "无权操作该店铺");
+				}
+				if (method.endsWith("isreturn.edit")) {
+					own.put("is_return", need(p, "is_return"));
+					if ("1".equals(p.get("is_return"))) {
+						own.put("is_guarantee", "1"); // 7-day return needs guarantee trade
+					}
+				} else {
+					if ("0".equals(need(p, "is_guarantee")) && "1".equals(own.getString("is_return"))) {
+						throw new ApiError("store_is_return", "只有取消了7天退货保障，再可以关闭担保哟");
+					}
+					own.put("is_guarantee", p.get("is_guarantee"));
+				}
+				return success();
+			}
+			case "selretix.app.member.get": {
+				JSONObject m = member(p);
+				JSONObject acc = one("store_accounts", "store_id", store(m).get("store_id"));
+				return obj("member_id", m.get("member_id"), "real_name", m.get("name"), "id_card", m.get("id_card"),
+						"part_bank", acc == null ? null : acc.get("part_bank"), "bank_code", acc == null ? null : acc.get("bank"));
+			}
 			default:
 				return null;
 		}
+	}
+
+	private static boolean inCategory(JSONObject pp, String cat) {
+		JSONObject c = one("platform_categories", "id", pp.get("category_id"));
+		return cat.equals(pp.getString("category_id")) || c != null && cat.equals(c.getString("parent_id"));
+	}
+
+	/** A platform product as a shop's goods (product_list). */
+	private static JSONObject goodsView(JSONObject pp) {
+		JSONObject v = productView(pp);
+		BigDecimal rmin = null, rmax = null;
+		for (int i = 0; i < pp.getJSONArray("skus").size(); i++) {
+			BigDecimal r = new BigDecimal(pp.getJSONArray("skus").getJSONObject(i).getString("recommend_sell_price"));
+			rmin = rmin == null || r.compareTo(rmin) < 0 ? r : rmin;
+			rmax = rmax == null || r.compareTo(rmax) > 0 ? r : rmax;
+		}
+		return obj("id", v.get("id"), "product_name", v.get("name"), "product_picture_url", v.get("logo_rsurl"),
+				"min_price", v.get("min_price"), "max_price", v.get("max_price"), "min_recommend_price", rmin.toPlainString(),
+				"max_recommend_price", rmax.toPlainString(), "sold_stock", v.get("sold_stock"));
 	}
 
 	/** A brand hall or seller application: new, or a rejected one sent again (id). */

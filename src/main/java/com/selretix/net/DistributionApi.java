@@ -85,4 +85,13 @@ public class DistributionApi {
 		params.put("id", id);
 		ApiClient.request("selretix.app.member.favorite.delete", params, activity, callback);
 	}
+
+	/** Turns the store's guarantee trade on ("1") or off ("0"). */
+	public static void updateGuarantee(Activity activity, String id, String status, String memberId, ApiCallback callback) {
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("id", id);
+		params.put("is_guarantee", status);
+		params.put("member_id", memberId);
+		ApiClient.request("selretix.app.store.info.isguarantee.edit", params, activity, callback);
+	}
 }

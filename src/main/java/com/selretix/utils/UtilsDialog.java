@@ -240,14 +240,17 @@ public class UtilsDialog {
 		return dialog;
 	}
 
-	/** Category list with "new category" (shop_category_add) and "cancel" (shop_categray_prompt_no). */
+	/**
+	 * Category list with "cancel" (shop_categray_prompt_no), "new category" (shop_category_add) and
+	 * "ok" (shop_categray_prompt_yes).
+	 */
 	public static Dialog showListDialog(Context context, ListAdapter adapter, AdapterView.OnItemClickListener itemListener,
 			View.OnClickListener listener) {
 		ListView list = new ListView(context);
 		list.setAdapter(adapter);
 		list.setOnItemClickListener(itemListener);
-		return build(context, "选择分类", null, 0, 0, 0, null, list, new String[] { "取消", "新建分类" },
-				new int[] { R.id.shop_categray_prompt_no, R.id.shop_category_add }, 0, listener);
+		return build(context, "选择分类", null, 0, 0, 0, null, list, new String[] { "取消", "新建分类", "确定" },
+				new int[] { R.id.shop_categray_prompt_no, R.id.shop_category_add, R.id.shop_categray_prompt_yes }, 0, listener);
 	}
 
 	/** Share menu of a goods or an invitation: six targets and tv_cancel. */

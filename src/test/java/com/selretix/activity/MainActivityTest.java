@@ -9,9 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.graphics.drawable.BitmapDrawable;
 import android.widget.Gallery;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -24,6 +24,7 @@ import com.selretix.activity.account.MyAccountActivity;
 import com.selretix.activity.account.StoreCouponActivity;
 import com.selretix.activity.customermg.CustomerActivity;
 import com.selretix.activity.game.GameFlashSaleActivity;
+import com.selretix.activity.game.GameNewSpeedActivity;
 import com.selretix.activity.message.MessageManageActivity;
 import com.selretix.activity.myorder.MyOrderActivity;
 import com.selretix.activity.myorder.MyShopCartActivity;
@@ -63,6 +64,16 @@ public class MainActivityTest extends AppTestBase {
         assertEquals("3001", sale.getStringExtra("gameId"));
         click(home, R.id.btn_top3);
         assertEquals(StoreCouponActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        click(home, R.id.game1_img_2);
+        Intent product = shadowOf(home).getNextStartedActivity();
+        assertEquals(ProductDetailActivity.class.getName(), product.getComponent().getClassName());
+        assertEquals("5001", product.getStringExtra("id"));
+        ViewGroup tags = (ViewGroup) home.findViewById(R.id.ll_game3_tags);
+        tags.getChildAt(0).performClick();
+        Intent booking = shadowOf(home).getNextStartedActivity();
+        assertEquals(GameNewSpeedActivity.class.getName(), booking.getComponent().getClassName());
+        assertEquals("热门", booking.getStringExtra("tag"));
+        assertEquals("3003", booking.getStringExtra("gameId"));
 
         String firstAnswer = StubServer.lastRequest("selretix.cms.app.index").get("timestamp");
         StubServer.data().getJSONArray("app_index_columns").getJSONObject(3).put("column_name", "限时特卖");
@@ -76,7 +87,7 @@ public class MainActivityTest extends AppTestBase {
         MainActivity home = Screens.home();
         ImageView logo = (ImageView) home.findViewById(R.id.login_layout_logo_img);
         waitUntil(() -> logo.getDrawable() instanceof BitmapDrawable
-                && shadowOf(logo.getDrawable()).getCreatedFromResId() != R.drawable.default_img1);
+                && shadowOf(logo.getDrawable()).getCreatedFromResId() == -1);
         assertEquals(StubServer.baseUrl() + "/files/store_logo.png", GlobalVal.gblStoreLogoUrl);
         ImageButton teamButton = (ImageButton) home.findViewById(R.id.btn_sale_mgr);
         waitUntil(() -> teamButton.getDrawable() != null && shadowOf(teamButton.getDrawable()).getCreatedFromResId() == R.drawable.icon_myteam);

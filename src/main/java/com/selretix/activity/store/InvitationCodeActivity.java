@@ -179,6 +179,7 @@ public class InvitationCodeActivity extends DetailActivity {
 
 		qrText = (MyTextView) findViewById(R.id.invite_qr_text);
 		qrText.setTextSize(18);
+		qrText.setOnClickListener(clickListener);
 		findViewById(R.id.btn_right).setOnClickListener(clickListener);
 		codeEdit = (EditText) findViewById(R.id.invitation_code_et);
 		findViewById(R.id.copy).setOnClickListener(clickListener);

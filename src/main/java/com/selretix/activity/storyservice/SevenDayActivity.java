@@ -16,7 +16,7 @@ import com.selretix.activity.WebViewActivity;
 import com.selretix.net.ApiClient;
 import com.selretix.utils.PrefsUtils;
 import com.selretix.utils.UtilsDialog;
-import com.selretix.vo.response.StoreInfoResp;
+import com.selretix.vo.response.StoreInfoResp$StoreInfo;
 
 import java.util.TreeMap;
 
@@ -46,7 +46,7 @@ public class SevenDayActivity extends DetailActivity {
     // Stores the new return state and shows the result dialog.
     static void showEditResult(SevenDayActivity activity, int isReturn, boolean guarantee) {
         String message = "成功加入7天退货";
-        StoreInfoResp.StoreInfo info = ApplicationMain.getStoreInfo();
+        StoreInfoResp$StoreInfo info = ApplicationMain.getStoreInfo();
         if (isReturn == 0) {
             message = "你已退出7天退货保障";
             info.setIs_return((byte) 0);
@@ -59,7 +59,7 @@ public class SevenDayActivity extends DetailActivity {
         ApplicationMain.setStoreInfo(info);
         if (activity.dialog == null) {
             activity.dialog = UtilsDialog.buildContentDialog(activity.context, "提示", message,
-                    activity.getResources().getString(2131296964), null, "返回我的店铺", activity.clickListener, 0);
+                    activity.getResources().getString(R.string.text_i_know), null, "返回我的店铺", activity.clickListener, 0);
             activity.dialog.setCanceledOnTouchOutside(false);
         }
         activity.dialog.show();

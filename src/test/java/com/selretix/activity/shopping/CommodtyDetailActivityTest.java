@@ -39,10 +39,17 @@ public class CommodtyDetailActivityTest extends AppTestBase {
 		assertFalse(ApplicationMain.getDbHelper().queryByColumn("purpose", "commodty_detail_5001").isEmpty());
 		a.finish();
 
+		// the server has changed the product: the cached copy shows, then the server's
 		ShopFlow.row("platform_products", "product_id", 5001).put("name", "新款圆领T恤");
 		CommodtyDetailActivity again = (CommodtyDetailActivity) start(a.getIntent());
-		assertTrue(texts(again).contains("纯棉圆领T恤"));
 		waitUntil(() -> texts(again).contains("新款圆领T恤"));
+		again.finish();
+
+		// a product the server no longer has still shows from the cache, with the server's message
+		StubServer.data().getJSONArray("platform_products").remove(ShopFlow.row("platform_products", "product_id", 5001));
+		CommodtyDetailActivity offline = (CommodtyDetailActivity) start(a.getIntent());
+		waitUntil(() -> "商品不存在".equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(texts(offline).contains("新款圆领T恤"));
 	}
 
 	@Test

@@ -19,10 +19,14 @@ import org.robolectric.RuntimeEnvironment;
 public class BrandHallActivityTest extends AppTestBase {
 
     /** Lays the list out and returns the view with this id in its first row that has one. */
-    static View rowView(AbsListView list, int id) {
+    static void layOut(AbsListView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 4000);
+    }
+
+    static View rowView(AbsListView list, int id) {
+        layOut(list);
         for (int i = 0; i < list.getChildCount(); i++) {
             View v = list.getChildAt(i).findViewById(id);
             if (v != null) {
@@ -39,6 +43,7 @@ public class BrandHallActivityTest extends AppTestBase {
                 BrandHallActivity.class).putExtra("fromSupplyCenter", true));
         waitUntil(() -> hall.shopList.size() == 2 && hall.topBannerContents.size() == 2);
         assertEquals("1", StubServer.lastRequest("selretix.app.store.list").get("store_type"));
+        layOut(hall.refreshList.getRefreshableView());
         assertTrue(texts(hall).contains("优品服饰旗舰店"));
         assertTrue(texts(hall).contains("家居生活馆"));
         assertTrue(texts(hall).contains("推荐品牌"));

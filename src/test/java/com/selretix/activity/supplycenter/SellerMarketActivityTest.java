@@ -27,13 +27,14 @@ public class SellerMarketActivityTest extends AppTestBase {
         SellerMarketActivity market = (SellerMarketActivity) next(hall);
         waitUntil(() -> market.productItems.size() == 10);
         assertTrue(market.hasMore);
+        BrandHallActivityTest.layOut(market.productGrid.getRefreshableView());
         assertTrue(texts(market).contains("纯棉圆领T恤"));
 
         // price sort: highest first, a second tap turns it round
-        click(market, R.id.headerlayout_text_price);
+        market.priceSortView.performClick();
         waitUntil(() -> "min_price".equals(StubServer.lastRequest("selretix.app.product.search").get("sort")));
         assertEquals("desc", StubServer.lastRequest("selretix.app.product.search").get("order"));
-        click(market, R.id.headerlayout_text_price);
+        market.priceSortView.performClick();
         waitUntil(() -> "asc".equals(StubServer.lastRequest("selretix.app.product.search").get("order")));
         waitUntil(() -> market.productItems.size() == 10 && prices(market) <= 0);
 
@@ -42,10 +43,11 @@ public class SellerMarketActivityTest extends AppTestBase {
         waitUntil(() -> market.productItems.size() == 12);
         assertEquals("2", StubServer.lastRequest("selretix.app.product.search").get("page_no"));
 
-        click(market, R.id.headerlayout_text_toggle);
+        market.columnToggleText.performClick();
         assertEquals(1, ((GridView) market.productGrid.getRefreshableView()).getNumColumns());
         assertEquals(market.getString(R.string.sort_singleGrid), market.columnToggleText.getText().toString());
 
+        BrandHallActivityTest.layOut(market.productGrid.getRefreshableView());
         click(market, R.id.headerlayout_text_classify);
         assertEquals(CategoryActivity.class.getName(), shadowOf(market).getNextStartedActivity().getComponent().getClassName());
         // below the one-cell header, the first product
