@@ -53,6 +53,8 @@ public class MessagePushTest extends AppTestBase {
             assertEquals(3, AndroidApplication.Instance().getNewMsgNum());
             assertEquals(Integer.valueOf(2), AndroidApplication.Instance().getNewMsgMap().get("buyer_13700137000"));
             assertEquals("在吗", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+            assertEquals(MessageManageActivity.class.getName(),
+                    shadowOf(n.contentIntent).getSavedIntent().getComponent().getClassName());
 
             click(home[0], R.id.btn_message);
             MessageManageActivity messages = (MessageManageActivity) next(home[0]);

@@ -15,7 +15,7 @@ class StoreInfoCallback extends ApiCallback {
 
 	@Override
 	public void onSuccess(String json) {
-		activity.walletBalance = JSON.parseObject(json).getDoubleValue("account_balance");
+		activity.walletBalance = JSON.parseObject(json).getJSONObject("store_account").getDoubleValue("account_balance");
 		PaymentMethodActivity.showWalletBalance(activity);
 	}
 }

@@ -172,6 +172,12 @@ public class OrderJobsTest extends AppTestBase {
 		assertEquals("ZT900001", shipped.getString("express_bill_no"));
 		assertEquals(52071L, shipped.getJSONArray("products").getJSONObject(0).getLongValue("order_id"));
 		assertNull(t.getJSONArray("packages").getJSONObject(0).get("express_time"));
+
+		// the old family's trade and package methods see the shipment
+		TradeExpressActivity logistics = (TradeExpressActivity) start(new Intent(RuntimeEnvironment.getApplication(),
+				TradeExpressActivity.class).putExtra("orderId", 5207L).putExtra("tradeId", 5207L));
+		waitUntil(() -> texts(logistics).contains("运单号：ZT900001"));
+		assertTrue(texts(logistics).contains("卖家已发货"));
 	}
 
 	@Test

@@ -36,7 +36,7 @@ public class CouponActivityTest extends AppTestBase {
 		CouponActivity a = start(CouponActivity.class);
 		ViewPager pager = (ViewPager) a.findViewById(R.id.coupon_viewpager);
 		// the available page (9001-9003) and the used one (9004) are laid out first
-		waitUntil(() -> rows(pager).equals(java.util.Arrays.asList(1, 3)));
+		waitUntil(() -> { System.out.println("ROWS " + rows(pager) + " " + pager.getChildCount() + " " + com.selretix.stubserver.StubServer.lastRequest("selretix.store.coupon.list")); return rows(pager).equals(java.util.Arrays.asList(1, 3)); });
 		click(a, R.id.coupon_tabs_overdue);
 		assertEquals(2, pager.getCurrentItem());
 		// the used page and the expired one (9005)

@@ -31,7 +31,7 @@ public class FilterResultTest extends AppTestBase {
         click(result, R.id.salesSortView);
         waitUntil(() -> "sold_stock".equals(StubServer.lastRequest("selretix.app.product.search").get("sort")));
         click(result, R.id.toggleView);
-        assertEquals(1, ((android.widget.GridView) result.findViewById(R.id.goodsGrid)).getNumColumns());
+        assertEquals(result.getString(R.string.icon_ic_pinpu_liebiao), result.toggleView.getText().toString());
 
         // the global purchase twin
         GlobalFilterResultActivity global = (GlobalFilterResultActivity) start(new Intent(

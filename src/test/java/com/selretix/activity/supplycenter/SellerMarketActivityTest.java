@@ -44,6 +44,7 @@ public class SellerMarketActivityTest extends AppTestBase {
         assertEquals("2", StubServer.lastRequest("selretix.app.product.search").get("page_no"));
 
         market.columnToggleText.performClick();
+        BrandHallActivityTest.layOut(market.productGrid.getRefreshableView());
         assertEquals(1, ((GridView) market.productGrid.getRefreshableView()).getNumColumns());
         assertEquals(market.getString(R.string.sort_singleGrid), market.columnToggleText.getText().toString());
 

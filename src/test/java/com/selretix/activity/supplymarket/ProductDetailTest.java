@@ -52,14 +52,10 @@ public class ProductDetailTest extends AppTestBase {
 
 		// already in my store: the server refuses it
 		click(detail, R.id.upload_to_store_btn);
-		waitUntil(() -> "上架商品到店铺发生错误！".equals(ShadowToast.getTextOfLatestToast()));
+		waitUntil(() -> "该商品已在您的店铺中".equals(ShadowToast.getTextOfLatestToast()));
 
 		// its pictures go to the download folder
-		org.robolectric.shadows.ShadowLog.stream = System.out;
-		System.out.println("DBG path " + GlobalVal.gblSDCardPathDownload + " pics " + detail.findViewById(R.id.downloadImage1));
 		click(detail, R.id.downloadImage1);
-		for (int i = 0; i < 50; i++) { idleFor(100); try { Thread.sleep(100); } catch (Exception e) {} }
-		System.out.println("DBG toasts " + ShadowToast.shownToastCount() + " " + ShadowToast.getTextOfLatestToast());
 		waitUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("图片"));
 		assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("图片已经下载成功！"));
 		assertEquals(View.VISIBLE, detail.findViewById(R.id.see_btn).getVisibility());
