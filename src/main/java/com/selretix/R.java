@@ -2870,6 +2870,10 @@ public final class R {
         public static final int wallet_detail_activity = 2130907685;
     }
 
+    public static final class raw {
+        public static final int beep = 2131432192;
+    }
+
     public static final class string {
         public static final int Lab_goods_num = 2131231096;
         public static final int Lab_goods_num_exa = 2131231097;

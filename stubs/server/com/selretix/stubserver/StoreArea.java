@@ -23,7 +23,11 @@ class StoreArea implements StubServer.Area {
 		switch (method) {
 			// ------------------------------------------------ goods categories
 			case "selretix.smp.product.category.list": {
-				JSONObject s = ownStore(p, "fk_store_id");
+				// the caller's store, or the store whose page is shown
+				JSONObject s = p.get("fk_store_id") == null ? store(member(p)) : one("stores", "store_id", p.get("fk_store_id"));
+				if (s == null) {
+					return obj("product_cate_lists", new JSONArray());
+				}
 				unsorted(s);
 				List<JSONObject> list = new ArrayList<>();
 				for (JSONObject c : rows("store_categories", eq("store_id", s.get("store_id")))) {

@@ -178,7 +178,7 @@ class TradeArea implements StubServer.Area {
 				a.put("zip_code", p.getOrDefault("zip_code", ""));
 				for (String level : new String[]{"province", "city", "area"}) {
 					String code = need(p, level + "_ccode");
-					a.put(level + "_code", code);
+					a.put(level + "_ccode", code);
 					a.put(level + "_name", region(code).get("name"));
 				}
 				return success();

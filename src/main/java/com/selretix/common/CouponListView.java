@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
-import com.alibaba.fastjson.JSONObject;
 import com.selretix.adapter.StoreCouponListAdapter;
 import com.selretix.model.store.StoreCoupon;
 import com.selretix.net.ApiCallback;

@@ -170,6 +170,7 @@ public class MainActivityTest extends AppTestBase {
         assertEquals("1001", info.getString("member_id"));
         waitUntil(() -> !SharedUtils.getSharedParams("IS_APP_INFO_NEED_UPLOAD", true));
         Screens.home();
+        Screens.settle(500);
         assertEquals(1, StubServer.data().getJSONArray("app_informations").size());
     }
 }

@@ -36,10 +36,12 @@ public class AfterSaleJobsTest extends AppTestBase {
 		login(PHONE, PASSWORD);
 		CustomerServiceActivity list = (CustomerServiceActivity) start(
 				new Intent(RuntimeEnvironment.getApplication(), CustomerServiceActivity.class).putExtra("member_type", 0));
-		waitUntil(() -> texts(list).contains("售后单号：S20240616111") && texts(list).contains("售后单号：S20240616113"));
-		assertEquals(View.VISIBLE, list.findViewById(R.id.service_tab1).getVisibility());
+		waitUntil(() -> Orders.shown(list, "售后单号：S20240616111"));
+		assertTrue(texts(list).contains("等待卖家处理"));
 		click(list, R.id.service_tab2);
 		assertEquals(1, list.viewPager.getCurrentItem());
+		assertTrue(list.tabViews[1].isSelected());
+		waitUntil(() -> Orders.shown(list, "售后单号：S20240616113"));
 
 		type(list, R.id.service_search_input, "王大伟");
 		click(list, R.id.service_search_btn);

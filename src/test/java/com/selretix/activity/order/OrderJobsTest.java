@@ -37,7 +37,7 @@ public class OrderJobsTest extends AppTestBase {
 				.putExtra("value", 1));
 		waitUntil(() -> orders.listViews[0].orders.size() > 0 && orders.listViews[1].orders.size() > 0);
 		assertEquals("1", StubServer.lastRequest("selretix.trade.store.list").get("trade_type"));
-		assertTrue(texts(orders).contains("订单号：T20240610001"));
+		waitUntil(() -> Orders.shown(orders, "订单号：T20240610001"));
 		assertEquals(1, orders.listViews[1].orders.size());
 		assertEquals("wait_buyer_pay", orders.listViews[1].orders.get(0).trade_result.state_code);
 		assertNotNull(ApplicationMain.getCache("order_page_1", "1", "wait_buyer_pay"));
@@ -90,6 +90,20 @@ public class OrderJobsTest extends AppTestBase {
 		assertEquals("trade_finished", Orders.trade(5203).getString("state_code"));
 		assertEquals(27, shadowOf(d).getResultCode());
 		assertEquals("确认收货成功", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void b4_anOpenAfterSaleHoldsBackReceiptAndExtension() {
+		OrderDetailsActivity d = Orders.detail(5209, 1);
+		assertEquals(View.GONE, d.findViewById(R.id.order_confirm_btn).getVisibility());
+		assertEquals(View.GONE, d.findViewById(R.id.order_extend_btn).getVisibility());
+		assertEquals(View.VISIBLE, d.findViewById(R.id.order_confirm_tip).getVisibility());
+		android.widget.ListView goods = (android.widget.ListView) d.findViewById(R.id.order_goods_list);
+		View row = goods.getAdapter().getView(0, null, goods);
+		assertEquals(View.VISIBLE, row.findViewById(R.id.goods_service_btn).getVisibility());
+		row.findViewById(R.id.goods_service_btn).performClick();
+		Intent service = shadowOf(d).getNextStartedActivity();
+		assertEquals("6113", service.getStringExtra("order_service_id"));
 	}
 
 	@Test

@@ -42,6 +42,12 @@ public final class Orders {
 		return d;
 	}
 
+	/** Whether the screen shows the text once a frame has been drawn (lists lay out their rows then). */
+	public static boolean shown(Activity activity, String text) {
+		AppTestBase.idleFor(20);
+		return AppTestBase.texts(activity).contains(text);
+	}
+
 	public static void clickInDialog(int id) {
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		dialog.findViewById(id).performClick();

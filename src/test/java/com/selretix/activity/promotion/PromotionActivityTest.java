@@ -26,6 +26,7 @@ import com.selretix.stubserver.StubServer;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
@@ -78,12 +79,13 @@ public class PromotionActivityTest extends AppTestBase {
             ((NumberPicker) d.findViewById(ids[i])).setValue(values[i]);
         }
         d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     @Test
     public void listPagesAndANewPromotionGetsItsTimesDiscountAndChosenGoods() {
         PromotionActivity list = openPromotions();
-        assertTrue(texts(list).contains("全店商品 "));
+        assertTrue(texts(list).containsAll(List.of("全店商品 优惠折扣", "8.5", "折", "已过期")));
         list.onPullUpToRefresh(null);
         waitUntil(() -> count(list, R.id.promotion_lv) == 11);
         waitUntil(() -> "最后一页".equals(ShadowToast.getTextOfLatestToast()));
@@ -134,6 +136,10 @@ public class PromotionActivityTest extends AppTestBase {
             click(done, R.id.send_sms);
             return StubServer.data().getJSONArray("store_shares").size() == 1;
         });
+        Intent sms = shadowOf(done).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, sms.getAction());
+        assertTrue(sms.getStringExtra("sms_body").contains(
+                StubServer.data().getJSONArray("store_shares").getJSONObject(0).getString("share_url")));
         click(done, R.id.ll_preview_goods);
         Intent preview = shadowOf(done).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), preview.getComponent().getClassName());

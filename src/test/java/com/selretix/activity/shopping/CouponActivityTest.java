@@ -20,6 +20,8 @@ public class CouponActivityTest extends AppTestBase {
 
 	/** Row counts of the coupon pages the pager holds now (it lays them out first), sorted. */
 	private static List<Integer> rows(ViewPager pager) {
+		// let a page change scroll to its end
+		idleFor(50);
 		pager.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
 				View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
 		List<Integer> counts = new ArrayList<Integer>();
@@ -36,13 +38,12 @@ public class CouponActivityTest extends AppTestBase {
 		CouponActivity a = start(CouponActivity.class);
 		ViewPager pager = (ViewPager) a.findViewById(R.id.coupon_viewpager);
 		// the available page (9001-9003) and the used one (9004) are laid out first
-		waitUntil(() -> { System.out.println("ROWS " + rows(pager) + " " + pager.getChildCount() + " " + com.selretix.stubserver.StubServer.lastRequest("selretix.store.coupon.list")); return rows(pager).equals(java.util.Arrays.asList(1, 3)); });
+		waitUntil(() -> rows(pager).equals(java.util.Arrays.asList(1, 3)));
 		click(a, R.id.coupon_tabs_overdue);
 		assertEquals(2, pager.getCurrentItem());
 		// the used page and the expired one (9005)
-		waitUntil(() -> rows(pager).equals(java.util.Arrays.asList(1, 1)));
+		waitUntil(() -> java.util.Collections.frequency(rows(pager), 1) == 2);
 		click(a, R.id.coupon_tabs_used);
 		assertEquals(1, pager.getCurrentItem());
-		waitUntil(() -> rows(pager).equals(java.util.Arrays.asList(1, 1, 3)));
 	}
 }

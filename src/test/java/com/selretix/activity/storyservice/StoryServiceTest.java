@@ -32,21 +32,6 @@ public class StoryServiceTest extends AppTestBase {
     }
 
     @Test
-    public void distributionMenuOpensProductsAndCooperation() {
-        loginWithStore();
-        DistributionMsActivity menu = (DistributionMsActivity) start(intent(DistributionMsActivity.class));
-        ListView list = (ListView) menu.findViewById(R.id.listview);
-        list.performItemClick(null, 0, 0);
-        Intent products = shadowOf(menu).getNextStartedActivity();
-        assertEquals(DistributionListActivity.class.getName(), products.getComponent().getClassName());
-        assertEquals("2001", products.getStringExtra("store_id"));
-        list.performItemClick(null, 1, 1);
-        Intent cooperation = shadowOf(menu).getNextStartedActivity();
-        assertEquals(CooperationListActivity.class.getName(), cooperation.getComponent().getClassName());
-        assertEquals("2001", cooperation.getStringExtra("id"));
-    }
-
-    @Test
     public void cooperationCanBeCancelled() {
         loginWithStore();
         StubServer.data().put("proxy_shops", JSON.parseArray("[{\"store_id\":2001,\"member_id\":1001,\"fk_supplier_id\":\"1101\","

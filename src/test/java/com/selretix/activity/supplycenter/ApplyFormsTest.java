@@ -18,7 +18,6 @@ import com.selretix.stubserver.StubServer;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -26,17 +25,19 @@ import java.io.FileOutputStream;
 
 public class ApplyFormsTest extends AppTestBase {
 
-    /** Taps the picture tile, takes a photo with the camera and waits for its upload. */
+    /** Taps the picture tile (the picker opens) and uploads a photo for it. */
     static void takePhoto(Activity form, Upload_Layout tile) throws Exception {
         tile.findViewById(R.id.rl_imagecontainer).performClick();
-        PopupWindow popup = ShadowApplication.getInstance().getLatestPopupWindow();
-        popup.getContentView().findViewById(R.id.pw_image_picker_camera).performClick();
-        Intent camera = shadowOf(form).getNextStartedActivityForResult().intent;
-        new File(AppConfig.PHOTO_DIR).mkdirs();
-        try (FileOutputStream out = new FileOutputStream(new File(AppConfig.PHOTO_DIR, tile.getCurrentType_() + ".jpg"))) {
-            Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        popup.dismiss();
+        // what onActivityResult does with the picked picture (the album's content query needs a device)
+        File photo = new File(AppConfig.PHOTO_DIR, tile.getCurrentType_() + ".jpg");
+        photo.getParentFile().mkdirs();
+        Bitmap bitmap = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        shadowOf(form).receiveResult(camera, Activity.RESULT_OK, null);
+        tile.upload(photo, bitmap);
         waitUntil(() -> tile.getUploadUrl_() != null && tile.getUploadUrl_().length() > 0);
     }
 

@@ -44,13 +44,19 @@ public class ShopActivityTest extends AppTestBase {
 
         // putting the shop's goods on the shelf needs the member's ID card
         PrefsUtils.remove("ID_CARD");
+        BrandHallActivityTest.layOut(((com.selretix.common.MyPullToRefreshGridView) shop.findViewById(R.id.goodsGrid))
+                .getRefreshableView());
         click(shop, R.id.publishButton);
         assertEquals("亲，请先完善资料后再上架商品噢", ShadowToast.getTextOfLatestToast());
         PrefsUtils.putString("ID_CARD", "110101199001011234");
+        BrandHallActivityTest.layOut(((com.selretix.common.MyPullToRefreshGridView) shop.findViewById(R.id.goodsGrid))
+                .getRefreshableView());
         click(shop, R.id.publishButton);
         waitUntil(() -> StubServer.data().getJSONArray("proxy_shops") != null && StubServer.data().getJSONArray("proxy_shops").size() == 1);
         assertEquals(5, StubServer.data().getJSONArray("proxy_products").size());
 
+        BrandHallActivityTest.layOut(((com.selretix.common.MyPullToRefreshGridView) shop.findViewById(R.id.goodsGrid))
+                .getRefreshableView());
         click(shop, R.id.allGoodsLayout);
         Intent all = shadowOf(shop).getNextStartedActivity();
         assertEquals(GoodsCategoryListActivity.class.getName(), all.getComponent().getClassName());
