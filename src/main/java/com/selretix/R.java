@@ -31,6 +31,8 @@ public final class R {
         public static final int slide_out_to_top = 2130968601;
         public static final int slide_right_in = 2130968602;
         public static final int slide_right_out = 2130968603;
+        public static final int zoom_enter = 2130974464;
+        public static final int zoom_exit_slighty = 2130974465;
         public static final int zoom_in_enter = 2130968604;
         public static final int zoom_out_enter = 2130968605;
         public static final int zoom_out_exit = 2130968606;
@@ -253,6 +255,7 @@ public final class R {
         public static final int R98G98B98 = 2131296437;
         public static final int R99G99B99 = 2131296458;
         public static final int Red = 2131296301;
+        public static final int red_main = 2131302144;
         public static final int RosyBrown = 2131296339;
         public static final int RoyalBlue = 2131296385;
         public static final int SaddleBrown = 2131296358;
@@ -270,9 +273,12 @@ public final class R {
         public static final int SteelBlue = 2131296384;
         public static final int Tan = 2131296332;
         public static final int Teal = 2131296403;
+        public static final int text_button = 2131302146;
+        public static final int textColor5 = 2131302145;
         public static final int TextColorBlack = 2131296256;
         public static final int TextColorGray = 2131296258;
         public static final int TextColorWhite = 2131296257;
+        public static final int themeColor3 = 2131302147;
         public static final int Thistle = 2131296330;
         public static final int ToastBgColor = 2131296259;
         public static final int Tomato = 2131296296;
@@ -830,10 +836,12 @@ public final class R {
         public static final int alipay_account = 2131034197;
         public static final int alipay_account_again = 2131034603;
         public static final int alipay_account_layout = 2131034599;
+        public static final int all_goods_view = 2131040000;
         public static final int allGoodsLayout = 2131038040;
         public static final int all_goods = 2131034631;
         public static final int all_product_btn = 2131034796;
         public static final int amount = 2131038222;
+        public static final int amount_type_view = 2131040001;
         public static final int applyForButtons = 2131038467;
         public static final int applyForIntervention = 2131038468;
         public static final int apply_count = 2131034682;
@@ -879,6 +887,7 @@ public final class R {
         public static final int bt1 = 2131034424;
         public static final int bt2 = 2131034425;
         public static final int bt_brandhall_search = 2131037955;
+        public static final int btn_batch = 2131040002;
         public static final int btnSelectReason = 2131038469;
         public static final int btn_add = 2131034930;
         public static final int btn_back = 2131034925;
@@ -1018,10 +1027,13 @@ public final class R {
         public static final int co_remark = 2131038488;
         public static final int co_ship_time = 2131038489;
         public static final int co_total_price = 2131038490;
+        public static final int code_share = 2131040003;
         public static final int collection_list = 2131038731;
         public static final int column_name = 2131034828;
         public static final int comment_rating_id = 2131038491;
         public static final int commit_confirm_btn = 2131034563;
+        public static final int common_bottom_right = 2131040004;
+        public static final int common_prompt_edit = 2131040005;
         public static final int common_prompt_left = 2131038076;
         public static final int common_prompt_right = 2131038077;
         public static final int common_title_btn_back = 2131034744;
@@ -1051,6 +1063,7 @@ public final class R {
         public static final int content_edit = 2131038991;
         public static final int convenientBanner = 2131038240;
         public static final int copy = 2131038732;
+        public static final int copy_link = 2131040006;
         public static final int copyright = 2131034544;
         public static final int count_down_view = 2131038241;
         public static final int country_gridview = 2131038242;
@@ -1164,6 +1177,8 @@ public final class R {
         public static final int disabled = 2131034118;
         public static final int discount = 2131034646;
         public static final int discount_content = 2131034645;
+        public static final int discount_edit = 2131040007;
+        public static final int discount_label_view = 2131040008;
         public static final int discount_rate_tv = 2131034626;
         public static final int discount_text = 2131038287;
         public static final int discount_unit = 2131034647;
@@ -1172,6 +1187,7 @@ public final class R {
         public static final int drawing_money = 2131038737;
         public static final int drawing_particulars = 2131038738;
         public static final int drawing_update = 2131038739;
+        public static final int edit_goods_view = 2131040009;
         public static final int edit_promotion = 2131034618;
         public static final int edit_replyevaluation = 2131038740;
         public static final int edittext_search = 2131038992;
@@ -1179,9 +1195,11 @@ public final class R {
         public static final int effect_end_time = 2131034622;
         public static final int effect_start_time = 2131034621;
         public static final int effect_start_time_past = 2131034644;
+        public static final int empty = 2131040010;
         public static final int emptyHotView = 2131038288;
         public static final int empty_text = 2131038074;
         public static final int empty_view = 2131038503;
+        public static final int end_time_view = 2131040011;
         public static final int enter_new_pwd_again_edit = 2131034561;
         public static final int enter_new_pwd_edit = 2131034559;
         public static final int enter_old_pwd_edit = 2131034557;
@@ -1326,6 +1344,7 @@ public final class R {
         public static final int good_icon = 2131038523;
         public static final int good_name = 2131038524;
         public static final int good_type = 2131038525;
+        public static final int goods_scope_view = 2131040012;
         public static final int goodsCountView = 2131038039;
         public static final int goodsDesc = 2131034456;
         public static final int goodsGrid = 2131038027;
@@ -1376,11 +1395,13 @@ public final class R {
         public static final int gray_text2 = 2131034551;
         public static final int grid_product = 2131038073;
         public static final int gridview = 2131034127;
+        public static final int gridview1 = 2131040013;
         public static final int guaranteeView = 2131038036;
         public static final int guarantee_is_all = 2131038309;
         public static final int guarantee_is_pay = 2131038310;
         public static final int guarantee_is_reason = 2131038311;
         public static final int gv_brandhall_hot = 2131037957;
+        public static final int head_layout = 2131040014;
         public static final int headerLayout = 2131038031;
         public static final int header_back_text = 2131038312;
         public static final int header_layout = 2131038313;
@@ -1436,6 +1457,8 @@ public final class R {
         public static final int invitation_code_set_input = 2131039003;
         public static final int invitation_code_set_schoolinput = 2131039004;
         public static final int invite_qr_text = 2131038770;
+        public static final int item_action = 2131040015;
+        public static final int item_del = 2131040016;
         public static final int item_icon_right = 2131034848;
         public static final int item_image = 2131034825;
         public static final int item_text = 2131034946;
@@ -1473,6 +1496,7 @@ public final class R {
         public static final int last_send_time = 2131034865;
         public static final int layout = 2131034446;
         public static final int layout_account_balance = 2131034583;
+        public static final int layout_action = 2131040017;
         public static final int layout_apply_exchange = 2131034136;
         public static final int layout_apply_return = 2131034147;
         public static final int layout_apply_return_list = 2131034137;
@@ -1515,6 +1539,7 @@ public final class R {
         public static final int link_man = 2131037992;
         public static final int link_phone = 2131037993;
         public static final int list = 2131038321;
+        public static final int list_view = 2131040018;
         public static final int listView = 2131038775;
         public static final int listView2 = 2131038059;
         public static final int list_close = 2131038081;
@@ -1576,6 +1601,7 @@ public final class R {
         public static final int logout_btn = 2131034541;
         public static final int lv = 2131034439;
         public static final int lv_account_flow = 2131034596;
+        public static final int lv_category = 2131040019;
         public static final int lv_coupon_flow = 2131034517;
         public static final int lv_message = 2131034327;
         public static final int lv_order_list = 2131034159;
@@ -1623,6 +1649,7 @@ public final class R {
         public static final int more_goods_list = 2131038542;
         public static final int more_product_bar = 2131038543;
         public static final int more_services_tv = 2131034397;
+        public static final int moreBtn = 2131040020;
         public static final int ms_icon = 2131038090;
         public static final int ms_title = 2131038091;
         public static final int msg_content = 2131039015;
@@ -1703,6 +1730,7 @@ public final class R {
         public static final int no_data_layout = 2131034594;
         public static final int no_data_tv = 2131034595;
         public static final int none = 2131034116;
+        public static final int not_share = 2131040021;
         public static final int note_dialog_cancel = 2131036673;
         public static final int note_dialog_code = 2131036674;
         public static final int note_dialog_message = 2131036675;
@@ -1780,6 +1808,7 @@ public final class R {
         public static final int packages_products_lv = 2131034349;
         public static final int parent_column_name = 2131034861;
         public static final int part_goods = 2131034632;
+        public static final int part_goods_view = 2131040022;
         public static final int password_register = 2131039021;
         public static final int password_set_input = 2131039022;
         public static final int pay_alipay_checkBox = 2131034353;
@@ -1821,6 +1850,7 @@ public final class R {
         public static final int payresult_success = 2131038354;
         public static final int pb_imagecontainwpichentwqpewqpe = 2131039023;
         public static final int pb_loading = 2131034920;
+        public static final int percent_type_view = 2131040023;
         public static final int phone = 2131038598;
         public static final int photo_hint = 2131038599;
         public static final int photograph = 2131038784;
@@ -1861,6 +1891,8 @@ public final class R {
         public static final int problem_type_image = 2131034821;
         public static final int problem_type_select = 2131034819;
         public static final int problem_type_select_layout = 2131034818;
+        public static final int product_boder = 2131040024;
+        public static final int product_brand_category = 2131040025;
         public static final int productCategory = 2131038785;
         public static final int productDescribe = 2131038786;
         public static final int productExpress = 2131038787;
@@ -1928,8 +1960,11 @@ public final class R {
         public static final int pw_shop_game_rule = 2131036694;
         public static final int pw_shop_game_title = 2131036695;
         public static final int pwd_input = 2131039026;
+        public static final int qq = 2131040026;
+        public static final int qq_space = 2131040027;
         public static final int question_btn = 2131034586;
         public static final int question_type_name = 2131034683;
+        public static final int quick_add_category = 2131040028;
         public static final int radioGroup = 2131038362;
         public static final int radioGroup_menu = 2131037185;
         public static final int radio_deliver_express = 2131038614;
@@ -2068,7 +2103,10 @@ public final class R {
         public static final int rl_this_time = 2131034280;
         public static final int rlayout_address = 2131034340;
         public static final int rotate = 2131034125;
+        public static final int row_check = 2131040029;
         public static final int row_extra = 2131038055;
+        public static final int row_more = 2131040030;
+        public static final int row_share = 2131040031;
         public static final int row_text = 2131038054;
         public static final int rule_intro = 2131034207;
         public static final int rulesView = 2131038084;
@@ -2094,6 +2132,7 @@ public final class R {
         public static final int secondaryMenu = 2131034132;
         public static final int see_btn = 2131034455;
         public static final int select_all = 2131038632;
+        public static final int select_bar = 2131040032;
         public static final int select_button_1 = 2131038384;
         public static final int select_company = 2131038633;
         public static final int select_image = 2131034703;
@@ -2187,11 +2226,17 @@ public final class R {
         public static final int share_qrcode = 2131038798;
         public static final int share_save_qrcode = 2131038799;
         public static final int share_sms = 2131038800;
+        public static final int share_way_email = 2131040034;
+        public static final int share_way_facebook = 2131040035;
+        public static final int share_way_link = 2131040036;
+        public static final int share_way_others = 2131040037;
+        public static final int share_way_twitter = 2131040038;
         public static final int share_wb = 2131036984;
         public static final int share_wechat = 2131038801;
         public static final int share_wechat_group = 2131038802;
         public static final int share_wx = 2131036981;
         public static final int share_wx_circle = 2131036980;
+        public static final int shareDiscountBtn = 2131040033;
         public static final int sheet_cancel = 2131038803;
         public static final int shipping_info_layout = 2131038388;
         public static final int shipping_type_text = 2131038389;
@@ -2242,11 +2287,16 @@ public final class R {
         public static final int shopping_cart_empty = 2131036955;
         public static final int shopping_cart_list = 2131036953;
         public static final int shopping_cart_total = 2131036954;
+        public static final int sku_list_container = 2131040039;
         public static final int sku_model = 2131038809;
         public static final int sku_price = 2131038810;
+        public static final int sku_properties = 2131040040;
+        public static final int sku_recommend_price = 2131040041;
         public static final int sku_schema_name = 2131034487;
         public static final int sku_schemas_layout = 2131034481;
+        public static final int sku_settlement_price = 2131040042;
         public static final int sku_stock = 2131038811;
+        public static final int sku_store_sale_price = 2131040043;
         public static final int sku_values_radioGroup = 2131034488;
         public static final int slidingmenumain = 2131034802;
         public static final int sodeliver_home = 2131038391;
@@ -2263,6 +2313,7 @@ public final class R {
         public static final int stack_trace = 2131036945;
         public static final int standardView_abstract = 2131034742;
         public static final int start_time = 2131034140;
+        public static final int start_time_view = 2131040044;
         public static final int state_name = 2131034677;
         public static final int stateview = 2131038812;
         public static final int store_info_banner_background = 2131038813;
@@ -2316,6 +2367,7 @@ public final class R {
         public static final int tipView = 2131038086;
         public static final int tipsTxt = 2131038085;
         public static final int title = 2131034318;
+        public static final int title_edit = 2131040045;
         public static final int titleView3 = 2131038399;
         public static final int title_0 = 2131038208;
         public static final int title_1 = 2131038209;
@@ -2364,6 +2416,7 @@ public final class R {
         public static final int trade_start_time = 2131034876;
         public static final int trade_time = 2131034201;
         public static final int trangle_white = 2131034917;
+        public static final int tv_all_select = 2131040046;
         public static final int tv_appealconuse = 2131038821;
         public static final int tv_balance = 2131038822;
         public static final int tv_bank = 2131038823;
@@ -2401,6 +2454,7 @@ public final class R {
         public static final int tv_image_tip = 2131034210;
         public static final int tv_imagecontainer = 2131039050;
         public static final int tv_left_time = 2131034281;
+        public static final int tv_mark_cate = 2131040047;
         public static final int tv_money = 2131038835;
         public static final int tv_mygui = 2131038836;
         public static final int tv_name = 2131038837;
@@ -2414,6 +2468,7 @@ public final class R {
         public static final int tv_picture_save = 2131039053;
         public static final int tv_price = 2131038838;
         public static final int tv_prize_goods = 2131038839;
+        public static final int tv_product_count = 2131040048;
         public static final int tv_product_name = 2131038840;
         public static final int tv_promotion = 2131038841;
         public static final int tv_proud = 2131038842;
@@ -2433,6 +2488,7 @@ public final class R {
         public static final int tv_sender_nmae = 2131038849;
         public static final int tv_sender_time = 2131038850;
         public static final int tv_settle_price = 2131034838;
+        public static final int tv_share_cate = 2131040049;
         public static final int tv_sina = 2131038851;
         public static final int tv_size = 2131034716;
         public static final int tv_sold = 2131038852;
@@ -2507,6 +2563,8 @@ public final class R {
         public static final int webview = 2131034128;
         public static final int webview_progress = 2131034489;
         public static final int wechat_checkBox = 2131034721;
+        public static final int wechat_circle = 2131040050;
+        public static final int wechat_share = 2131040051;
         public static final int weixin_layout = 2131034781;
         public static final int wv_content = 2131034555;
         public static final int wv_goods_desc = 2131034471;
@@ -2520,6 +2578,9 @@ public final class R {
     }
 
     public static final class layout {
+        public static final int act_promotion_add = 2130908928;
+        public static final int act_promotion_goods = 2130908929;
+        public static final int act_promotion_list = 2130908930;
         public static final int activity_apply_exchange_edit = 2130903040;
         public static final int activity_apply_exchange_list = 2130903041;
         public static final int activity_apply_refund = 2130903042;
@@ -2614,6 +2675,8 @@ public final class R {
         public static final int activity_product_detail = 2130903089;
         public static final int activity_product_sku = 2130903090;
         public static final int activity_product_sku_item = 2130903091;
+        public static final int activity_promotion_ms = 2130908931;
+        public static final int activity_promotion_success = 2130908932;
         public static final int activity_pull_refresh_webview = 2130903092;
         public static final int activity_qr_code = 2130907660;
         public static final int activity_real_authenti = 2130906903;
@@ -2654,6 +2717,7 @@ public final class R {
         public static final int activity_shop_cart_list = 2130903111;
         public static final int activity_shop_cart_list_package = 2130903112;
         public static final int activity_shopping_cart = 2130905860;
+        public static final int activity_simple_list = 2130908933;
         public static final int activity_special_selling = 2130907915;
         public static final int activity_startup = 2130903113;
         public static final int activity_store_account = 2130903114;
@@ -2715,6 +2779,7 @@ public final class R {
         public static final int detail_buy_product = 2130907156;
         public static final int detail_get_coupon_list = 2130907157;
         public static final int dialog_alert = 2130903146;
+        public static final int dialog_category_share_layout = 2130908934;
         public static final int dialog_confirm = 2130903147;
         public static final int dialog_delete_favorite = 2130907671;
         public static final int dialog_delete_store = 2130907672;
@@ -2725,6 +2790,8 @@ public final class R {
         public static final int dialog_open_store = 2130907673;
         public static final int dialog_product_mode = 2130905600;
         public static final int dialog_share_qrcode = 2130907674;
+        public static final int distribution_detail_activity = 2130908935;
+        public static final int distribution_sku_item = 2130908936;
         public static final int drop_down_item = 2130903151;
         public static final int express_list = 2130907404;
         public static final int fragment_grid = 2130907675;
@@ -2748,6 +2815,7 @@ public final class R {
         public static final int item_shipping_address = 2130907163;
         public static final int item_shop_coupon = 2130906894;
         public static final int item_special_selling_goods = 2130907921;
+        public static final int item_story_row = 2130908937;
         public static final int item_text = 2130903153;
         public static final int item_text_row = 2130906896;
         public static final int layout_banner = 2130903154;
@@ -2780,6 +2848,7 @@ public final class R {
         public static final int pay_result = 2130903163;
         public static final int picture_item = 2130907411;
         public static final int product_class_home = 2130907681;
+        public static final int product_pic_layout = 2130908938;
         public static final int pull_refresh_list2 = 2130906900;
         public static final int pull_to_refresh_header_horizontal = 2130903164;
         public static final int pull_to_refresh_header_vertical = 2130903165;
@@ -2875,6 +2944,10 @@ public final class R {
     }
 
     public static final class string {
+        public static final int choose_goods_all = 2131236608;
+        public static final int choose_goods_part = 2131236609;
+        public static final int icon_select_checked = 2131236610;
+        public static final int icon_select_unchecked = 2131236611;
         public static final int Lab_goods_num = 2131231096;
         public static final int Lab_goods_num_exa = 2131231097;
         public static final int Lab_goods_title_tip = 2131231119;
@@ -3377,6 +3450,7 @@ public final class R {
         public static final int supplymarket_title = 2131230888;
         public static final int sysmessage = 2131235597;
         public static final int tab_store_goods_add = 2131235336;
+        public static final int table_add = 2131236612;
         public static final int telephone = 2131230950;
         public static final int telephone_ = 2131230951;
         public static final int tencentweibo = 2131230754;
@@ -3473,6 +3547,7 @@ public final class R {
         public static final int FullscreenActionBarStyle = 2131361822;
         public static final int FullscreenTheme = 2131361815;
         public static final int LodaingTheme = 2131361827;
+        public static final int myDialog = 2131367680;
         public static final int NavPage = 2131361792;
         public static final int RecommondCheckboxTheme = 2131361793;
         public static final int SkuRadioButton = 2131361818;

@@ -173,7 +173,7 @@ class ShoppingArea implements StubServer.Area {
 				List<JSONObject> out = new ArrayList<>();
 				for (JSONObject a : list) {
 					out.add(obj("id", a.get("member_address_id"), "name", a.get("name"), "phone", a.get("phone"),
-							"area_code", a.get("area_code"), "area_name", a.getString("province_name") + "," + a.getString("city_name")
+							"area_code", a.get("area_ccode"), "area_name", a.getString("province_name") + "," + a.getString("city_name")
 									+ "," + a.getString("area_name"), "address", a.get("address"), "zip_code", a.get("zip_code"),
 							"is_default", "1".equals(a.getString("is_default"))));
 				}
@@ -196,7 +196,7 @@ class ShoppingArea implements StubServer.Area {
 				JSONObject area = region(need(p, "area_code")), city = region(area.getString("parent_ccode")),
 						province = region(city.getString("parent_ccode"));
 				for (Object[] level : new Object[][]{{"province", province}, {"city", city}, {"area", area}}) {
-					a.put(level[0] + "_code", ((JSONObject) level[1]).get("ccode"));
+					a.put(level[0] + "_ccode", ((JSONObject) level[1]).get("ccode"));
 					a.put(level[0] + "_name", ((JSONObject) level[1]).get("name"));
 				}
 				if ("1".equals(p.get("is_default"))) {

@@ -192,9 +192,214 @@ class SupplyArea implements StubServer.Area {
 				return obj("member_id", m.get("member_id"), "real_name", m.get("name"), "id_card", m.get("id_card"),
 						"part_bank", acc == null ? null : acc.get("part_bank"), "bank_code", acc == null ? null : acc.get("bank"));
 			}
+			case "selretix.app.store.category.list": {
+				List<JSONObject> list = rows("store_categories", eq("store_id", store(member(p)).get("store_id")));
+				list.sort(Comparator.comparingInt((JSONObject x) -> x.getIntValue("sort_order")).reversed());
+				return page(p, "cate_lists", "cate_list", list);
+			}
+			case "selretix.app.proxy.product.list": {
+				List<JSONObject> list = new ArrayList<>();
+				for (JSONObject r : rows("proxy_products", eq("store_id", store(member(p)).get("store_id")))) {
+					JSONObject pp = one("platform_products", "product_id", r.get("fk_product_id"));
+					list.add(obj("id", r.getString("id"), "fk_product_id", r.getString("fk_product_id"), "name", pp.get("name"),
+							"store_price", skuPrice(r, pp.getJSONArray("skus").getJSONObject(0))));
+				}
+				return page(p, "proxy_product_lists", "proxy_product_list", list);
+			}
+			case "selretix.app.proxy.product": {
+				JSONObject own = store(member(p));
+				if (!"0".equals(need(p, "op_type"))) {
+					throw new ApiError("proxy_product_op_error", "操作类型不正确");
+				}
+				List<JSONObject> rel = rows("proxy_products", eq("store_id", own.get("store_id")).and(eq("fk_product_id", need(p, "fk_proxy_product_id"))));
+				if (rel.isEmpty()) {
+					throw new ApiError("proxy_product_no_existence", "该商品未分销");
+				}
+				arr("proxy_products").removeAll(rel);
+				return success();
+			}
+			case "selretix.app.proxy.product.detail": {
+				JSONObject r = proxyProduct(store(member(p)), need(p, "fk_store_goods_id"));
+				JSONObject pp = one("platform_products", "product_id", r.get("fk_product_id"));
+				List<JSONObject> cates = new ArrayList<>(), skus = new ArrayList<>();
+				for (JSONObject c : rows("store_categories", eq("store_id", r.get("store_id")))) {
+					if (r.getJSONArray("cate_ids") != null && r.getJSONArray("cate_ids").contains(c.getString("id"))) {
+						cates.add(obj("id", c.getString("id"), "name", c.get("name")));
+					}
+				}
+				for (Object o : pp.getJSONArray("skus")) {
+					JSONObject s = (JSONObject) o;
+					StringBuilder props = new StringBuilder();
+					for (String part : s.getString("sku_properties_name").split(";")) {
+						String[] f = part.split(":");
+						props.append(props.length() == 0 ? "" : " ").append(f[2]).append(':').append(f[3]);
+					}
+					skus.add(obj("sku_id", s.getString("sku_id"), "sku_properties", props.toString(), "settlement_price", s.get("settlement_price"),
+							"recommend_price", s.get("recommend_sell_price"), "store_sale_price", skuPrice(r, s),
+							"sell_min_price", s.get("settlement_price"), "sell_max_price", s.get("listed_price")));
+				}
+				return obj("id", r.getString("id"), "name", pp.get("name"), "pic_lists", pp.get("pictures"),
+						"cate_lists", wrap(cates, "cate_list"), "sku_lists", wrap(skus, "sku_list"));
+			}
+			case "selretix.app.proxy.product.edit": {
+				JSONObject r = proxyProduct(store(member(p)), need(p, "id"));
+				JSONArray cates = new JSONArray();
+				for (Object o : JSONArray.parseArray(need(p, "cate_lists"))) {
+					cates.add(((JSONObject) o).getJSONObject("cate_list").getString("id"));
+				}
+				JSONObject prices = new JSONObject();
+				for (Object o : JSONArray.parseArray(need(p, "sku_lists"))) {
+					JSONObject s = ((JSONObject) o).getJSONObject("sku_list");
+					prices.put(s.getString("sku_id"), checkPrice(r, s.getString("sku_id"), s.getString("store_sale_price")));
+				}
+				r.put("cate_ids", cates);
+				r.put("sku_prices", prices);
+				return success();
+			}
+			case "selretix.app.proxy.product.price.set": {
+				JSONObject own = store(member(p));
+				String price = need(p, "store_sale_price");
+				List<JSONObject> list = p.get("id") == null ? rows("proxy_products", eq("store_id", own.get("store_id")))
+						: Arrays.asList(proxyProduct(own, p.get("id")));
+				for (JSONObject r : list) {
+					for (Object o : one("platform_products", "product_id", r.get("fk_product_id")).getJSONArray("skus")) {
+						String sku = ((JSONObject) o).getString("sku_id");
+						if (p.get("sku_id") == null || p.get("sku_id").equals(sku)) {
+							checkPrice(r, sku, price);
+						}
+					}
+				}
+				for (JSONObject r : list) {
+					JSONObject prices = r.getJSONObject("sku_prices") == null ? new JSONObject() : r.getJSONObject("sku_prices");
+					for (Object o : one("platform_products", "product_id", r.get("fk_product_id")).getJSONArray("skus")) {
+						String sku = ((JSONObject) o).getString("sku_id");
+						if (p.get("sku_id") == null || p.get("sku_id").equals(sku)) {
+							prices.put(sku, new BigDecimal(price).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString());
+						}
+					}
+					r.put("sku_prices", prices);
+				}
+				return success();
+			}
+			case "selretix.app.proxy.product.category.edit": {
+				JSONObject own = store(member(p));
+				String key = "2".equals(need(p, "op_type")) ? "cate_ids" : "share_cate_ids";
+				List<String> cates = Arrays.asList(need(p, "cate_ids").split(","));
+				for (String id : need(p, "proxy_product_ids").split(",")) {
+					JSONObject r = proxyProduct(own, id);
+					JSONArray a = r.getJSONArray(key) == null ? new JSONArray() : r.getJSONArray(key);
+					for (String c : cates) {
+						if (!a.contains(c)) {
+							a.add(c);
+						}
+					}
+					r.put(key, a);
+				}
+				return success();
+			}
+			case "selretix.app.store.promotion.list": {
+				JSONObject s = store(member(p));
+				long now = System.currentTimeMillis();
+				List<JSONObject> list = new ArrayList<>();
+				for (JSONObject pr : rows("store_promotions", eq("store_id", s.get("store_id")))) {
+					boolean out = pr.getLongValue("effect_end_time") < now;
+					if (!out || !"1".equals(p.get("is_not_expired"))) {
+						list.add(promotionView(pr, out));
+					}
+				}
+				list.sort(Comparator.comparingLong((JSONObject x) -> x.getLongValue("promotion_id")).reversed());
+				return page(p, "promotions", "promotion", list);
+			}
+			case "selretix.app.store.promotion.delete":
+				return OLD.call("selretix.store.promotion.delete", p);
+			case "selretix.app.store.promotion.edit": {
+				// the old family keeps a percent discount as 85 for 8.5
+				Map<String, String> q = new java.util.HashMap<>(p);
+				if ("1".equals(p.get("discount_type")) && p.get("discount_content") != null) {
+					q.put("discount_content", new BigDecimal(p.get("discount_content")).multiply(BigDecimal.TEN).toPlainString());
+				}
+				JSONObject res = OLD.call("selretix.store.promotion.edit", q);
+				one("store_promotions", "promotion_id", res.get("promotion_id")).put("title", need(p, "title"));
+				return obj("promotion_id", String.valueOf(res.get("promotion_id")));
+			}
+			case "selretix.app.store.promotion.goods.list":
+			case "selretix.app.store.promotion.goods.choose.list": {
+				JSONObject s = store(member(p));
+				JSONObject pr = rows("store_promotions", eq("store_id", s.get("store_id")).and(eq("promotion_id", need(p, "promotion_id"))))
+						.stream().findFirst().orElseThrow(() -> new ApiError("store_promotion_no_existence", "折扣不存在"));
+				boolean in = method.endsWith("goods.list");
+				List<JSONObject> list = new ArrayList<>();
+				for (JSONObject g : rows("store_goods", eq("store_id", s.get("store_id")).and(eq("is_delisting", "0")))) {
+					boolean chosen = pr.getIntValue("discount_goods_type") == 1 || pr.getJSONArray("goods_ids").contains(g.getString("store_goods_id"));
+					if (chosen == in) {
+						list.add(obj("store_goods_id", g.getString("store_goods_id"), "product_id", g.getString("platform_product_id"),
+								"name", g.get("store_goods_name"), "store_price", g.get("store_price")));
+					}
+				}
+				return page(p, "store_goods_results", "store_goods_result", list);
+			}
+			case "selretix.app.store.promotion.goods.add":
+			case "selretix.app.store.promotion.goods.delete": {
+				JSONObject s = store(member(p));
+				JSONObject pr = rows("store_promotions", eq("store_id", s.get("store_id")).and(eq("promotion_id", need(p, "promotion_id"))))
+						.stream().findFirst().orElseThrow(() -> new ApiError("store_promotion_no_existence", "折扣不存在"));
+				JSONArray ids = pr.getJSONArray("goods_ids");
+				for (int i = 0; p.containsKey("store_goods_id[" + i + "]"); i++) {
+					String id = p.get("store_goods_id[" + i + "]");
+					if (method.endsWith("add") && !id.isEmpty() && !ids.contains(id)
+							&& !rows("store_goods", eq("store_id", s.get("store_id")).and(eq("store_goods_id", id))).isEmpty()) {
+						ids.add(id);
+					} else if (method.endsWith("delete")) {
+						ids.remove(id);
+					}
+				}
+				return success();
+			}
 			default:
 				return null;
 		}
+	}
+
+	private static final OldStoreArea OLD = new OldStoreArea();
+
+	private static JSONObject proxyProduct(JSONObject store, String id) {
+		return rows("proxy_products", eq("store_id", store.get("store_id")).and(eq("id", id))).stream().findFirst()
+				.orElseThrow(() -> new ApiError("proxy_product_no_existence", "分销商品不存在"));
+	}
+
+	/** The store's price of a SKU of a distributed product; the recommended price until set. */
+	private static String skuPrice(JSONObject proxy, JSONObject sku) {
+		JSONObject prices = proxy.getJSONObject("sku_prices");
+		String v = prices == null ? null : prices.getString(sku.getString("sku_id"));
+		return v != null ? v : sku.getString("recommend_sell_price");
+	}
+
+	/** A store price must lie between the settlement and the listed price of the SKU. */
+	private static String checkPrice(JSONObject proxy, String skuId, String price) {
+		for (Object o : one("platform_products", "product_id", proxy.get("fk_product_id")).getJSONArray("skus")) {
+			JSONObject s = (JSONObject) o;
+			if (s.getString("sku_id").equals(skuId)) {
+				BigDecimal v = new BigDecimal(price);
+				if (v.compareTo(new BigDecimal(s.getString("settlement_price"))) < 0 || v.compareTo(new BigDecimal(s.getString("listed_price"))) > 0) {
+					throw new ApiError("proxy_product_price_error", "销售价格超出范围");
+				}
+				return v.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
+			}
+		}
+		throw new ApiError("sku_no_existence", "规格不存在");
+	}
+
+	/** A promotion as the new family lists it (percent as 8.5, not 85). */
+	private static JSONObject promotionView(JSONObject pr, boolean timeOut) {
+		String content = pr.getString("discount_content");
+		if (pr.getIntValue("discount_type") == 1) {
+			content = new BigDecimal(content).divide(BigDecimal.TEN).stripTrailingZeros().toPlainString();
+		}
+		String title = pr.getString("title");
+		return obj("promotion_id", pr.getString("promotion_id"), "title", title != null ? title : pr.getString("promotion_code"),
+				"effect_start_time", pr.get("effect_start_time"), "effect_end_time", pr.get("effect_end_time"),
+				"discount_type", pr.get("discount_type"), "discount_content", content,
+				"discount_goods_type", pr.get("discount_goods_type"), "is_time_out", timeOut ? 1 : 0);
 	}
 
 	private static boolean inCategory(JSONObject pp, String cat) {

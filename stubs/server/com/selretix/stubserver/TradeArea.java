@@ -210,7 +210,7 @@ class TradeArea implements StubServer.Area {
 					byHouse.merge(x.getString("warehouse_id"), v, BigDecimal::add);
 				}
 				JSONArray out = new JSONArray();
-				byHouse.forEach((h, v) -> out.add(obj("warehouse_express_amount", obj("wareHouseId", h, "expressAmount", freight(h, v)))));
+				byHouse.forEach((h, v) -> out.add(obj("warehouse_express_amount", obj("warehouse_id", h, "express_amount", freight(h, v)))));
 				return obj("warehouse_express_amounts", out);
 			}
 			case "selretix.trade.add":

@@ -23,7 +23,7 @@ public class GoodsFavoriteAdapter extends BaseAdapter {
 	public static final int DELETE = 1;
 	private final Context context;
 	private final ArrayList<CollectGoodsRespModel.FavoriteList> favorites;
-	private final Handler handler;
+	final Handler handler;
 
 	public GoodsFavoriteAdapter(Context context, ArrayList<CollectGoodsRespModel.FavoriteList> favorites, Handler handler) {
 		this.context = context;

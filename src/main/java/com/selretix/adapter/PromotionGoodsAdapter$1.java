@@ -3,10 +3,10 @@ package com.selretix.adapter;
 import android.view.View;
 
 class PromotionGoodsAdapter$1 implements View.OnClickListener {
-	final PromotionItemAdapter adapter;
+	final PromotionGoodsAdapter adapter;
 	final int position;
 
-	PromotionGoodsAdapter$1(PromotionItemAdapter adapter, int position) {
+	PromotionGoodsAdapter$1(PromotionGoodsAdapter adapter, int position) {
 		this.adapter = adapter;
 		this.position = position;
 	}

@@ -68,4 +68,14 @@ public class CouponNetwork {
 			Context context, ApiCallback callback) {
 		receiveCoupon(couponTypeId, couponNo, storeId, memberId, context, callback);
 	}
+
+	/** Distributed products ("a,b") into store categories ("x,y"): op 2 mark (stay in the store), 1 share. */
+	public static void updateProductCategory(int op, String productIds, String cateIds, Context context,
+			ApiCallback callback) {
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("op_type", String.valueOf(op));
+		params.put("proxy_product_ids", productIds);
+		params.put("cate_ids", cateIds);
+		ApiClient.request("selretix.app.proxy.product.category.edit", params, context, callback);
+	}
 }

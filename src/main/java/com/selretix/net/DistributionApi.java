@@ -3,6 +3,7 @@ package com.selretix.net;
 import android.app.Activity;
 
 import com.alibaba.fastjson.JSON;
+import com.selretix.vo.DistributionDetail;
 import com.selretix.vo.ProductCateListVo;
 
 import java.util.HashMap;
@@ -93,5 +94,44 @@ public class DistributionApi {
 		params.put("is_guarantee", status);
 		params.put("member_id", memberId);
 		ApiClient.request("selretix.app.store.info.isguarantee.edit", params, activity, callback);
+	}
+
+	/** Saves a distributed product's categories and per-SKU store prices. */
+	public static void saveProduct(Activity activity, String memberId, String storeId, DistributionDetail detail,
+			ApiCallback callback) {
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("member_id", memberId);
+		params.put("store_id", storeId);
+		params.put("id", detail.id);
+		params.put("cate_lists", JSON.toJSONString(detail.cate_lists));
+		params.put("sku_lists", JSON.toJSONString(detail.sku_lists));
+		ApiClient.request("selretix.app.proxy.product.edit", params, activity, callback);
+	}
+
+	/** Sets one store price on every SKU of the store's distributed products (or of one, by id). */
+	public static void productSettingTotal(Activity activity, String memberId, String storeId, String price,
+			String productId, String skuId, ApiCallback callback) {
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("member_id", memberId);
+		params.put("store_id", storeId);
+		params.put("store_sale_price", price);
+		params.put("id", productId);
+		params.put("sku_id", skuId);
+		ApiClient.request("selretix.app.proxy.product.price.set", params, activity, callback);
+	}
+
+	/** Adds goods to a promotion: indexed store_goods_id[i] / product_id[i]. */
+	public static void addPromotionGoods(Activity activity, String promotionId, String storeId, String[] storeGoodsIds,
+			String[] productIds, ApiCallback callback) {
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("promotion_id", promotionId);
+		params.put("store_id", storeId);
+		for (int i = 0; i < storeGoodsIds.length; i++) {
+			params.put("store_goods_id[" + i + "]", storeGoodsIds[i]);
+		}
+		for (int i = 0; i < productIds.length; i++) {
+			params.put("product_id[" + i + "]", productIds[i]);
+		}
+		ApiClient.request("selretix.app.store.promotion.goods.add", params, activity, callback);
 	}
 }

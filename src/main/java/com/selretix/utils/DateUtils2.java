@@ -26,4 +26,16 @@ public class DateUtils2 {
 	public static String formatDate(Date date, String pattern) {
 		return format(date, pattern);
 	}
+
+	/** A TIME_FORMAT or DATE_FORMAT text as ms; 0 when empty or not a date. */
+	public static long parseDate(String text) {
+		for (String pattern : new String[] { TIME_FORMAT, DATE_FORMAT }) {
+			try {
+				return new SimpleDateFormat(pattern, Locale.CHINA).parse(text.trim()).getTime();
+			} catch (Exception e) {
+				// try the next pattern
+			}
+		}
+		return 0;
+	}
 }

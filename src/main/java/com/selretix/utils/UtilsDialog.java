@@ -103,7 +103,7 @@ public class UtilsDialog {
 	}
 
 	/** Rows with ids at the bottom of the screen; a tap goes to the listener. */
-	private static Dialog menu(Context context, String[] labels, int[] ids, View.OnClickListener listener) {
+	public static Dialog menu(Context context, String[] labels, int[] ids, View.OnClickListener listener) {
 		Dialog dialog = new Dialog(context, R.style.dialog);
 		LinearLayout root = new LinearLayout(context);
 		root.setOrientation(LinearLayout.VERTICAL);

@@ -162,6 +162,8 @@ public class CustomerActivity extends BaseActivity implements OnRefreshListener2
 					customerList.clear(); // 总页号为0，开始加载数据
 				total = json.getIntValue("total_count");	// 获取总量
 				if (total == 0) {
+					customerAdapter.setDataList(customerList);
+					customerAdapter.notifyDataSetChanged();
 					if(curPageNo == 0){	// curPageNo==0表示首次加载
 						layoutNoData.setVisibility(View.VISIBLE);
 					}

@@ -209,6 +209,7 @@ public class MyOrderDetailActivity2 extends BaseActivity{
 				// the popup.
 				is_can_service = mTrade.getIs_can_service() == null ? 0:mTrade.getIs_can_service();
 				
+			    mDataList.clear();
 			    JSONArray jarPackages = jsonTrade.getJSONArray("packages");
 			    // The array is sized to the package count, and to 0 when "packages" is missing, so
 			    // setPackages always receives an array rather than null.

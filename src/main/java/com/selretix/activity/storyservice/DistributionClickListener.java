@@ -32,6 +32,9 @@ class DistributionClickListener implements View.OnClickListener {
 				activity.categoryDialog = UtilsDialog.showListDialog(
 						activity.context, activity.categoryAdapter,
 						activity.itemClickListener, activity.clickListener);
+				activity.categoryDialog.findViewById(R.id.shop_categray_prompt_no).setId(R.id.common_prompt_left);
+				activity.categoryDialog.findViewById(R.id.shop_category_add).setId(R.id.quick_add_category);
+				activity.categoryDialog.findViewById(R.id.shop_categray_prompt_yes).setId(R.id.common_prompt_right);
 			}
 			activity.categoryDialog.show();
 			break;
@@ -139,6 +142,9 @@ class DistributionClickListener implements View.OnClickListener {
 			if (activity.editDialog == null) {
 				activity.editDialog = UtilsDialog.showPromptDialog(
 						1, activity.context, activity.clickListener);
+				activity.editDialog.findViewById(R.id.dialogContent).setId(R.id.common_prompt_edit);
+				activity.editDialog.findViewById(R.id.shop_categray_prompt_no).setId(R.id.common_prompt_left);
+				activity.editDialog.findViewById(R.id.shop_categray_prompt_yes).setId(R.id.common_prompt_right);
 				activity.priceEdit = (EditText) activity.editDialog
 						.findViewById(R.id.common_prompt_edit);
 			}

@@ -23,7 +23,7 @@ import com.selretix.Constants_Selretix;
 import com.selretix.R;
 import com.selretix.activity.DetailActivity;
 import com.selretix.activity.store.QrCodeActivity;
-import com.selretix.adapter.ProductListAdapter;
+import com.selretix.adapter.DistributionListAdapter;
 import com.selretix.common.AppConfig;
 import com.selretix.common.MyTextView;
 import com.selretix.net.ApiClient;
@@ -50,7 +50,7 @@ import java.util.TreeMap;
  */
 public class DistributionListActivity extends DetailActivity {
     PullToRefreshListView pullListView;
-    ProductListAdapter productAdapter;
+    DistributionListAdapter productAdapter;
     ArrayList<ProxyProductList> productList = new ArrayList<ProxyProductList>();
     /**
      * Page to request next. It is reset to 1 whenever the list reloads from the top.
@@ -133,7 +133,7 @@ public class DistributionListActivity extends DetailActivity {
 
         // handler4 already exists here because field initializers run before onCreate. The same
         // holds for the listeners set above.
-        productAdapter = new ProductListAdapter(this, productList, handler4);
+        productAdapter = new DistributionListAdapter(this, productList, handler4);
         pullListView.setAdapter(productAdapter);
 
         // Running this before memberId is read is fine, because loadProductList reads the member

@@ -34,7 +34,7 @@ class PromotionGoodsClickListener implements View.OnClickListener {
                 break;
             }
 
-            case R.id.right_view: {
+            case R.id.right_text: {
                 // With nothing selected, the button just closes the screen. Otherwise it deletes
                 // the selected store goods ids and product ids.
                 if(activity.selectedStoreGoodsIds.size()>0||activity.selectedProductIds.size()>0){

@@ -21,7 +21,7 @@ class PromotionListClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.right_view: {
+            case R.id.right_text: {
                 String storeGoodsIds = "";
                 String productIds = "";
                 // Builds comma-joined id strings from the checked items. One item can contribute a

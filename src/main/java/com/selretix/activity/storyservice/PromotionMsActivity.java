@@ -176,7 +176,7 @@ public class PromotionMsActivity extends DetailActivity {
                     String promotionId = promotions.get(selectedPosition).promotion.promotion_id;
                     String storeId = "" + PromotionMsActivity.this.storeId;
                     String memberId = PrefsUtils.getString("MERBERID", "");
-                    PromotionDeleteCallback callback = new PromotionDeleteCallback(this);
+                    PromotionDeleteCallback callback = new PromotionDeleteCallback(activity);
                     TreeMap<String, String> params = new TreeMap<String, String>();
                     params.put("promotion_id", promotionId);
                     params.put("member_id", memberId);
@@ -184,7 +184,7 @@ public class PromotionMsActivity extends DetailActivity {
                     ApiClient.request("selretix.app.store.promotion.delete", params, activity, callback);
                     break;
                 }
-                case R.id.table_title_right: {
+                case R.id.right_text: {
                     Intent intent = new Intent(context, PromotionAddActivity.class);
                     intent.putExtra("store_id", storeId);
                     context.startActivity(intent);

@@ -27,7 +27,7 @@ public class OrderConfirmTest extends AppTestBase {
 		click(cart, R.id.settle_accounts_btn);
 		MyOrderConfirmActivity2 confirm = (MyOrderConfirmActivity2) next(cart);
 		// the default address, and the freight of each package from it
-		try { waitUntil(() -> "合计：￥193.00".equals(text(confirm, R.id.shop_cart_total_price))); } catch (AssertionError e) { throw new AssertionError(texts(confirm) + " " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast()); }
+		waitUntil(() -> "合计：￥193.00".equals(text(confirm, R.id.shop_cart_total_price)));
 		assertEquals("张小明", text(confirm, R.id.tv_receiver_name));
 		assertEquals("北京市朝阳区", text(confirm, R.id.tv_receiver_area));
 		assertEquals("110100", StubServer.lastRequest("selretix.trade.express.compute").get("city_ccode"));
@@ -35,7 +35,7 @@ public class OrderConfirmTest extends AppTestBase {
 		// a store coupon of 10 off 100
 		click(confirm, R.id.coupon_name_layout);
 		Intent request = Steps.started(confirm);
-		SelectStoreCouponActivity coupons = (SelectStoreCouponActivity) start(request);
+		SelectStoreCouponActivity coupons = (SelectStoreCouponActivity) Steps.open(request);
 		ListView list = coupons.findViewById(R.id.lv_coupon_flow);
 		waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
 		Steps.tapRow(list, 0);

@@ -30,6 +30,11 @@ public final class Steps {
 		return shadowOf(from).getNextStartedActivity();
 	}
 
+	/** Opens the screen of an intent; like the system, it gets its own copy (screens reuse their intent). */
+	public static Activity open(Intent intent) {
+		return AppTestBase.start(new Intent(intent));
+	}
+
 	/** Hands the result a finished screen set back to the screen that started it for a result. */
 	public static void back(Activity caller, Intent request, Activity child) {
 		AppTestBase.waitUntil(child::isFinishing);

@@ -43,12 +43,20 @@ public class SearchJobsTest extends AppTestBase {
 		GoodsSearchResultActivity a = (GoodsSearchResultActivity) start(intent(GoodsSearchResultActivity.class)
 				.putExtra("BundleProductSearchParam", req));
 		waitUntil(() -> a.searchResult != null);
-		// lay the grid out, so its sort header is on the screen
+		return a;
+	}
+
+	/** Taps a view of the sort header, once the grid has laid it out on the screen. */
+	private static void header(GoodsSearchResultActivity a, int id) {
+		layout(a);
+		a.findViewById(id).performClick();
+	}
+
+	private static void layout(GoodsSearchResultActivity a) {
 		View grid = a.resultGrid.getRefreshableView();
 		grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
 				View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
 		grid.layout(0, 0, 1080, 1600);
-		return a;
 	}
 
 	@Test
@@ -89,11 +97,12 @@ public class SearchJobsTest extends AppTestBase {
 		assertEquals(1, a.products.size());
 		assertEquals("纯棉圆领T恤", a.products.get(0).getProduct_list().getName());
 		// sales sort
-		click(a, R.id.sort_courier);
+		header(a, R.id.sort_courier);
 		waitUntil(() -> "sold_stock".equals(StubServer.lastRequest("selretix.app.product.search").get("sort")));
 		assertEquals("desc", StubServer.lastRequest("selretix.app.product.search").get("order"));
 		// two columns
-		click(a, R.id.listarrangement);
+		header(a, R.id.listarrangement);
+		layout(a);
 		assertEquals(2, ((GridView) a.resultGrid.getRefreshableView()).getNumColumns());
 		// filter: price range
 		click(a, R.id.goodsearch_filter);
@@ -152,7 +161,7 @@ public class SearchJobsTest extends AppTestBase {
 				.getFk_bm_category_id());
 		// from the results screen the category comes back as its search
 		GoodsSearchResultActivity goods = goods(null);
-		click(goods, R.id.category_text);
+		header(goods, R.id.category_text);
 		CategoryActivity pick = (CategoryActivity) next(goods);
 		waitUntil(() -> pick.categoryLists.size() == 3);
 		((GridView) pick.findViewById(R.id.category_grid)).performItemClick(null, 0, 0);

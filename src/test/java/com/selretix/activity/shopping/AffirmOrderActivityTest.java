@@ -96,7 +96,7 @@ public class AffirmOrderActivityTest extends AppTestBase {
 		AffirmOrderActivity order = order(3);
 		// 105.00 of goods: free shipping; 满100减10 (9001) and 特卖专享券 are usable
 		assertEquals("105.00", text(order, R.id.pay_amount_text));
-		assertTrue(text(order, R.id.coupon_count_text).endsWith("张可用"));
+		waitUntil(() -> "2张可用".equals(text(order, R.id.coupon_count_text)));
 		click(order, R.id.coupon_layout);
 		ChoiceCouponActivity choice = (ChoiceCouponActivity) next(order);
 		ListView list = (ListView) choice.findViewById(R.id.list);

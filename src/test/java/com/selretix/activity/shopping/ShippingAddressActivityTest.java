@@ -80,7 +80,7 @@ public class ShippingAddressActivityTest extends AppTestBase {
 		click(form, R.id.new_address_bottom_save);
 		waitUntil(form::isFinishing);
 		JSONObject saved = ShopFlow.row("member_addresses", "name", "李收货");
-		assertEquals("440106", saved.getString("area_code"));
+		assertEquals("440106", saved.getString("area_ccode"));
 		assertEquals("广州市", saved.getString("city_name"));
 		// back on the list, the saved address is listed
 		ShopFlow.returnResult(form, list);

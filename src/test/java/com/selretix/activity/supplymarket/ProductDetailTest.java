@@ -64,7 +64,7 @@ public class ProductDetailTest extends AppTestBase {
 		// buy now: the SKU picker, then the order form with that product
 		click(detail, R.id.immediate_purchase_btn);
 		Intent request = Steps.started(detail);
-		ProductSkuActivity sku = (ProductSkuActivity) start(request);
+		ProductSkuActivity sku = (ProductSkuActivity) Steps.open(request);
 		((RadioGroup) sku.findViewById(1)).check(11 + 1024);
 		((RadioGroup) sku.findViewById(2)).check(21 + 1024);
 		click(sku, R.id.confirm_btn);

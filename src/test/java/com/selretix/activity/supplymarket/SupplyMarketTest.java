@@ -59,7 +59,7 @@ public class SupplyMarketTest extends AppTestBase {
 		// keyword search, remembered in the history
 		click(market, R.id.search_textbox_input);
 		Intent request = Steps.started(market);
-		GoodsSearchActivity search = (GoodsSearchActivity) start(request);
+		GoodsSearchActivity search = (GoodsSearchActivity) Steps.open(request);
 		type(search, R.id.search_textbox_input, "水杯");
 		click(search, R.id.btn_search_goods);
 		Steps.back(market, request, search);
@@ -75,7 +75,7 @@ public class SupplyMarketTest extends AppTestBase {
 		// a category from the category screen
 		click(market, R.id.category_tv);
 		request = Steps.started(market);
-		ProdCategoryActivity categories = (ProdCategoryActivity) start(request);
+		ProdCategoryActivity categories = (ProdCategoryActivity) Steps.open(request);
 		GridView cells = categories.findViewById(R.id.category_gridview);
 		waitUntil(() -> cells.getAdapter().getCount() == 3);
 		Steps.tapRow(cells, 2);
@@ -93,7 +93,7 @@ public class SupplyMarketTest extends AppTestBase {
 		waitUntil(() -> ((TextView) detail.findViewById(R.id.goodsDesc)).getText().length() > 0);
 		click(detail, R.id.add_to_shop_cart_btn);
 		Intent request = Steps.started(detail);
-		ProductSkuActivity sku = (ProductSkuActivity) start(request);
+		ProductSkuActivity sku = (ProductSkuActivity) Steps.open(request);
 		assertEquals("(可购买数量60)", ((TextView) sku.findViewById(R.id.can_buy_count)).getText().toString());
 		click(sku, R.id.confirm_btn);
 		assertEquals("请选择规格型号!", ShadowToast.getTextOfLatestToast());

@@ -1,7 +1,0 @@
-package com.selretix.activity.supplycenter;
-
-class RegisterBrandCallback extends ApplySubmitted {
-	RegisterBrandCallback(BrandHallApply activity) {
-		super(activity);
-	}
-}

@@ -1,0 +1,6 @@
+package com.selretix.vo;
+
+public class Cate {
+	public String id;
+	public String name;
+}

@@ -1,0 +1,5 @@
+package com.selretix.vo;
+
+public class CateList {
+	public Cate cate_list;
+}

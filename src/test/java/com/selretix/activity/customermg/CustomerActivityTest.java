@@ -1,0 +1,80 @@
+package com.selretix.activity.customermg;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.selretix.AppTestBase;
+import com.selretix.R;
+import com.selretix.model.order.TradeResult;
+import com.selretix.model.store.StoreCustomer;
+import com.selretix.stubserver.StubServer;
+
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+public class CustomerActivityTest extends AppTestBase {
+
+    private static ListView list(Activity a, int id) {
+        return ((PullToRefreshListView) a.findViewById(id)).getRefreshableView();
+    }
+
+    private static List<String> names(CustomerActivity a) {
+        ListView lv = list(a, R.id.lv_search_result);
+        List<String> out = new ArrayList<String>();
+        for (int i = lv.getHeaderViewsCount(); i < lv.getCount() - lv.getFooterViewsCount(); i++) {
+            out.add(((StoreCustomer) lv.getItemAtPosition(i)).getCustomer_name());
+        }
+        return out;
+    }
+
+    private static void search(CustomerActivity a, String keyword) {
+        Map<String, String> before = StubServer.lastRequest("selretix.store.customer.list");
+        type(a, R.id.search_textbox_input, keyword);
+        click(a, R.id.btn_search_goods);
+        waitUntil(() -> StubServer.lastRequest("selretix.store.customer.list") != before
+                && a.findViewById(R.id.progress).getVisibility() != View.VISIBLE);
+    }
+
+    @Test
+    public void customersAreSearchedAndACustomerShowsTheirFinishedSalesOrders() {
+        Activity home = login(PHONE, PASSWORD);
+        click(home, R.id.btn_user);
+        click(home, R.id.btn_client_mgr);
+        CustomerActivity customers = (CustomerActivity) next(home);
+        waitUntil(() -> names(customers).size() == 3);
+        assertTrue(texts(customers).containsAll(List.of("李小红", "13900139000", "￥207.00")));
+
+        search(customers, "13700");
+        assertEquals(List.of("王大伟"), names(customers));
+        search(customers, "无此人");
+        assertTrue(texts(customers).contains("还没有相应的客户"));
+        search(customers, "lixh");
+        assertEquals(List.of("李小红"), names(customers));
+
+        list(customers, R.id.lv_search_result).performItemClick(null, 1, 1);
+        CustomerInfoActivity info = (CustomerInfoActivity) next(customers);
+        assertTrue(texts(info).containsAll(List.of("李小红", "13900139000", "微信号:lixh88", "北京市朝阳区建国路88号",
+                "老顾客", "成交订单：2笔，共￥207.00")));
+        // only the customer's finished sales orders are listed
+        ListView orders = list(info, R.id.lv_order_list);
+        waitUntil(() -> orders.getCount() - orders.getHeaderViewsCount() - orders.getFooterViewsCount() == 2);
+        Map<String, String> q = StubServer.lastRequest("selretix.trade.store.list");
+        assertEquals("trade_finished", q.get("state_code"));
+        assertEquals("2", q.get("trade_type"));
+        assertEquals("1002", q.get("member_id"));
+        TradeResult first = (TradeResult) orders.getItemAtPosition(orders.getHeaderViewsCount());
+        assertEquals("T20240602002", first.getTrade_no());
+        assertEquals(2, first.getProducts().length);
+        assertTrue(texts(info).containsAll(List.of("订单编号：T20240602002", "交易完成")));
+        assertFalse(texts(info).contains("订单编号：T20240603003"));
+    }
+}
