@@ -253,7 +253,7 @@ class OldStoreArea implements StubServer.Area {
 				for (JSONObject t : rows("trades", eq("store_id", s.get("store_id"))
 						.and(t -> states == null || states.contains(t.getString("state_code")))
 						.and(t -> buyer == null || buyer.equals(t.getString("buyer_member_id")))
-						.and(t -> type == null || type.equals(t.getString("trade_type"))))) {
+						.and(t -> type == null || Arrays.asList(type.split(",")).contains(t.getString("trade_type"))))) {
 					JSONObject row = (JSONObject) t.clone();
 					JSONArray prods = new JSONArray();
 					for (JSONObject pk : pick(t.getJSONArray("packages"), x -> true)) {

@@ -160,7 +160,7 @@ class ShoppingArea implements StubServer.Area {
 				a.put("account_balance", balance.subtract(price).setScale(2).toString());
 				arr("store_account_flows").add(obj("store_id", s.get("store_id"), "biz_type", 2, "biz_type_record_id", t.get("trade_id"),
 						"logo_rsurl", t.get("trade_logo_rsurl"), "title", "订单支付 " + t.getString("trade_no"),
-						"trade_amount", "-" + price.setScale(2), "trade_time", now, "remark", "钱包支付", "create_time", now));
+						"trade_amount", price.setScale(2).toString(), "trade_time", now, "remark", "钱包支付", "create_time", now));
 				t.put("state_code", "wait_seller_send_goods");
 				t.put("state_name", "等待卖家发货");
 				t.put("pay_channel", "wallet");

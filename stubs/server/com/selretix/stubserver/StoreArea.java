@@ -23,10 +23,10 @@ class StoreArea implements StubServer.Area {
 		switch (method) {
 			// ------------------------------------------------ goods categories
 			case "selretix.smp.product.category.list": {
-				// the caller's store, or the store whose page is shown
-				JSONObject s = p.get("fk_store_id") == null ? store(member(p)) : one("stores", "store_id", p.get("fk_store_id"));
-				if (s == null) {
-					return obj("product_cate_lists", new JSONArray());
+				// the caller's own store; another store's page is answered by SupplyArea
+				JSONObject s = store(member(p));
+				if (p.get("fk_store_id") != null && !p.get("fk_store_id").equals(s.getString("store_id"))) {
+					return null;
 				}
 				unsorted(s);
 				List<JSONObject> list = new ArrayList<>();
@@ -258,7 +258,7 @@ class StoreArea implements StubServer.Area {
 						"finance_bill_records", new JSONArray(List.of(obj("finance_bill_record", obj("op_time", now, "op_content", "提交提现申请"))))));
 				arr("store_account_flows").add(obj("store_id", s.get("store_id"), "biz_type", 3, "biz_type_record_id", id,
 						"logo_rsurl", baseUrl() + "/files/store_logo.png", "title", "提现 " + acc.getString("part_bank"),
-						"trade_amount", amount.negate().setScale(2).toString(), "trade_time", now, "remark", "待审核", "create_time", now));
+						"trade_amount", amount.setScale(2).toString(), "trade_time", now, "remark", "待审核", "create_time", now));
 				return success();
 			}
 			case "selretix.member.drawing.update": {

@@ -31,8 +31,9 @@ public class ExpiredLoginTest extends AppTestBase {
         waitUntil(() -> "1280.50".equals(balance.getText().toString()));
         String newToken = SharedUtils.getSharedParams("ACCESSTOKEN", "");
         assertNotEquals(oldToken, newToken);
-        assertEquals(newToken, StubServer.lastRequest("selretix.store.account.get").get("access_token"));
-        assertTrue(StubServer.lastRequest("selretix.member.token.refresh") != null);
+        // the account and its flows both expired and were each refreshed: the replay carries a refreshed token
+        assertNotEquals(oldToken, StubServer.lastRequest("selretix.store.account.get").get("access_token"));
+        assertEquals(oldToken, StubServer.lastRequest("selretix.member.token.refresh").get("access_token"));
     }
 
     @Test

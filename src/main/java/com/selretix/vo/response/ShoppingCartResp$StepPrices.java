@@ -10,7 +10,7 @@ public class ShoppingCartResp$StepPrices implements Serializable {
 	 * The field is public as well as exposed through accessors, so direct writes bypass the
 	 * setter.
 	 */
-	public StepPrice step_price;
+	public Price step_price;
 
 	final ShoppingCartResp resp;
 
@@ -18,11 +18,11 @@ public class ShoppingCartResp$StepPrices implements Serializable {
 		this.resp = resp;
 	}
 
-	public StepPrice getStep_price() {
+	public Price getStep_price() {
 		return step_price;
 	}
 
-	public void setStep_price(StepPrice step_price) {
+	public void setStep_price(Price step_price) {
 		this.step_price = step_price;
 	}
 }

@@ -24,7 +24,7 @@ public class MyOrdersTest extends AppTestBase {
 	/** The intent that opened the last detail. */
 	static Intent detailRequest;
 
-	static MyOrderActivity openOrders() {
+	public static MyOrderActivity openOrders() {
 		Activity home = login(PHONE, PASSWORD);
 		click(home, R.id.btn_myorders);
 		MyOrderActivity orders = (MyOrderActivity) next(home);
@@ -36,7 +36,7 @@ public class MyOrdersTest extends AppTestBase {
 		return ((PullToRefreshListView) orders.findViewById(R.id.pull_refresh_list)).getRefreshableView();
 	}
 
-	static int count(Activity orders) {
+	public static int count(Activity orders) {
 		return ((HeaderViewListAdapter) list(orders).getAdapter()).getWrappedAdapter().getCount();
 	}
 
@@ -50,24 +50,32 @@ public class MyOrdersTest extends AppTestBase {
 		Steps.tapRow(Steps.popupList(R.id.popview_list), row);
 	}
 
+	/** The row of the listed order with this number, or -1. */
+	static int at(Activity orders, String no) {
+		for (int i = 0; i < count(orders); i++) {
+			if (no.equals(tradeNo(orders, i))) {
+				return i;
+			}
+		}
+		return -1;
+	}
+
 	/** The trade the server holds. */
-	static JSONObject trade(int id) {
+	public static JSONObject trade(int id) {
 		return StubServer.data().getJSONArray("trades").stream().map(o -> (JSONObject) o)
 				.filter(t -> t.getIntValue("trade_id") == id).findFirst().get();
 	}
 
 	/** How many of the store's trades are in one of these states and of the type (null: any). */
-	static long held(String states, Integer type) {
+	public static long held(String states, Integer type) {
 		return StubServer.data().getJSONArray("trades").stream().map(o -> (JSONObject) o)
 				.filter(t -> states.contains(t.getString("state_code")) && (type == null || type == t.getIntValue("trade_type"))).count();
 	}
 
 	/** Opens the detail of the listed order with this number (the list's pull header comes first). */
-	static MyOrderDetailActivity2 detail(MyOrderActivity orders, String no) {
-		int i = 0;
-		while (!no.equals(tradeNo(orders, i))) {
-			i++;
-		}
+	public static MyOrderDetailActivity2 detail(MyOrderActivity orders, String no) {
+		waitUntil(() -> at(orders, no) >= 0);
+		int i = at(orders, no);
 		Steps.tapRow(list(orders), i + 1);
 		detailRequest = Steps.started(orders);
 		MyOrderDetailActivity2 detail = (MyOrderDetailActivity2) Steps.open(detailRequest);
@@ -98,6 +106,7 @@ public class MyOrdersTest extends AppTestBase {
 
 		// the unpaid purchase order: its detail, then cancel it
 		type(orders, R.id.search_textbox_input, "");
+		click(orders, R.id.btn_search);
 		click(orders, R.id.tab1);
 		long pending = held("wait_buyer_pay,wait_seller_send_goods", 1);
 		waitUntil(() -> count(orders) == pending);

@@ -17,9 +17,11 @@ public class GoodsCategoryTest extends AppTestBase {
     @Test
     public void aCategoryShowsItsGoodsSortedAndSearched() {
         login(PHONE, PASSWORD);
-        // the shop's category button
-        GoodsCategory categories = (GoodsCategory) start(new Intent(RuntimeEnvironment.getApplication(), GoodsCategory.class)
-                .putExtra("member_id", 1101L).putExtra("store_id", 2101L));
+        ShopActivity shop = (ShopActivity) start(new Intent(RuntimeEnvironment.getApplication(), ShopActivity.class)
+                .putExtra("shopId", 2101L));
+        waitUntil(() -> shop.storeInfo != null);
+        click(shop, R.id.categoryButton);
+        GoodsCategory categories = (GoodsCategory) next(shop);
         waitUntil(() -> !categories.categories.isEmpty());
         ((android.widget.ListView) categories.findViewById(R.id.goods_categorylist)).performItemClick(null, 0, 0);
         GoodsCategoryListActivity list = (GoodsCategoryListActivity) next(categories);
@@ -33,8 +35,9 @@ public class GoodsCategoryTest extends AppTestBase {
         type(list, R.id.search_input, "T恤");
         click(list, R.id.search_button);
         waitUntil(() -> "T恤".equals(StubServer.lastRequest("selretix.app.supplier.product.list").get("name")));
-        waitUntil(() -> list.goodsList.size() == 1);
+        // the keyword searches within the category: the shirt is in another one
+        assertEquals(cat, StubServer.lastRequest("selretix.app.supplier.product.list").get("fk_gds_category_id"));
+        waitUntil(() -> list.goodsList.isEmpty());
         assertTrue(shown >= 1);
-        assertEquals("纯棉圆领T恤", list.goodsList.get(0).getProduct_list().getProduct_name());
     }
 }

@@ -40,7 +40,7 @@ public class ProductDetailTest extends AppTestBase {
 	}
 
 	@Test
-	public void detailListsToStoreDownloadsPicturesAndAddsToCart() {
+	public void detailShowsPricesRefusesAListedOneDownloadsPicturesAndBuysNow() {
 		// the start makes the download folder (StartUpScreen.initSystem)
 		GlobalVal.gblSDCardPathDownload = SysUtils.getSDPath() + "/selretix/Download";
 		FileUtils.createDir(GlobalVal.gblSDCardPathDownload);
