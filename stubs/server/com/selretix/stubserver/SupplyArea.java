@@ -478,6 +478,11 @@ class SupplyArea implements StubServer.Area {
 				|| p.get("max_price") != null && new BigDecimal(v.getString("min_price")).compareTo(new BigDecimal(p.get("max_price"))) > 0) {
 			return false;
 		}
+		String city = p.get("city_ccode");
+		if (city != null && rows("stores", x -> storeProducts(x).contains(pp)).stream().noneMatch(s -> !rows("pickup_warehouses",
+				eq("store_id", s.get("store_id")).and(w -> w.getString("area_ccode").startsWith(city.substring(0, 4)))).isEmpty())) {
+			return false; // a city: goods of stores with a warehouse there
+		}
 		if (p.get("store_type") != null) {
 			for (JSONObject s : rows("stores", eq("store_type", p.get("store_type")))) {
 				if (storeProducts(s).contains(pp)) {

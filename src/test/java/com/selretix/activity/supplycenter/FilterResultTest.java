@@ -3,12 +3,20 @@ package com.selretix.activity.supplycenter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
 
 import com.selretix.AppTestBase;
 import com.selretix.R;
+import com.selretix.activity.myorder.Steps;
 import com.selretix.stubserver.StubServer;
 import com.selretix.vo.request.ProductSearchReq;
+import com.selretix.vo.response.Region;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -18,15 +26,33 @@ public class FilterResultTest extends AppTestBase {
     @Test
     public void filteredProductsFollowTheFilterAndSort() {
         login(PHONE, PASSWORD);
-        ProductSearchReq req = new ProductSearchReq();
-        req.setMax_price(36.0);
-        // the seller market's filter popup confirms with this request
-        SellerMarketFilterResultActivity result = (SellerMarketFilterResultActivity) start(new Intent(
-                RuntimeEnvironment.getApplication(), SellerMarketFilterResultActivity.class).putExtra("psParam", req));
+        BrandHallActivity hall = (BrandHallActivity) start(new Intent(RuntimeEnvironment.getApplication(),
+                BrandHallActivity.class).putExtra("fromSupplyCenter", true));
+        click(hall, R.id.supply_tab_3);
+        SellerMarketActivity market = (SellerMarketActivity) next(hall);
+        // the filter popup: a top price and a city picked through the region screen
+        click(market, R.id.right_text);
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((EditText) popup.findViewById(R.id.pw_goods_filter_max_price)).setText("36");
+        popup.findViewById(R.id.pw_goods_filter_region).performClick();
+        Intent toRegions = Steps.started(market);
+        Activity regions = Steps.open(toRegions);
+        ListView rows = regions.findViewById(R.id.address_select_listView);
+        waitUntil(() -> rows.getAdapter().getCount() > 0);
+        Steps.tapRow(rows, 0);
+        waitUntil(() -> "110100".equals(((Region) rows.getAdapter().getItem(0)).getCcode()));
+        Region city = (Region) rows.getAdapter().getItem(0);
+        Steps.tapRow(rows, 0);
+        Steps.back(market, toRegions, regions);
+        popup.findViewById(R.id.pw_goods_filter_confirm).performClick();
+        SellerMarketFilterResultActivity result = (SellerMarketFilterResultActivity) next(market);
         waitUntil(() -> !result.products.isEmpty());
+        assertEquals(city.getCcode(), StubServer.lastRequest("selretix.app.product.search").get("city_ccode"));
         assertEquals("36.0", StubServer.lastRequest("selretix.app.product.search").get("max_price"));
         for (int i = 0; i < result.products.size(); i++) {
             assertTrue(Double.parseDouble(result.products.get(i).getProduct_list().getMin_price()) <= 36.0);
+            // only the Beijing supplier has a warehouse there
+            assertTrue(result.products.get(i).getProduct_list().getId() <= 5005);
         }
         click(result, R.id.salesSortView);
         waitUntil(() -> "sold_stock".equals(StubServer.lastRequest("selretix.app.product.search").get("sort")));
