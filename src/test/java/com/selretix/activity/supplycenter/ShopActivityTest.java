@@ -57,6 +57,16 @@ public class ShopActivityTest extends AppTestBase {
 
         BrandHallActivityTest.layOut(((com.selretix.common.MyPullToRefreshGridView) shop.findViewById(R.id.goodsGrid))
                 .getRefreshableView());
+        // the shop's coupons: the first one received, then marked
+        click(shop, R.id.couponLayout);
+        waitUntil(() -> shop.listPopup != null && shop.listPopup.isShowing());
+        android.widget.ListView coupons = shop.listPopup.getContentView().findViewById(R.id.pw_list_view);
+        coupons.getAdapter().getView(0, null, coupons).performClick();
+        waitUntil(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> shop.coupons.get(0).getReceive_coupon().getIs_receive() == 1);
+        click(shop, R.id.activityLayout);
+        assertTrue(shop.activityPopup.isShowing());
+
         click(shop, R.id.allGoodsLayout);
         Intent all = shadowOf(shop).getNextStartedActivity();
         assertEquals(GoodsCategoryListActivity.class.getName(), all.getComponent().getClassName());
