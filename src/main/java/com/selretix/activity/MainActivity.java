@@ -1197,9 +1197,7 @@ public class MainActivity extends SlidingActivity implements RadioGroup.OnChecke
 			exitTime = System.currentTimeMillis();
 		} else {
 			
-			// The service is released here because exit() ends all activities. Without this, the
-			// started service would keep running.
-			unbindService(serviceConnection);
+			// The service is stopped here because exit() ends all activities; onDestroy unbinds it.
 			stopService(messageIntent);
 			
 			AndroidApplication.Instance().exit();

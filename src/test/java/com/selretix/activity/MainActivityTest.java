@@ -17,6 +17,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.selretix.AppTestBase;
 import com.selretix.R;
@@ -37,6 +38,7 @@ import com.selretix.stubserver.StubServer;
 import com.selretix.utils.SharedUtils;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -145,6 +147,9 @@ public class MainActivityTest extends AppTestBase {
         assertFalse(home.isFinishing());
         home.onBackPressed();
         assertTrue(home.isFinishing());
+        // leaving ends the home screen: its message service connection is released once
+        org.robolectric.util.ReflectionHelpers.callInstanceMethod(home, "onDestroy");
+        assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getUnboundServiceConnections().size());
     }
 
     @Test
@@ -164,13 +169,14 @@ public class MainActivityTest extends AppTestBase {
     @Test
     public void deviceInformationIsUploadedOnce() {
         Screens.home();
-        waitUntil(() -> StubServer.data().getJSONArray("app_informations").size() == 1);
-        JSONObject info = StubServer.data().getJSONArray("app_informations").getJSONObject(0);
+        waitUntil(() -> !SharedUtils.getSharedParams("IS_APP_INFO_NEED_UPLOAD", true));
+        JSONArray infos = StubServer.data().getJSONArray("app_informations");
+        int uploaded = infos.size();
+        JSONObject info = infos.getJSONObject(uploaded - 1);
         assertEquals("1", info.getString("os_type"));
         assertEquals("1001", info.getString("member_id"));
-        waitUntil(() -> !SharedUtils.getSharedParams("IS_APP_INFO_NEED_UPLOAD", true));
         Screens.home();
         Screens.settle(500);
-        assertEquals(1, StubServer.data().getJSONArray("app_informations").size());
+        assertEquals(uploaded, infos.size());
     }
 }

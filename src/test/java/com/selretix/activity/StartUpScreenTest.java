@@ -63,9 +63,15 @@ public class StartUpScreenTest extends AppTestBase {
         SharedUtils.setSharedParams("PWD", PASSWORD);
         assertTrue(next(launch()) instanceof MainActivity);
         assertTrue(SharedUtils.getSharedParams("ACCESSTOKEN", "").length() > 0);
+    }
 
+    @Test
+    public void savedLoginWithoutMemberDetailsAsksForThem() {
+        SharedUtils.setSharedParams("IS_FIRST_LAUNCH", false);
+        SharedUtils.setSharedParams("IS_AUTOLOGIN", true);
         SharedUtils.setSharedParams("PHONE", "13900139000");
-        assertTrue(next(launch()) instanceof WritePersonInfoActivity);
+        SharedUtils.setSharedParams("PWD", PASSWORD);
+        assertEquals(WritePersonInfoActivity.class, next(launch()).getClass());
     }
 
     @Test
