@@ -140,6 +140,40 @@ public class TradeServiceTest extends AppTestBase {
 	}
 
 	@Test
+	public void applyForAnExchangeWithContactAndPhoto() throws IOException {
+		MyOrdersTest.trade(5204).put("end_time", System.currentTimeMillis() - 3600_000L);
+		MyOrderActivity orders = MyOrdersTest.openOrders();
+		click(orders, R.id.tab3);
+		MyOrderDetailActivity2 finished = MyOrdersTest.detail(orders, "T20240520001");
+		ApplyExchangeActivity products = (ApplyExchangeActivity) more(finished, 2);
+		ListView lines = products.findViewById(R.id.product_lv);
+		waitUntil(() -> lines.getAdapter() != null && lines.getAdapter().getCount() == 1);
+		Steps.row(lines, 0).findViewById(R.id.apply_type).performClick();
+		ApplyExchangeEditActivity form = (ApplyExchangeEditActivity) next(products);
+		click(form, R.id.add_btn);
+		type(form, R.id.apply_reason, "颜色不对");
+		click(form, R.id.problem_type_select);
+		ListView kinds = Steps.popupList(R.id.popview_list);
+		waitUntil(() -> kinds.getAdapter() != null && kinds.getAdapter().getCount() == 4);
+		Steps.tapRow(kinds, 1);
+		type(form, R.id.mobile_num_edit, "1380013");
+		click(form, R.id.submit_btn);
+		assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
+		type(form, R.id.mobile_num_edit, "13800138000");
+		type(form, R.id.detail_address_edit, "天河路1号");
+		click(form, R.id.upload_btn1);
+		Shadows.shadowOf(form).receiveResult(Steps.started(form), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture())));
+		waitUntil(() -> "上传图片成功".equals(ShadowToast.getTextOfLatestToast()));
+		click(form, R.id.submit_btn);
+		Steps.ok();
+		waitUntil(() -> "申请换货成功".equals(ShadowToast.getTextOfLatestToast()));
+		JSONObject exchange = lastService();
+		assertEquals("exchange", exchange.getString("apply_type"));
+		assertEquals("13800138000", exchange.getString("store_receive_phone"));
+		assertEquals("天河路1号", exchange.getString("store_receive_address"));
+	}
+
+	@Test
 	public void acceptTheRefundAmountThenEnterTheReturnShipment() {
 		MyOrderActivity orders = MyOrdersTest.openOrders();
 		click(orders, R.id.btn_trade_service);
