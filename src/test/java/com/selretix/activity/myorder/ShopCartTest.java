@@ -48,7 +48,7 @@ public class ShopCartTest extends AppTestBase {
 
 		item(cart, 0, 0).findViewById(R.id.shop_cart_add_btn).performClick();
 		waitUntil(() -> StubServer.data().getJSONArray("purchase_carts").getJSONObject(0).getIntValue("buy_count") == 2);
-		assertEquals("合计：￥222.00", total(cart));
+		waitUntil(() -> "合计：￥222.00".equals(total(cart)));
 
 		// delete the cup from its row
 		item(cart, 0, 1).findViewById(R.id.shop_cart_delete).performClick();
@@ -57,7 +57,7 @@ public class ShopCartTest extends AppTestBase {
 		JSONArray left = StubServer.data().getJSONArray("purchase_carts");
 		assertEquals(4001, left.getJSONObject(0).getIntValue("purchase_id"));
 		assertEquals(4002, left.getJSONObject(1).getIntValue("purchase_id"));
-		assertEquals("合计：￥200.00", total(cart));
+		waitUntil(() -> "合计：￥200.00".equals(total(cart)));
 
 		// nothing chosen: nothing to settle
 		((CheckBox) cart.findViewById(R.id.shop_cart_select_all_btn)).setChecked(false);

@@ -96,8 +96,8 @@ public class NewStoreInfoTest extends StoreJobs {
 		ShadowLooper.idleMainLooper();
 		assertTrue(texts(screen).contains("时尚"));
 		((GridView) screen.findViewById(R.id.gridview)).performItemClick(null, 1, 1);
-		waitUntil(() -> "时尚".equals(store().getString("store_templete_name")));
-		assertTrue(screen.templates.get(1).getTemp_list().isSelect);
+		waitUntil(() -> screen.templates.get(1).getTemp_list().isSelect);
+		assertEquals("时尚", store().getString("store_templete_name"));
 	}
 
 	/** N9: choose how goods are shown and apply it. */
@@ -113,8 +113,8 @@ public class NewStoreInfoTest extends StoreJobs {
 		tap(grid.getChildAt(1).findViewById(R.id.clicklayout));
 		assertTrue(texts(screen).contains("已选"));
 		tap(screen.findViewById(R.id.right_text)); // 应用
-		waitUntil(() -> "大图".equals(store().getString("product_templete_name")));
-		assertEquals("大图", ApplicationMain.getStoreInfo().getProduct_templete_name());
+		waitUntil(() -> "大图".equals(ApplicationMain.getStoreInfo().getProduct_templete_name()));
+		assertEquals("大图", store().getString("product_templete_name"));
 		assertEquals(View.VISIBLE, grid.getVisibility());
 	}
 }

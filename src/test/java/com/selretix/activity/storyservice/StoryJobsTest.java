@@ -78,6 +78,27 @@ public class StoryJobsTest extends AppTestBase {
     }
 
     @Test
+    public void allProductsAreMarkedWithACategoryInBatch() {
+        loginWithStore();
+        DistributionListActivity list = (DistributionListActivity) start(intent(DistributionListActivity.class).putExtra("store_id", "2001"));
+        waitUntil(() -> list.productList.size() == 2 && !list.loading && list.categoryList.size() > 0);
+        click(list, R.id.btn_batch);
+        click(list, R.id.layout_action);
+        assertEquals("请选择商品", ShadowToast.getTextOfLatestToast());
+        click(list, R.id.tv_all_select);
+        assertTrue(texts(list).contains("已选择2条数据"));
+        click(list, R.id.layout_action);
+        ListView cates = list.shareDialog.findViewById(R.id.lv_category);
+        cates.performItemClick(null, 0, 0);
+        list.shareDialog.findViewById(R.id.tv_mark_cate).performClick();
+        waitUntil(() -> !list.shareDialog.isShowing());
+        String cate = String.valueOf(list.categoryList.get(0).getCate_list().getId());
+        for (Object o : StubServer.data().getJSONArray("proxy_products")) {
+            assertTrue(((com.alibaba.fastjson.JSONObject) o).getJSONArray("cate_ids").contains(cate));
+        }
+    }
+
+    @Test
     public void distributedProductGetsCategoryAndPrices() {
         loginWithStore();
         DistributionDetailActivity d = (DistributionDetailActivity) start(intent(DistributionDetailActivity.class)

@@ -52,8 +52,8 @@ public class ShopActivityTest extends AppTestBase {
         BrandHallActivityTest.layOut(((com.selretix.common.MyPullToRefreshGridView) shop.findViewById(R.id.goodsGrid))
                 .getRefreshableView());
         click(shop, R.id.publishButton);
-        waitUntil(() -> StubServer.data().getJSONArray("proxy_shops") != null && StubServer.data().getJSONArray("proxy_shops").size() == 1);
-        assertEquals(5, StubServer.data().getJSONArray("proxy_products").size());
+        waitUntil(() -> StubServer.data().getJSONArray("proxy_products") != null && StubServer.data().getJSONArray("proxy_products").size() == 5);
+        assertEquals(1, StubServer.data().getJSONArray("proxy_shops").size());
 
         BrandHallActivityTest.layOut(((com.selretix.common.MyPullToRefreshGridView) shop.findViewById(R.id.goodsGrid))
                 .getRefreshableView());
