@@ -73,8 +73,7 @@ public class WebViewActivityTest extends AppTestBase {
         call(bridge, "reload");
         waitUntil(() -> !oldToken.equals(SharedUtils.getSharedParams("ACCESSTOKEN", "")));
         String newToken = SharedUtils.getSharedParams("ACCESSTOKEN", "");
-        idleFor(100);
-        assertEquals(StubServer.baseUrl() + "/files/notice.html?from=android&token=" + newToken, shadowOf(web).getLastLoadedUrl());
+        waitUntil(() -> (StubServer.baseUrl() + "/files/notice.html?from=android&token=" + newToken).equals(shadowOf(web).getLastLoadedUrl()));
         assertNotEquals(oldToken, newToken);
 
         call(bridge, "goToPaymentPage", "9", "T20240601001", "399.00", "10.00");

@@ -17,6 +17,7 @@ import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.unionpay.UPPayAssistEx;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowDialog;
 
 public class PaymentMethodActivityTest extends AppTestBase {
@@ -37,8 +38,7 @@ public class PaymentMethodActivityTest extends AppTestBase {
 		assertEquals(String.valueOf(pay.orderId), StubServer.lastRequest("selretix.app.member.verifycode.get").get("fk_id"));
 		((EditText) note.findViewById(R.id.note_dialog_code)).setText("000000".equals(StubServer.lastVerifyCode(PHONE)) ? "111111" : "000000");
 		note.findViewById(R.id.note_dialog_submit).performClick();
-		waitUntil(() -> StubServer.lastRequest("selretix.app.member.verifycode.consume") != null);
-		idleFor(200);
+		waitUntil(() -> "验证码错误或已失效".equals(ShadowToast.getTextOfLatestToast()));
 		assertTrue(note.isShowing());
 		((EditText) note.findViewById(R.id.note_dialog_code)).setText(StubServer.lastVerifyCode(PHONE));
 		note.findViewById(R.id.note_dialog_submit).performClick();

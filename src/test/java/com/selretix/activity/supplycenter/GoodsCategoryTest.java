@@ -30,14 +30,15 @@ public class GoodsCategoryTest extends AppTestBase {
         assertEquals(String.valueOf(categories.categories.get(0).getProduct_cate_list().getId()), cat);
         int shown = list.goodsList.size();
 
-        click(list, R.id.sort_sold_tab);
-        waitUntil(() -> "sold_stock".equals(StubServer.lastRequest("selretix.app.supplier.product.list").get("sort")));
         type(list, R.id.search_input, "T恤");
         click(list, R.id.search_button);
-        waitUntil(() -> "T恤".equals(StubServer.lastRequest("selretix.app.supplier.product.list").get("name")));
         // the keyword searches within the category: the shirt is in another one
-        assertEquals(cat, StubServer.lastRequest("selretix.app.supplier.product.list").get("fk_gds_category_id"));
         waitUntil(() -> list.goodsList.isEmpty());
+        assertEquals("T恤", StubServer.lastRequest("selretix.app.supplier.product.list").get("name"));
+        assertEquals(cat, StubServer.lastRequest("selretix.app.supplier.product.list").get("fk_gds_category_id"));
+        click(list, R.id.sort_sold_tab);
+        waitUntil(() -> "sold_stock".equals(StubServer.lastRequest("selretix.app.supplier.product.list").get("sort")));
+        assertEquals("T恤", StubServer.lastRequest("selretix.app.supplier.product.list").get("name"));
         assertTrue(shown >= 1);
     }
 }

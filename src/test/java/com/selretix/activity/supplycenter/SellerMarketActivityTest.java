@@ -34,9 +34,10 @@ public class SellerMarketActivityTest extends AppTestBase {
         market.priceSortView.performClick();
         waitUntil(() -> "min_price".equals(StubServer.lastRequest("selretix.app.product.search").get("sort")));
         assertEquals("desc", StubServer.lastRequest("selretix.app.product.search").get("order"));
+        waitUntil(() -> market.productItems.size() == 10 && sorted(market, -1));
         market.priceSortView.performClick();
         waitUntil(() -> "asc".equals(StubServer.lastRequest("selretix.app.product.search").get("order")));
-        waitUntil(() -> market.productItems.size() == 10 && prices(market) <= 0);
+        waitUntil(() -> market.productItems.size() == 10 && sorted(market, 1));
 
         // the next page completes the list
         market.loadMoreListener.onLastItemVisible();
@@ -58,9 +59,14 @@ public class SellerMarketActivityTest extends AppTestBase {
         assertEquals(market.productItems.get(0).getProduct_list().getId(), detail.getLongExtra("product_id", 0));
     }
 
-    /** Compares the first two prices shown: negative when ascending. */
-    private static int prices(SellerMarketActivity market) {
-        return new java.math.BigDecimal(market.productItems.get(0).getProduct_list().getMin_price())
-                .compareTo(new java.math.BigDecimal(market.productItems.get(9).getProduct_list().getMin_price()));
+    /** Whether the prices shown rise (direction 1) or fall (-1) down the list. */
+    private static boolean sorted(SellerMarketActivity market, int direction) {
+        for (int i = 1; i < market.productItems.size(); i++) {
+            if (direction * new java.math.BigDecimal(market.productItems.get(i - 1).getProduct_list().getMin_price())
+                    .compareTo(new java.math.BigDecimal(market.productItems.get(i).getProduct_list().getMin_price())) > 0) {
+                return false;
+            }
+        }
+        return true;
     }
 }
