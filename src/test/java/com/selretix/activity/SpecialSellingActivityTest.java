@@ -1,7 +1,6 @@
 package com.selretix.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -44,14 +43,12 @@ public class SpecialSellingActivityTest extends AppTestBase {
 
         type(sale, R.id.edittext_search, "T恤");
         click(sale, R.id.linearlayout_search);
-        waitUntil(() -> !texts(sale).contains("保温不锈钢水杯"));
-        assertTrue(texts(sale).contains("纯棉圆领T恤"));
+        waitUntil(() -> !texts(sale).contains("保温不锈钢水杯") && texts(sale).contains("纯棉圆领T恤"));
         assertEquals("T恤", StubServer.lastRequest("selretix.app.product.game.get").get("product_name"));
 
         waitUntil(() -> tag(sale.findViewById(R.id.gridview), "折扣") != null);
         tag(sale.findViewById(R.id.gridview), "折扣").performClick();
-        waitUntil(() -> texts(sale).contains("保温不锈钢水杯"));
-        assertFalse(texts(sale).contains("纯棉圆领T恤"));
+        waitUntil(() -> texts(sale).contains("保温不锈钢水杯") && !texts(sale).contains("纯棉圆领T恤"));
         assertEquals("折扣", StubServer.lastRequest("selretix.app.product.game.get").get("tags"));
         assertEquals(null, StubServer.lastRequest("selretix.app.product.game.get").get("product_name"));
     }
