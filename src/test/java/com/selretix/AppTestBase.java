@@ -6,6 +6,7 @@ import static org.junit.Assert.fail;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
@@ -44,6 +46,8 @@ public abstract class AppTestBase {
 
     @Before
     public void pointAtStubServer() {
+        // the app's files (Config.xml among them) go to this test's own storage, not to a folder other test JVMs share
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         GlobalVal.gblRemoteIP = "127.0.0.1";
         GlobalVal.gblRemotePort = String.valueOf(StubServer.start(0));
         StubServer.reset();
