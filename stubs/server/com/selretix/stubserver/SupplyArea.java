@@ -261,23 +261,20 @@ class SupplyArea implements StubServer.Area {
 				String price = need(p, "store_sale_price");
 				List<JSONObject> list = p.get("id") == null ? rows("proxy_products", eq("store_id", own.get("store_id")))
 						: Arrays.asList(proxyProduct(own, p.get("id")));
+				// every price is checked before any is kept
+				List<JSONObject> priced = new ArrayList<>();
 				for (JSONObject r : list) {
+					JSONObject prices = r.getJSONObject("sku_prices") == null ? new JSONObject() : (JSONObject) r.getJSONObject("sku_prices").clone();
 					for (Object o : one("platform_products", "product_id", r.get("fk_product_id")).getJSONArray("skus")) {
 						String sku = ((JSONObject) o).getString("sku_id");
 						if (p.get("sku_id") == null || p.get("sku_id").equals(sku)) {
-							checkPrice(r, sku, price);
+							prices.put(sku, checkPrice(r, sku, price));
 						}
 					}
+					priced.add(prices);
 				}
-				for (JSONObject r : list) {
-					JSONObject prices = r.getJSONObject("sku_prices") == null ? new JSONObject() : r.getJSONObject("sku_prices");
-					for (Object o : one("platform_products", "product_id", r.get("fk_product_id")).getJSONArray("skus")) {
-						String sku = ((JSONObject) o).getString("sku_id");
-						if (p.get("sku_id") == null || p.get("sku_id").equals(sku)) {
-							prices.put(sku, new BigDecimal(price).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString());
-						}
-					}
-					r.put("sku_prices", prices);
+				for (int i = 0; i < list.size(); i++) {
+					list.get(i).put("sku_prices", priced.get(i));
 				}
 				return success();
 			}

@@ -107,6 +107,7 @@ public class MyOrdersTest extends AppTestBase {
 		// the unpaid purchase order: its detail, then cancel it
 		type(orders, R.id.search_textbox_input, "");
 		click(orders, R.id.btn_search);
+		waitUntil(() -> orders.findViewById(R.id.layout_no_data).getVisibility() != View.VISIBLE);
 		click(orders, R.id.tab1);
 		long pending = held("wait_buyer_pay,wait_seller_send_goods", 1);
 		waitUntil(() -> count(orders) == pending);

@@ -1,7 +1,6 @@
 package com.selretix.activity.supplycenter;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
@@ -28,7 +27,9 @@ public class GoodsCategoryTest extends AppTestBase {
         waitUntil(() -> !list.goodsList.isEmpty());
         String cat = StubServer.lastRequest("selretix.app.supplier.product.list").get("fk_gds_category_id");
         assertEquals(String.valueOf(categories.categories.get(0).getProduct_cate_list().getId()), cat);
-        int shown = list.goodsList.size();
+        // the first category holds the shop's earphones only
+        assertEquals(1, list.goodsList.size());
+        assertEquals("蓝牙运动耳机", list.goodsList.get(0).getProduct_list().getProduct_name());
 
         type(list, R.id.search_input, "T恤");
         click(list, R.id.search_button);
@@ -39,6 +40,5 @@ public class GoodsCategoryTest extends AppTestBase {
         click(list, R.id.sort_sold_tab);
         waitUntil(() -> "sold_stock".equals(StubServer.lastRequest("selretix.app.supplier.product.list").get("sort")));
         assertEquals("T恤", StubServer.lastRequest("selretix.app.supplier.product.list").get("name"));
-        assertTrue(shown >= 1);
     }
 }
