@@ -87,6 +87,18 @@ public final class Screens {
         view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_UP, 100, 400, 0));
     }
 
+    /** The pull-up gesture's end: the list's registered listener loads the next page. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static void pullUp(com.handmark.pulltorefresh.library.PullToRefreshBase view) {
+        try {
+            java.lang.reflect.Field f = com.handmark.pulltorefresh.library.PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
+            f.setAccessible(true);
+            ((com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2) f.get(view)).onPullUpToRefresh(view);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Lets the looper and the server's answers run for a while. */
     public static void settle(long millis) {
         long end = System.currentTimeMillis() + millis;

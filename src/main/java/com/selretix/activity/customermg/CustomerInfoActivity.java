@@ -109,6 +109,7 @@ public class CustomerInfoActivity extends BaseActivity implements OnRefreshListe
 		tvOrdlerTitle.setText("收货人信息");
 		orderAdapter = new CustMgOrderListAdapter(this, tradeList);
 		lvOrderList.setAdapter(orderAdapter);
+		lvOrderList.setOnRefreshListener(this);
 	}
 	
 	/**

@@ -8,9 +8,12 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.ListView;
 
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.selretix.AppTestBase;
 import com.selretix.R;
+import com.selretix.activity.Screens;
 import com.selretix.model.order.TradeResult;
 import com.selretix.model.store.StoreCustomer;
 import com.selretix.stubserver.StubServer;
@@ -76,5 +79,24 @@ public class CustomerActivityTest extends AppTestBase {
         assertEquals(2, first.getProducts().length);
         assertTrue(texts(info).containsAll(List.of("订单编号：T20240602002", "交易完成")));
         assertFalse(texts(info).contains("订单编号：T20240603003"));
+
+        // ten newer finished orders: pulling down shows them, ten to a page, and pulling up the customer's older ones
+        JSONArray trades = StubServer.data().getJSONArray("trades");
+        for (int i = 1; i <= 10; i++) {
+            JSONObject t = (JSONObject) trades.getJSONObject(1).clone();
+            t.put("trade_id", 9900 + i);
+            t.put("trade_no", String.format("T20240620%03d", i));
+            t.put("start_time", t.getLongValue("start_time") + i * 86400000L);
+            trades.add(t);
+        }
+        Screens.pullDown(info.findViewById(R.id.lv_order_list));
+        waitUntil(() -> texts(info).contains("订单编号：T20240620010"));
+        assertEquals(10, orders.getCount() - orders.getHeaderViewsCount() - orders.getFooterViewsCount());
+        Screens.pullUp((PullToRefreshListView) info.findViewById(R.id.lv_order_list));
+        waitUntil(() -> orders.getCount() - orders.getHeaderViewsCount() - orders.getFooterViewsCount() == 12);
+        assertEquals("2", StubServer.lastRequest("selretix.trade.store.list").get("page_no"));
+        assertEquals("T20240602002", ((TradeResult) orders.getItemAtPosition(orders.getHeaderViewsCount() + 10)).getTrade_no());
+        orders.setSelection(orders.getHeaderViewsCount() + 10);
+        Screens.waitFor(() -> texts(info).contains("订单编号：T20240602002"));
     }
 }

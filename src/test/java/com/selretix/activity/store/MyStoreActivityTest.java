@@ -5,8 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.selretix.AppTestBase;
@@ -29,12 +29,10 @@ public class MyStoreActivityTest extends AppTestBase {
         click(home, R.id.btn_user);
         click(home, R.id.btn_mystore);
         MyStoreActivity store = (MyStoreActivity) next(home);
-        waitUntil(() -> adapter(store, R.id.lv).getCount() > 0);
+        // the store header first, then its goods (the list's own header and footer count in its adapter)
+        waitUntil(() -> "小明的小店".equals(((TextView) store.findViewById(R.id.tv_store_name)).getText().toString())
+                && !names(store, R.id.lv).isEmpty());
         return store;
-    }
-
-    static ListAdapter adapter(Activity a, int id) {
-        return ((PullToRefreshListView) a.findViewById(id)).getRefreshableView().getAdapter();
     }
 
     /** Goods names in the list, in order. */
