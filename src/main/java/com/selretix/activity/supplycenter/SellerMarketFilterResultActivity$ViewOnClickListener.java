@@ -8,7 +8,6 @@ import com.selretix.R;
 import com.selretix.activity.search.CategoryActivity;
 import com.selretix.activity.search.SearchActivity;
 import com.selretix.popup.GoodsFilterPW;
-import com.selretix.vo.request.ProductSearchReq;
 
 /**
  * Handles every clickable view of the filter result screen by reading and changing the activity's
@@ -57,15 +56,15 @@ class SellerMarketFilterResultActivity$ViewOnClickListener implements View.OnCli
 			break;
 		case R.id.defaultSortView:
 			// Tapping the active tab does nothing. Switching tabs resets the order to "desc" and
-			// reloads from page 1 with a new empty request, which drops the criteria received in
-			// "psParam".
+			// reloads from page 1 with the same criteria; only the sort, the order and the page
+			// change.
 			if (activity.sortType != 1) {
 				activity.sortType = 1;
 				activity.sortOrder = "desc";
 				SellerMarketFilterResultActivity.updateSortViews(activity,
 						activity.sortType, activity.sortOrder);
-				activity.searchParam = null;
-				activity.searchParam = new ProductSearchReq();
+				activity.searchParam.setSort(null);
+				activity.searchParam.setOrder(null);
 				activity.loadProducts(activity.searchParam, false);
 			}
 			break;
@@ -75,8 +74,6 @@ class SellerMarketFilterResultActivity$ViewOnClickListener implements View.OnCli
 				activity.sortOrder = "desc";
 				SellerMarketFilterResultActivity.updateSortViews(activity,
 						activity.sortType, activity.sortOrder);
-				activity.searchParam = null;
-				activity.searchParam = new ProductSearchReq();
 				activity.loadProducts(activity.searchParam, false);
 			}
 			break;
@@ -95,8 +92,6 @@ class SellerMarketFilterResultActivity$ViewOnClickListener implements View.OnCli
 			}
 			SellerMarketFilterResultActivity.updateSortViews(activity,
 					activity.sortType, activity.sortOrder);
-			activity.searchParam = null;
-			activity.searchParam = new ProductSearchReq();
 			activity.loadProducts(activity.searchParam, false);
 			break;
 		case R.id.categoryView:

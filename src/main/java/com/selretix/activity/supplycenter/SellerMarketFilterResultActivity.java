@@ -238,8 +238,8 @@ public class SellerMarketFilterResultActivity extends BaseActivity {
 	 * 10, which asks for items 21–30.
 	 */
 	void loadProducts(ProductSearchReq param, boolean isLoadMore) {
-		// SORT_DEFAULT writes no sort field or order, so a reused request would keep the previous
-		// sort. This is why the click handlers pass a fresh ProductSearchReq.
+		// SORT_DEFAULT writes no sort field or order, so the default tab clears them before it
+		// reuses the request.
 		if (sortType == SORT_SALES) {
 			param.setSort("sold_stock");
 		} else if (sortType == SORT_PRICE) {

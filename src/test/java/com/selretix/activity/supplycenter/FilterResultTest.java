@@ -21,7 +21,18 @@ import com.selretix.vo.response.Region;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class FilterResultTest extends AppTestBase {
+
+    private static List<Long> ids(SellerMarketFilterResultActivity result) {
+        List<Long> out = new ArrayList<Long>();
+        for (int i = 0; i < result.products.size(); i++) {
+            out.add(result.products.get(i).getProduct_list().getId());
+        }
+        return out;
+    }
 
     @Test
     public void filteredProductsFollowTheFilterAndSort() {
@@ -33,6 +44,7 @@ public class FilterResultTest extends AppTestBase {
         // the filter popup: a top price and a city picked through the region screen
         click(market, R.id.right_text);
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((EditText) popup.findViewById(R.id.pw_goods_filter_min_price)).setText("20");
         ((EditText) popup.findViewById(R.id.pw_goods_filter_max_price)).setText("36");
         popup.findViewById(R.id.pw_goods_filter_region).performClick();
         Intent toRegions = Steps.started(market);
@@ -54,8 +66,16 @@ public class FilterResultTest extends AppTestBase {
             // only the Beijing supplier has a warehouse there
             assertTrue(result.products.get(i).getProduct_list().getId() <= 5005);
         }
+        // a sort keeps the filter: still only the two goods of 20-36 in the city, the cup (5003) selling best now
+        StubServer.data().getJSONArray("platform_products").getJSONObject(2).put("sale_quantity", 400);
         click(result, R.id.salesSortView);
-        waitUntil(() -> "sold_stock".equals(StubServer.lastRequest("selretix.app.product.search").get("sort")));
+        waitUntil(() -> ids(result).equals(List.of(5003L, 5001L)));
+        assertEquals("sold_stock", StubServer.lastRequest("selretix.app.product.search").get("sort"));
+        click(result, R.id.priceSortView);
+        waitUntil(() -> ids(result).equals(List.of(5001L, 5003L)));
+        assertEquals("min_price", StubServer.lastRequest("selretix.app.product.search").get("sort"));
+        assertEquals("20.0", StubServer.lastRequest("selretix.app.product.search").get("min_price"));
+        assertEquals(city.getCcode(), StubServer.lastRequest("selretix.app.product.search").get("city_ccode"));
         click(result, R.id.toggleView);
         assertEquals(result.getString(R.string.icon_ic_pinpu_liebiao), result.toggleView.getText().toString());
 
