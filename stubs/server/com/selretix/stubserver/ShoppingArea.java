@@ -89,10 +89,16 @@ class ShoppingArea implements StubServer.Area {
 				BigDecimal goods = goodsTotal(p, "products[%d].id", "products[%d].product_sku_barcode", "products[%d].buy_num");
 				boolean delivery = "1".equals(p.get("receiving_manner"));
 				BigDecimal freight = p.get("freight") == null ? BigDecimal.ZERO : new BigDecimal(p.get("freight"));
+				List<String> ids = new ArrayList<>();
+				for (int i = 0; p.containsKey("products[" + i + "].id"); i++) {
+					ids.add(p.get("products[" + i + "].id"));
+				}
 				List<JSONObject> usable = new ArrayList<>();
 				for (JSONObject c : rows("store_coupons", eq("store_id", s.get("store_id")).and(eq("state", 0)))) {
-					if (c.getIntValue("coupon_type") == 2 ? delivery && freight.signum() > 0
-							: goods.compareTo(money(c, "total_amount")) >= 0) {
+					// a coupon for one product is offered only when the order holds it
+					if ((c.get("product_id") == null || ids.contains(c.getString("product_id")))
+							&& (c.getIntValue("coupon_type") == 2 ? delivery && freight.signum() > 0
+							: goods.compareTo(money(c, "total_amount")) >= 0)) {
 						usable.add(c);
 					}
 				}

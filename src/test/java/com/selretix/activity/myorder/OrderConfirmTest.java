@@ -10,6 +10,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.selretix.AppTestBase;
 import com.selretix.R;
+import com.selretix.activity.Screens;
 import com.selretix.activity.account.SelectStoreCouponActivity;
 import com.selretix.stubserver.StubServer;
 
@@ -32,12 +33,24 @@ public class OrderConfirmTest extends AppTestBase {
 		assertEquals("北京市朝阳区", text(confirm, R.id.tv_receiver_area));
 		assertEquals("110100", StubServer.lastRequest("selretix.trade.express.compute").get("city_ccode"));
 
+		// the free-shipping coupon takes off the freight
+		click(confirm, R.id.coupon_name_layout);
+		Intent toFree = Steps.started(confirm);
+		SelectStoreCouponActivity free = (SelectStoreCouponActivity) Steps.open(toFree);
+		ListView rows = free.findViewById(R.id.lv_coupon_flow);
+		waitUntil(() -> Screens.rows(rows).size() == 3);
+		Steps.tapRow(rows, 1);
+		Steps.back(confirm, toFree, free);
+		waitUntil(() -> "合计：￥187.00".equals(text(confirm, R.id.shop_cart_total_price)));
+		assertEquals("包邮券", text(confirm, R.id.coupon_name));
+		assertEquals("为您节省了 ￥ 6.00", text(confirm, R.id.shop_cart_amount_saved));
+
 		// a store coupon of 10 off 100
 		click(confirm, R.id.coupon_name_layout);
 		Intent request = Steps.started(confirm);
 		SelectStoreCouponActivity coupons = (SelectStoreCouponActivity) Steps.open(request);
 		ListView list = coupons.findViewById(R.id.lv_coupon_flow);
-		waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+		waitUntil(() -> Screens.rows(list).size() == 3);
 		Steps.tapRow(list, 0);
 		Steps.back(confirm, request, coupons);
 		waitUntil(() -> "合计：￥183.00".equals(text(confirm, R.id.shop_cart_total_price)));
