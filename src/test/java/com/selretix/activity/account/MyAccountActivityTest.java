@@ -72,7 +72,7 @@ public class MyAccountActivityTest extends AppTestBase {
         click(income, R.id.my_cash_account_btn);
         Activity bind = next(income);
         assertTrue(bind instanceof MyAccountBindActivity);
-        waitUntil(() -> texts(bind).contains(bind.getString(R.string.bind_account)));
+        waitUntil(() -> texts(bind).contains(bind.getString(R.string.bind_account)) && !texts(bind).contains("支付宝账号"));
         click(bind, R.id.modify_account_btn);
         Intent editIntent = shadowOf(bind).getNextStartedActivity();
         Activity edit = start(editIntent);

@@ -23,7 +23,9 @@ public class GlobalActivityTest extends AppTestBase {
 		login(PHONE, PASSWORD);
 		GlobalActivity a = (GlobalActivity) start(new Intent(RuntimeEnvironment.getApplication(), GlobalActivity.class)
 				.putExtra("fromSupplyCenter", true));
-		waitUntil(() -> a.bannerAdverts.size() == 2 && !a.productList.isEmpty());
+		// the cached adverts and goods of an earlier test show at once: wait for the goods' answer and the advert request
+		waitUntil(() -> a.bannerAdverts.size() == 2 && !a.productList.isEmpty() && !a.hasMore
+				&& StubServer.lastRequest("selretix.app.advert.list") != null);
 		return a;
 	}
 

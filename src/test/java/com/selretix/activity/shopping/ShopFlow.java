@@ -26,8 +26,11 @@ final class ShopFlow {
 		AppTestBase.login(AppTestBase.PHONE, AppTestBase.PASSWORD);
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommodtyDetailActivity.class)
 				.putExtra("product_id", productId);
+		java.util.Date asked = new java.util.Date();
 		CommodtyDetailActivity a = (CommodtyDetailActivity) AppTestBase.start(intent);
-		AppTestBase.waitUntil(() -> a.product != null && StubServer.lastRequest("selretix.app.product.get") != null);
+		// an earlier test's copy (the cache outlives tests in a JVM) shows at once: wait until the server's answer is bound and cached anew
+		AppTestBase.waitUntil(() -> a.product != null && com.selretix.ApplicationMain.getDbHelper().queryByColumn("purpose",
+				"commodty_detail_" + productId).stream().anyMatch(c -> !c.getCreate_date().before(asked)));
 		return a;
 	}
 

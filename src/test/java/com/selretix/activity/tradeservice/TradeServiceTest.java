@@ -178,6 +178,7 @@ public class TradeServiceTest extends AppTestBase {
 		MyOrderActivity orders = MyOrdersTest.openOrders();
 		click(orders, R.id.btn_trade_service);
 		TradeServiceActivity services = (TradeServiceActivity) next(orders);
+		waitUntil(() -> services.findViewById(R.id.progress).getVisibility() != View.VISIBLE);
 		click(services, R.id.tab2);
 		ListView list = ((PullToRefreshListView) services.findViewById(R.id.pull_refresh_list)).getRefreshableView();
 		waitUntil(() -> row(list, 6102) >= 0);
