@@ -63,7 +63,6 @@ public class NewStoreInviteTest extends StoreJobs {
 
 		tap(screen.findViewById(R.id.tv_proud)); // 待审核
 		waitUntil(() -> screen.visibleList.size() == 2);
-		assertEquals(2, screen.visibleList.size());
 		String waiting = screen.visibleList.get(0).getRematch_list().getId();
 		ListView list = screen.listView.getRefreshableView();
 		tap(screen.listAdapter.getView(0, null, list));
