@@ -30,6 +30,11 @@ public class CustomerActivityTest extends AppTestBase {
         return ((PullToRefreshListView) a.findViewById(id)).getRefreshableView();
     }
 
+    /** Rows of a list, its own header and footer not counted. */
+    private static int shown(ListView lv) {
+        return lv.getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount();
+    }
+
     private static List<String> names(CustomerActivity a) {
         ListView lv = list(a, R.id.lv_search_result);
         List<String> out = new ArrayList<String>();
@@ -69,7 +74,7 @@ public class CustomerActivityTest extends AppTestBase {
                 "老顾客", "成交订单：2笔，共￥207.00")));
         // only the customer's finished sales orders are listed
         ListView orders = list(info, R.id.lv_order_list);
-        waitUntil(() -> orders.getCount() - orders.getHeaderViewsCount() - orders.getFooterViewsCount() == 2);
+        waitUntil(() -> shown(orders) == 2);
         Map<String, String> q = StubServer.lastRequest("selretix.trade.store.list");
         assertEquals("trade_finished", q.get("state_code"));
         assertEquals("2", q.get("trade_type"));
@@ -91,9 +96,9 @@ public class CustomerActivityTest extends AppTestBase {
         }
         Screens.pullDown(info.findViewById(R.id.lv_order_list));
         waitUntil(() -> texts(info).contains("订单编号：T20240620010"));
-        assertEquals(10, orders.getCount() - orders.getHeaderViewsCount() - orders.getFooterViewsCount());
+        assertEquals(10, shown(orders));
         Screens.pullUp((PullToRefreshListView) info.findViewById(R.id.lv_order_list));
-        waitUntil(() -> orders.getCount() - orders.getHeaderViewsCount() - orders.getFooterViewsCount() == 12);
+        waitUntil(() -> shown(orders) == 12);
         assertEquals("2", StubServer.lastRequest("selretix.trade.store.list").get("page_no"));
         assertEquals("T20240602002", ((TradeResult) orders.getItemAtPosition(orders.getHeaderViewsCount() + 10)).getTrade_no());
         orders.setSelection(orders.getHeaderViewsCount() + 10);

@@ -22,6 +22,17 @@ public class OrderConfirmTest extends AppTestBase {
 		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
+	/** Opens the store's coupons from the order, taps the row-th of the three, and returns with it. */
+	static void chooseCoupon(MyOrderConfirmActivity2 confirm, int row) {
+		click(confirm, R.id.coupon_name_layout);
+		Intent request = Steps.started(confirm);
+		SelectStoreCouponActivity coupons = (SelectStoreCouponActivity) Steps.open(request);
+		ListView list = coupons.findViewById(R.id.lv_coupon_flow);
+		waitUntil(() -> Screens.rows(list).size() == 3);
+		Steps.tapRow(list, row);
+		Steps.back(confirm, request, coupons);
+	}
+
 	@Test
 	public void cartOrderGetsAddressFreightCouponAndGoesToPayment() {
 		MyShopCartActivity cart = ShopCartTest.openCart();
@@ -34,25 +45,13 @@ public class OrderConfirmTest extends AppTestBase {
 		assertEquals("110100", StubServer.lastRequest("selretix.trade.express.compute").get("city_ccode"));
 
 		// the free-shipping coupon takes off the freight
-		click(confirm, R.id.coupon_name_layout);
-		Intent toFree = Steps.started(confirm);
-		SelectStoreCouponActivity free = (SelectStoreCouponActivity) Steps.open(toFree);
-		ListView rows = free.findViewById(R.id.lv_coupon_flow);
-		waitUntil(() -> Screens.rows(rows).size() == 3);
-		Steps.tapRow(rows, 1);
-		Steps.back(confirm, toFree, free);
+		chooseCoupon(confirm, 1);
 		waitUntil(() -> "合计：￥187.00".equals(text(confirm, R.id.shop_cart_total_price)));
 		assertEquals("包邮券", text(confirm, R.id.coupon_name));
 		assertEquals("为您节省了 ￥ 6.00", text(confirm, R.id.shop_cart_amount_saved));
 
 		// a store coupon of 10 off 100
-		click(confirm, R.id.coupon_name_layout);
-		Intent request = Steps.started(confirm);
-		SelectStoreCouponActivity coupons = (SelectStoreCouponActivity) Steps.open(request);
-		ListView list = coupons.findViewById(R.id.lv_coupon_flow);
-		waitUntil(() -> Screens.rows(list).size() == 3);
-		Steps.tapRow(list, 0);
-		Steps.back(confirm, request, coupons);
+		chooseCoupon(confirm, 0);
 		waitUntil(() -> "合计：￥183.00".equals(text(confirm, R.id.shop_cart_total_price)));
 		assertEquals("满100减10", text(confirm, R.id.coupon_name));
 		assertEquals("为您节省了 ￥ 10.00", text(confirm, R.id.shop_cart_amount_saved));

@@ -62,12 +62,18 @@ public class TradeServiceTest extends AppTestBase {
 		return next(detail);
 	}
 
-	static File picture() throws IOException {
+	/** A photo from the gallery goes up to the file server, then the form is submitted and confirmed. */
+	static void submitWithPhoto(Activity form, String done) throws IOException {
 		File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), "proof.png");
 		try (FileOutputStream out = new FileOutputStream(f)) {
 			Bitmap.createBitmap(120, 120, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
-		return f;
+		click(form, R.id.upload_btn1);
+		Shadows.shadowOf(form).receiveResult(Steps.started(form), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
+		waitUntil(() -> "上传图片成功".equals(ShadowToast.getTextOfLatestToast()));
+		click(form, R.id.submit_btn);
+		Steps.ok();
+		waitUntil(() -> done.equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	@Test
@@ -121,14 +127,7 @@ public class TradeServiceTest extends AppTestBase {
 		assertEquals("尺码不合适", text(form, R.id.trade_service_problem_type));
 		click(form, R.id.submit_btn);
 		assertEquals("请上传图片", ShadowToast.getTextOfLatestToast());
-		// a photo from the gallery goes up to the file server
-		click(form, R.id.upload_btn1);
-		Intent gallery = Steps.started(form);
-		Shadows.shadowOf(form).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture())));
-		waitUntil(() -> "上传图片成功".equals(ShadowToast.getTextOfLatestToast()));
-		click(form, R.id.submit_btn);
-		Steps.ok();
-		waitUntil(() -> "申请退货成功".equals(ShadowToast.getTextOfLatestToast()));
+		submitWithPhoto(form, "申请退货成功");
 		JSONObject ret = lastService();
 		assertEquals("return", ret.getString("apply_type"));
 		assertEquals("52041", ret.getString("order_id"));
@@ -161,12 +160,7 @@ public class TradeServiceTest extends AppTestBase {
 		assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
 		type(form, R.id.mobile_num_edit, "13800138000");
 		type(form, R.id.detail_address_edit, "天河路1号");
-		click(form, R.id.upload_btn1);
-		Shadows.shadowOf(form).receiveResult(Steps.started(form), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture())));
-		waitUntil(() -> "上传图片成功".equals(ShadowToast.getTextOfLatestToast()));
-		click(form, R.id.submit_btn);
-		Steps.ok();
-		waitUntil(() -> "申请换货成功".equals(ShadowToast.getTextOfLatestToast()));
+		submitWithPhoto(form, "申请换货成功");
 		JSONObject exchange = lastService();
 		assertEquals("exchange", exchange.getString("apply_type"));
 		assertEquals("13800138000", exchange.getString("store_receive_phone"));
