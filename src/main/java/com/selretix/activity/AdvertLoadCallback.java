@@ -33,7 +33,9 @@ class AdvertLoadCallback extends ApiCallback {
 				&& resp.getTmh_index_keyword_group().getPositions() != null) {
 			activity.categoryItems.clear();
 			for (AdvertResp.Advert_group.AdvertList list : resp.getTmh_index_keyword_group().getPositions()) {
-				activity.categoryItems.addAll(list.getPosition().getContents());
+				if (list.getPosition().getContents() != null) {
+					activity.categoryItems.addAll(list.getPosition().getContents());
+				}
 			}
 			activity.categoryAdapter.notifyDataSetChanged();
 		}
