@@ -155,6 +155,10 @@ public class CaptureActivity extends DetailActivity implements SurfaceHolder.Cal
 	@Override
 	protected void onDestroy() {
 		inactivityTimer.shutdown();
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
 		
 		// Dismissed here so the dialog window is not left attached to a destroyed activity.
 		if(cameraErrorDialog!=null&&cameraErrorDialog.isShowing()) {
