@@ -90,6 +90,7 @@ public class DetailActivity extends BaseActivity {
 		actualimagecursor.moveToFirst();
 		String img_path = actualimagecursor
 				.getString(actual_image_column_index);
+		actualimagecursor.close();
 		File file = new File(img_path);
 		return file;
 	}
