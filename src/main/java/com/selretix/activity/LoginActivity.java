@@ -122,7 +122,7 @@ public class LoginActivity extends BaseActivity {
 	}
 
 	private void login() {
-		final String phone = etPhone.getText().toString();
+		final String phone = etPhone.getText().toString().trim();
 		final String password = etPwd.getText().toString();
 		String device = "app";
 		SysUtils.beginLoading(progress);
