@@ -310,6 +310,7 @@ public class MainActivity extends SlidingActivity implements RadioGroup.OnChecke
 	protected void onDestroy() {
 		//onCreate方法中进行绑定，此处也要进行解除绑定
 		unbindService(serviceConnection);
+		mHandler.removeCallbacks(runnable);
 		// The service was both started and bound in onCreate. Unbinding alone would leave it
 		// running, so it is also stopped.
 		stopService(messageIntent);
@@ -1206,10 +1207,10 @@ public class MainActivity extends SlidingActivity implements RadioGroup.OnChecke
 
 	@Override
 	public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-		((ImageView) layoutPoint.getChildAt(position % bannerList.size())).setBackgroundResource(R.drawable.indicator_s);
 		if(preIndex!= -1){  
             ((ImageView)layoutPoint.getChildAt(preIndex%bannerList.size())).setBackgroundResource(R.drawable.indicator);  
         }  
+		((ImageView) layoutPoint.getChildAt(position % bannerList.size())).setBackgroundResource(R.drawable.indicator_s);
         preIndex = position;  
 	}
 
