@@ -199,25 +199,25 @@ public class ProductDetailActivity extends BaseActivity{
 					float rSellPrice = skuJo.getFloatValue("recommend_sell_price");
 					
 					//判断是否是多价格
-					if(minSettlePrice ==0){
+					if(i ==0){
 						minSettlePrice = settlePrice;
 					}else if(settlePrice < minSettlePrice){
 						minSettlePrice = settlePrice;
 					}
 					
-					if(maxSettlePrice ==0){
+					if(i ==0){
 						maxSettlePrice = settlePrice;
 					}else if(settlePrice > maxSettlePrice){
 						maxSettlePrice = settlePrice;
 					}
 					
-					if(minRSellPrice ==0){
+					if(i ==0){
 						minRSellPrice = rSellPrice;
 					}else if(rSellPrice < minRSellPrice){
 						minRSellPrice = rSellPrice;
 					}
 					
-					if(maxRSellPrice ==0){
+					if(i ==0){
 						maxRSellPrice = rSellPrice;
 					}else if(rSellPrice > maxRSellPrice){
 						maxRSellPrice = rSellPrice;
@@ -451,7 +451,8 @@ public class ProductDetailActivity extends BaseActivity{
 					final Picture picture = product.getPicture().get(i);
 					String imgUrl = picture.picture_rsurl;
 					if(imgUrl!=null&&!"".equals(imgUrl)){
-						final String imgFilePath = GlobalVal.gblSDCardPathDownload+"/"+MD5.crypt(imgUrl)+imgUrl.substring(imgUrl.lastIndexOf("."));
+						final String imgName = imgUrl.substring(imgUrl.lastIndexOf("/")+1);
+						final String imgFilePath = GlobalVal.gblSDCardPathDownload+"/"+MD5.crypt(imgUrl)+(imgName.contains(".")?imgName.substring(imgName.lastIndexOf(".")):"");
 						if(index==0){
 							filePath = imgFilePath;
 						}
@@ -597,7 +598,7 @@ public class ProductDetailActivity extends BaseActivity{
 
 					@Override
 					public void onFailure(int errorNo, String strMsg) {
-
+						SysUtils.ToastShort("加入采购车发生错误:" + strMsg);
 					}
 
 					@Override
