@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 import android.view.View;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -152,6 +153,7 @@ public class PullRefreshWebViewActivity extends BaseActivity implements View.OnC
 
             // js对应的方法：刷新token后重新加载页面
             @SuppressWarnings("unused")
+            @JavascriptInterface
             public void reload() {
                 htmlHandler.post(new Runnable() {
                     public void run() {
