@@ -65,6 +65,12 @@ public class StartUpScreen extends Activity {
         new ProgressTask().execute();
     }
 
+    @Override
+    protected void onDestroy() {
+        mHandler.removeMessages(99);
+        super.onDestroy();
+    }
+
     private class ProgressTask extends AsyncTask<String, Void, Integer> {
 
         @Override
@@ -105,8 +111,8 @@ public class StartUpScreen extends Activity {
                     }
                     if(jo.containsKey("error_response")){
                         JSONObject errObj = jo.getJSONObject("error_response");
-                        LogUtils.d("login errorMsg:"+errorMsg);
                         errorMsg = errObj.getString("error_message");
+                        LogUtils.d("login errorMsg:"+errorMsg);
                         return -101;
                     }
                     JSONObject resJson = jo.getJSONObject((String) jo.keySet().toArray()[0]);
