@@ -2,7 +2,9 @@ package com.selretix.activity;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.content.ActivityNotFoundException;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.KeyEvent;
@@ -127,7 +129,16 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
-				view.loadUrl(url);
+				String home = Uri.parse(WebViewActivity.this.url).getHost();
+				if (home != null && home.equalsIgnoreCase(Uri.parse(url).getHost())) {
+					view.loadUrl(url);
+				} else {
+					try {
+						startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+					} catch (ActivityNotFoundException e) {
+						LogUtils.d("no activity for url:" + url);
+					}
+				}
 				return true;
 			}
 
@@ -161,8 +172,11 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 						String token = MemberIntf.refresh();
 						
 						String url = WebViewActivity.this.url;
-						url = url.substring(0, url.indexOf("token")-1);
-						url += "&token="+token;
+						int tokenIndex = url.indexOf("token");
+						if (tokenIndex > 0) {
+							url = url.substring(0, tokenIndex-1);
+						}
+						url += (url.indexOf('?') >= 0 ? "&" : "?") + "token="+token;
 						LogUtils.d("url:"+url);
 						wvShow.loadUrl(url);
 					}
