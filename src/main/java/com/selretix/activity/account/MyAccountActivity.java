@@ -234,7 +234,7 @@ public class MyAccountActivity extends BaseActivity implements PullToRefreshBase
 		// curPageNo only advances in onSuccess, so a failed load-more asks for the same page
 		// again. For example, with curPageNo 2 a pull-up queries page 3, and curPageNo becomes 3
 		// only when that succeeds.
-		queryPageNo = curPageNo;
+		queryPageNo = isMoreLoad ? curPageNo : 1;
 		if (isMoreLoad) {
 			queryPageNo = queryPageNo + 1;
 		}
@@ -251,6 +251,7 @@ public class MyAccountActivity extends BaseActivity implements PullToRefreshBase
 						if (isMoreLoad) {
 							curPageNo++;
 						} else {
+							curPageNo = 1;
 							mDataList.clear();
 						}
 
@@ -362,9 +363,7 @@ public class MyAccountActivity extends BaseActivity implements PullToRefreshBase
 	 */
 	@Override
 	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-		// A refresh restarts paging so that the query and the last-page check both work from page
-		// 1.
-		curPageNo = 1;
+		// A refresh queries page 1, and paging restarts from page 1 only when that succeeds.
 		getAccountFlowList(false, false);
 	}
 
