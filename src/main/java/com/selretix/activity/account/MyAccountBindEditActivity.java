@@ -78,6 +78,16 @@ public class MyAccountBindEditActivity extends BaseActivity
 		setInfo();
 	}
 
+	@Override
+	protected void onDestroy()
+	{
+		if (time != null)
+		{
+			time.cancel();
+		}
+		super.onDestroy();
+	}
+
 	// 初始化页面
 	private void initView()
 	{
