@@ -337,10 +337,21 @@ public class GrabCouponsActivity extends DetailActivity {
 	}
 
 	/**
-	 * Expects at least one position with at least one content entry; an empty list throws here.
+	 * Needs at least one position with at least one content entry; otherwise nothing is shown.
 	 * The image and the click target both come from that first entry.
 	 */
 	private void showAdvert(AdvertResp advertResp) {
+		if (advertResp.getGrab_coupons_group() == null
+				|| advertResp.getGrab_coupons_group().getPositions() == null
+				|| advertResp.getGrab_coupons_group().getPositions().isEmpty()
+				|| ((AdvertResp.Advert_group.AdvertList) advertResp.getGrab_coupons_group()
+						.getPositions().get(0)).getPosition() == null
+				|| ((AdvertResp.Advert_group.AdvertList) advertResp.getGrab_coupons_group()
+						.getPositions().get(0)).getPosition().getContents() == null
+				|| ((AdvertResp.Advert_group.AdvertList) advertResp.getGrab_coupons_group()
+						.getPositions().get(0)).getPosition().getContents().isEmpty()) {
+			return;
+		}
 		final String url = ((AdvertResp.Advert_group.AdvertList.Advert.Content) ((AdvertResp.Advert_group.AdvertList) advertResp
 				.getGrab_coupons_group().getPositions().get(0)).getPosition()
 				.getContents().get(0)).getContent().getLogo_rsurl();
@@ -374,8 +385,11 @@ public class GrabCouponsActivity extends DetailActivity {
 		CommonVo commonVo = ApplicationMain.getCommonVoByPurpose(
 				"grab_coupons_page_" + pageNo, false);
 		// Each page has its own cache entry, such as grab_coupons_page_2 for the second page. A
-		// cached page is applied first, and the network request below is sent either way.
-		if (commonVo != null) {
+		// cached page is applied first when no filter is set, and the network request below is
+		// sent either way.
+		if (commonVo != null && request.getBegin_amount() == null
+				&& request.getEnd_amount() == null && request.getCoupon_type() == null
+				&& request.getSort() == null) {
 			CouponListResp couponResp = (CouponListResp) JsonUtils.fromJson(
 					commonVo.getContent(), new CouponTypeToken(this).getType());
 			if (couponResp != null) {
