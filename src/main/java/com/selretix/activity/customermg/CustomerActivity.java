@@ -167,7 +167,7 @@ public class CustomerActivity extends BaseActivity implements OnRefreshListener2
 					if(curPageNo == 0){	// curPageNo==0表示首次加载
 						layoutNoData.setVisibility(View.VISIBLE);
 					}
-					// curPageNo stays 0 here, so the next pull-up asks for page 1 again.
+					// curPageNo stays 0 here, and onFinish turns pull-up off (0 >= 0).
 					return ;
 				}
 				layoutNoData.setVisibility(View.GONE);
@@ -199,10 +199,10 @@ public class CustomerActivity extends BaseActivity implements OnRefreshListener2
 				btnSearch.setClickable(true); // 设置成可点击
 				lvResult.onRefreshComplete();
 				SysUtils.endLoading(progress);
-				// With total 25 and size 10, after page 2 (20 > 25 is false) pull-up stays on.
-				// After page 3 (30 > 25) it is turned off. With total 20, pull-up stays on after
-				// page 2.
-				if (curPageNo * curPageSize > total) {
+				// With total 25 and size 10, after page 2 (20 >= 25 is false) pull-up stays on.
+				// After page 3 (30 >= 25) it is turned off. With total 20, pull-up is turned off
+				// after page 2.
+				if (curPageNo * curPageSize >= total) {
 					lvResult.setMode(Mode.PULL_FROM_START);
 					// No toast when everything fit on the first page.
 					if (curPageNo > 1) {
