@@ -164,7 +164,7 @@ public class CustomerInfoActivity extends BaseActivity implements OnRefreshListe
 					@Override
 					public void onSuccess(JSONObject json) {
 						total = json.getIntValue("total_count");
-						// curPageNo is unchanged, so a later pull-up asks for page 1 again.
+						// curPageNo is unchanged, and onFinish turns pull-up off (total is 0).
 						if (total == 0) {
 							SysUtils.ToastShort("暂无订单数据");
 						} else{
@@ -192,9 +192,9 @@ public class CustomerInfoActivity extends BaseActivity implements OnRefreshListe
 					public void onFinish() {
 						lvOrderList.onRefreshComplete();
 						SysUtils.endLoading(progress);
-						// With total 15 and size 10, after page 1 (10 > 15 is false) pull-up stays
-						// on. After page 2 (20 > 15) it is turned off and "最后一页" is shown.
-						if (curPageNo * curPageSize > total) {
+						// With total 15 and size 10, after page 1 (10 >= 15 is false) pull-up stays
+						// on. After page 2 (20 >= 15) it is turned off and "最后一页" is shown.
+						if (curPageNo * curPageSize >= total) {
 							lvOrderList.setMode(Mode.PULL_FROM_START);
 							if (curPageNo > 1) {
 								SysUtils.ToastShort("最后一页");
