@@ -265,11 +265,13 @@ public class CustomerDetailActivity extends DetailActivity {
 					primaryButton.setText(resources.getString(R.string.service_close_apply));
 				} else if ("dealing".equals(serviceModel.state_code)
 						&& "wait_buyer_deal".equals(serviceModel.sub_state_code)
+						&& serviceModel.marked_words != null
 						&& serviceModel.marked_words.contains("同意")) {
 					interventionButton.setVisibility(View.GONE);
 					primaryButton.setText("填写退货物流");
 				} else if ("dealing".equals(serviceModel.state_code)
 						&& "wait_buyer_deal".equals(serviceModel.sub_state_code)
+						&& serviceModel.marked_words != null
 						&& serviceModel.marked_words.contains("拒绝")) {
 					interventionButton.setVisibility(View.VISIBLE);
 					interventionButton.setText(resources.getString(R.string.service_intervention));
@@ -320,6 +322,7 @@ public class CustomerDetailActivity extends DetailActivity {
 
 				} else if ("dealing".equals(serviceModel.state_code)
 						&& "wait_buyer_deal".equals(serviceModel.sub_state_code)
+						&& serviceModel.marked_words != null
 						&& serviceModel.marked_words.contains("同意")) { // 商家同意,等待填写物流单
 					Intent intent = new Intent(context,
 							CustomerExpressActivity.class);
@@ -328,6 +331,7 @@ public class CustomerDetailActivity extends DetailActivity {
 
 				} else if ("dealing".equals(serviceModel.state_code)
 						&& "wait_buyer_deal".equals(serviceModel.sub_state_code)
+						&& serviceModel.marked_words != null
 						&& serviceModel.marked_words.contains("拒绝")) { // 商家拒绝，重新修改退款申请
 					Intent intent = new Intent(context,
 							OrderRefundActivity.class);
