@@ -93,6 +93,12 @@ public class GameFlashSaleActivity extends BaseActivity {
 		initView();
 		onLoadData(true);
 	}
+
+	@Override
+	protected void onDestroy() {
+		mHandler.removeCallbacks(runnable);
+		super.onDestroy();
+	}
 	
 	@OnClick({R.id.btn_back, R.id.btn_car})
 	public void onClick(View v) {
