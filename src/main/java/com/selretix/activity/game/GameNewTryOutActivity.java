@@ -110,9 +110,9 @@ public class GameNewTryOutActivity extends BaseActivity {
         Bundle data = intent.getExtras();
 		// Both extras are optional. A missing key leaves its field null, and a null game_id is
 		// still sent in the request.
-		if(data.containsKey("gameId"))
+		if(data!=null && data.containsKey("gameId"))
 		    game_id = data.getString("gameId");
-		if(data.containsKey("newTryType"))
+		if(data!=null && data.containsKey("newTryType"))
 		    newTryType=data.getString("newTryType");
     }
 
