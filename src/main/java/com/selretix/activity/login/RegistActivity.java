@@ -65,6 +65,7 @@ public class RegistActivity extends DetailActivity {
 		for(URLSpan span : urls) {
 			TextViewURLSpan myspan = new TextViewURLSpan(span.getURL());
 			style.setSpan(myspan, text.getSpanStart(span), text.getSpanEnd(span), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+			style.removeSpan(span);
 		}
 		agreementText.setText(style);
 		// Without LinkMovementMethod the spans would still render but would not respond to taps.
