@@ -257,14 +257,14 @@ public class MemberTalkRecordActivity extends BaseActivity implements PullToRefr
                 @Override
                 public void onFinish() {
                     btnSend.setEnabled(true);
-                    // The record updated is whichever one is last in the list when the request
-                    // ends.
+                    // The record updated is the one this request was sent for.
                     if (mDataList != null && mDataList.size() > 0) {
-                        int location = mDataList.size() - 1;
-                        MemberTalkRecord record = mDataList.get(location);
+                        int location = mDataList.indexOf(record1);
+                        MemberTalkRecord record = record1;
                         record.setIsSending(false);
                         record.setIsSendSuccess(isSendSuccess);
-                        mDataList.set(location, record);
+                        if (location >= 0)
+                            mDataList.set(location, record);
                     }
                     mListAdapter.notifyDataSetChanged();
                 }
@@ -313,7 +313,6 @@ public class MemberTalkRecordActivity extends BaseActivity implements PullToRefr
             mDataList.add(record1);
             mListAdapter.setDataList(mDataList);
             mListAdapter.notifyDataSetChanged();
-            mEditTextContent.setText("");
 
             mListView.getRefreshableView().smoothScrollToPosition(mListAdapter.getCount());
 
