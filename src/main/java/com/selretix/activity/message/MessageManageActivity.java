@@ -308,6 +308,7 @@ public class MessageManageActivity extends BaseActivity implements OnRefreshList
                     @Override
                     public void onSuccess(JSONObject json) {
                         JSONArray fJar = json.getJSONArray("member_talks");
+                        mListView.setVisibility(View.VISIBLE);
                         curCount = json.getIntValue("total_count");
 
                         // 页码增加
@@ -385,6 +386,7 @@ public class MessageManageActivity extends BaseActivity implements OnRefreshList
                     @Override
                     public void onSuccess(JSONObject json) {
                         JSONArray fJar = json.getJSONArray("system_messages");
+                        mListView.setVisibility(View.VISIBLE);
                         curCount = json.getIntValue("total_count");
 
                         // 页码增加
@@ -418,8 +420,10 @@ public class MessageManageActivity extends BaseActivity implements OnRefreshList
                         SysUtils.ToastShort("获取消息失败");
 
                         // 显示无数据提示
-                        noDataLayout.setVisibility(View.VISIBLE);
-                        mListView.setVisibility(View.GONE);
+                        if (queryPageNo == 1) {
+                            noDataLayout.setVisibility(View.VISIBLE);
+                            mListView.setVisibility(View.GONE);
+                        }
                     }
 
                     @Override
