@@ -222,6 +222,7 @@ public class MyOrderActivity extends BaseActivity implements
 							mDataList.clear();
 						}
 
+						orderLayout.setVisibility(View.VISIBLE);
 						if (curCount == 0) {
 							// The empty view is shown only when page 1 comes back with no results.
 							if (queryPageNo == 1) {
@@ -266,7 +267,7 @@ public class MyOrderActivity extends BaseActivity implements
 							mListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 							// The last-page toast appears only after a pull-up, and never when
 							// there are no results.
-							if (curCount != 0 && isPullUp) {
+							if (curCount != 0 && isMoreLoad) {
 								SysUtils.ToastShort("已经是最后一页！");
 							}
 						} else {
@@ -479,10 +480,10 @@ public class MyOrderActivity extends BaseActivity implements
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Only resultCode is checked, so any child activity that returns RESULT_OK reloads the
-		// list from the current page.
+		// list from the first page.
 		switch (resultCode) {
 		case RESULT_OK:
-			onLoadData(true, false);
+			onLoadData(1, true, false);
 			break;
 		default:
 			break;
