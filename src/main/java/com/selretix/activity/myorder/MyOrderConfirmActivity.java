@@ -413,7 +413,7 @@ public class MyOrderConfirmActivity extends BaseActivity {
 
 	private void updatePrice() {
 		float price = 0f;
-		new ArrayList<String>();
+		productIdList = new ArrayList<String>();
 		for (ShopPackage pkg : sPackageList) {
 			price += pkg.getAll_price();
 			for (Purchase purchase : pkg.getPurchse_list()) {
@@ -450,10 +450,10 @@ public class MyOrderConfirmActivity extends BaseActivity {
 				    Float dprice =  Float.parseFloat(storeCoupon.getSubtractt_amount() == null ? "0.00":storeCoupon.getSubtractt_amount());
 				    discountPrice = DisplayUtil.formatPrice(dprice); // 优惠值
 					amountSaved.setText("为您节省了 ￥ " + discountPrice);
-					// The shown total is paymentPrice minus the coupon, for example "98.00" - 10 =
-					// "88.00". paymentPrice itself is not changed here; the next updatePrice
-					// recomputes it with discountPrice.
-					totalPrice.setText("合计：￥" + DisplayUtil.formatPrice(Float.parseFloat(paymentPrice) - dprice));
+					// The shown total is orderPrice minus the coupon plus freight, for example
+					// "100.00" - 10 + "8.00" = "98.00". paymentPrice itself is not changed here; the
+					// next updatePrice recomputes it with discountPrice.
+					totalPrice.setText("合计：￥" + DisplayUtil.formatPrice(calPay(Float.parseFloat(orderPrice), discountPrice, totalFreight)));
 					couponName.setText(storeCoupon.getCoupon_name());
 				}
 			}
