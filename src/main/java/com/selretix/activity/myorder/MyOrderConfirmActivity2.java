@@ -421,6 +421,7 @@ public class MyOrderConfirmActivity2 extends BaseActivity {
 		float price = 0;
 
 		// 获取商品ID列表
+		productIdList.clear();
 		for (ShopPackage pkg : sPackageList) {
 			price += pkg.getAll_price();
 			List<Purchase> purchaseList = pkg.getPurchse_list();
@@ -657,7 +658,8 @@ public class MyOrderConfirmActivity2 extends BaseActivity {
 										.getObject(
 												"warehouse_express_amount",
 												TradeExpressComputeAmount.class);
-								if (pack.getWarehouse_id().longValue() == Long
+								if (pack.getWarehouse_id() != null
+										&& pack.getWarehouse_id().longValue() == Long
 										.valueOf(amount.getWareHouseId())
 										.longValue()) {
 									String expresAmount = amount
