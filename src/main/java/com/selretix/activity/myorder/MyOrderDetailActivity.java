@@ -375,7 +375,7 @@ public class MyOrderDetailActivity extends BaseActivity implements IWXAPIEventHa
 			tvTradeState.setText(mTrade.getState_name() == null ? "" : mTrade.getState_name());
 			tvCustomerName.setText(mTrade.getReceiver_name() == null ? "" : mTrade.getReceiver_name());
 			tvCustomerPhone.setText(mTrade.getReceiver_mobile() == null ? "" : mTrade.getReceiver_mobile());
-			tvCustomerAddress.setText(mTrade.getReceiver_province_name() + " " + mTrade.getReceiver_city_name() + " " + mTrade.getReceiver_area_name() + " " + mTrade.getReceiver_address());
+			tvCustomerAddress.setText((mTrade.getReceiver_province_name() == null ? "" : mTrade.getReceiver_province_name()) + " " + (mTrade.getReceiver_city_name() == null ? "" : mTrade.getReceiver_city_name()) + " " + (mTrade.getReceiver_area_name() == null ? "" : mTrade.getReceiver_area_name()) + " " + (mTrade.getReceiver_address() == null ? "" : mTrade.getReceiver_address()));
 			tvCustomerRemark.setText("客户备注：" + (mTrade.getBuyer_remark() == null ? "" : mTrade.getBuyer_remark()));
 
 			// A new adapter is made over the same list on each load, carrying the current state
@@ -406,7 +406,7 @@ public class MyOrderDetailActivity extends BaseActivity implements IWXAPIEventHa
 
 			String profit_price = mTrade.getProfit_price();
 			// A negative profit is shown as zero, e.g. "-3.50" becomes "￥0.00".
-			if (profit_price != null && Float.parseFloat(profit_price) < 0) {
+			if (profit_price != null && !"".equals(profit_price.trim()) && Float.parseFloat(profit_price) < 0) {
 				tvProfitPrice.setText("￥0.00");
 			} else {
 				tvProfitPrice.setText("￥" + (mTrade.getProfit_price() == null ? "0.00" : mTrade.getProfit_price()));
