@@ -79,8 +79,15 @@ public class MyOrderModifyMoneyActivity extends BaseActivity {
 			if ("".equals(updatePrice.trim())) {
 				SysUtils.ToastShort("请填写实收金额！");
 				break;
-			}else if(Float.parseFloat(updatePrice) < settlePrice || Float.parseFloat(updatePrice) > orderPrice){
-				SysUtils.ToastShort("实收金额必须介于结算金额与订单金额之间！");
+			}
+			try {
+				float inputPrice = Float.parseFloat(updatePrice);
+				if(inputPrice < settlePrice || inputPrice > orderPrice){
+					SysUtils.ToastShort("实收金额必须介于结算金额与订单金额之间！");
+					break;
+				}
+			} catch (NumberFormatException e) {
+				SysUtils.ToastShort("请填写实收金额！");
 				break;
 			}
 			
