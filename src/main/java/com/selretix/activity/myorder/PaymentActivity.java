@@ -183,6 +183,8 @@ public class PaymentActivity extends BaseActivity  {
 		}else if("wechatpay".equals(payChannel)){
 			payService = "WECHATPAY_APP";
 		}
+		btnSettleAccounts.setClickable(false);
+		progress.setVisibility(View.VISIBLE);
 		// payChannel was copied before the request, so changing the checkbox while waiting does
 		// not change which SDK handles the answer.
 		TradeIntf.pay(tradeId, "3", payChannel, payService, PaymentActivity.this, new XRequestCallBack(){
@@ -216,6 +218,7 @@ public class PaymentActivity extends BaseActivity  {
 			
 			@Override
 			public void onFailure(int errorCode, String msg){
+				SysUtils.ToastShort("支付请求失败，请稍后重试");
 			}
 			
 			@Override
