@@ -112,7 +112,13 @@ public class ChangePriceActivity extends DetailActivity {
 		if(StringUtils.isEmpty(priceStr)){
 			ToastUtils.showToast("请输入实收金额！");
 		}else{
-			double p=Double.parseDouble(priceStr);
+			double p;
+			try{
+				p=Double.parseDouble(priceStr);
+			}catch(NumberFormatException e){
+				ToastUtils.showToast("改价金额只能输入小数点后两位！");
+				return;
+			}
 			if(p<=0){
 				ToastUtils.showToast("修改的价格必须大于0");
 				return;
