@@ -35,7 +35,7 @@ public class OrderDeliverActivity extends DetailActivity {
 	MyTextView selectAllView;
 	LinearLayout goodsContainer;
 	OrderResult orderResult;
-	List<UcOrderGoodResultList> goodLists;
+	List<UcOrderGoodResultList> goodLists = new ArrayList<>();
 	private BitmapDisplayConfig bitmapUtils = new BitmapDisplayConfig();
 	private ImageLoader imageLoader;
 	private DisplayImageOptions displayOptions;
@@ -58,7 +58,7 @@ public class OrderDeliverActivity extends DetailActivity {
 		if (orderResult != null && orderResult.getGood_lists() != null) {
 			imageLoader = ConfigManager.imageLoader;
 			displayOptions = ToastUtils.buildDisplayOptions(R.drawable.test_product);
-			// goodLists is created only when the order and its good list are present.
+			// goodLists is filled only when the order and its good list are present.
 			goodLists = new ArrayList<>();
 			// 只保留 express_state 为 1 的商品
 			for (int i = 0; i < orderResult.getGood_lists().size(); i++) {
@@ -121,9 +121,9 @@ public class OrderDeliverActivity extends DetailActivity {
 				}
 				// 转向发货类型
 				Intent intent = new Intent(OrderDeliverActivity.this, OrderDeliverTypeActivity.class);
-				// An order id of 0 shows a toast and stays on this page without starting the next
-				// one.
-				if (orderResult != null && orderResult.getOrder_id() == 0) {
+				// A missing order or an order id of 0 shows a toast and stays on this page without
+				// starting the next one.
+				if (orderResult == null || orderResult.getOrder_id() == 0) {
 					ToastUtils.showToast("无该订单任何信息！");
 					return;
 				}
