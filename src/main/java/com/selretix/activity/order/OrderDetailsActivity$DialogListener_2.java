@@ -30,6 +30,9 @@ class OrderDetailsActivity$DialogListener_2 implements View.OnClickListener {
                 break;
 
             case R.id.confirm:// 点击弹出框确认按钮
+                if (dialog != null && dialog.isShowing()) {
+                    dialog.dismiss();
+                }
                 // Signing is skipped until an order has been loaded.
                 if (activity.orderResult != null) {
                     activity.signOrder();
