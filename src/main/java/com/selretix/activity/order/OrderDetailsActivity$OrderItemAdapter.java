@@ -229,6 +229,8 @@ final class OrderDetailsActivity$OrderItemAdapter extends BaseAdapter {
 
                 if (good_list.getService_id() != null) {
                     holder.serviceButton.setVisibility(View.VISIBLE);
+                } else {
+                    holder.serviceButton.setVisibility(View.GONE);
                 }
             }
         } else if (orderType == Constants_Selretix.TradeType.SELF.getValue()) {// 自提
