@@ -458,13 +458,13 @@ public class OrderDetailsActivity extends DetailActivity {
 			goodsList.clear();
 			if (good_list != null && good_list.size() > 0) {
 				goodsList.addAll(good_list);
-				itemAdapter.notifyDataSetChanged();
 			}
+			itemAdapter.notifyDataSetChanged();
 
 			// 绑定数据，订单头信息
 			orderTypeText.setText(Constants_Selretix.OrderType.valueOf(order_type).getName());
 			// For this state, the enum name replaces the state name the server sent.
-			if (result.getState_code().equals(Constants_Selretix.TradeState.WAIT_BUYER_CONFIRM.getValue()))
+			if (stateCode.equals(Constants_Selretix.TradeState.WAIT_BUYER_CONFIRM.getValue()))
 				stateText.setText(Constants_Selretix.TradeState.WAIT_BUYER_CONFIRM.getName());
 			// Self-pickup orders show the buyer's store; all others show the seller's.
 			if (order_type == Constants_Selretix.OrderType.SELF.getValue()) {
@@ -491,8 +491,10 @@ public class OrderDetailsActivity extends DetailActivity {
 			// Zero or negative freight shows the no-freight text instead of an amount.
 			if (result.getOrder_freight_amount() > 0.0) {
 				freightLayout.setVisibility(View.VISIBLE);
+				noFreightText.setVisibility(View.GONE);
 				freightText.setText(StringUtils.formatMoney("" + result.getOrder_freight_amount()));
 			} else {
+				freightLayout.setVisibility(View.GONE);
 				noFreightText.setVisibility(View.VISIBLE);
 			}
 			
