@@ -156,6 +156,7 @@ public class OrderListView extends LinearLayout {
 		// The page number and list are reset before loading so the new type starts from page 1.
 		pageNo = 1;
 		orders.clear();
+		adapter.notifyDataSetChanged();
 		loadOrders(orderType, payState);
 		// Types not listed below keep the previous empty-state text.
 		if (orderType == OrderType.SELF.getValue()) {
