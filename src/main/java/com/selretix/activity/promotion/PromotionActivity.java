@@ -158,9 +158,9 @@ public class PromotionActivity extends BaseActivity implements PullToRefreshBase
             {
                 lvPromotionMsg.onRefreshComplete();
                 SysUtils.endLoading(progress);
-                // No more pages once loaded rows could exceed total. With total 25: after 2 pages,
-                // 20 ≤ 25 keeps BOTH; after 3 pages, 30 > 25 allows pull-down only.
-                if (curPageNo * curPageSize > total)
+                // No more pages once loaded rows could reach total. With total 25: after 2 pages,
+                // 20 < 25 keeps BOTH; after 3 pages, 30 ≥ 25 allows pull-down only.
+                if (curPageNo * curPageSize >= total)
                 {
                     lvPromotionMsg.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                     if (curPageNo > 1)
@@ -199,6 +199,7 @@ public class PromotionActivity extends BaseActivity implements PullToRefreshBase
     private void showSorry()
     {
         ivSorry.setVisibility(View.VISIBLE);
+        lvPromotionMsg.setEmptyView(layoutTip);
     }
 
     private void initViews()
