@@ -113,7 +113,7 @@ public class PromotionAddGoodsActivity extends BaseActivity implements PullToRef
             @Override
             public void onFailure(int errorCode, String msg)
             {
-             
+                SysUtils.ToastShort("获取数据失败");
             }
         });
     }
@@ -176,6 +176,7 @@ public class PromotionAddGoodsActivity extends BaseActivity implements PullToRef
             if (total > 0)
             {
                 boolean isfirst = true;
+                storeGoodsId = null;
                 for (int i = 0; i < goodsList.size(); i++)
                 {
                     // Each store_goods_id must be a numeric string for Integer.valueOf. Only
