@@ -36,6 +36,7 @@ import java.sql.Timestamp;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Locale;
 
 /**
  * 添加商家促销
@@ -410,7 +411,7 @@ public class PromotionEditActivity extends BaseActivity
 					try
 					{
 
-						String rateString = String.format("%.2f",
+						String rateString = String.format(Locale.US, "%.2f",
 								Double.valueOf(String.valueOf(preferential_discount_rate_ev.getText())) * 10);
 						Double rate = Double.valueOf(rateString);
 
@@ -440,7 +441,7 @@ public class PromotionEditActivity extends BaseActivity
 
 						// Rounds to two places: "12.345" becomes "12.35"; zero or a negative
 						// fails.
-						String moneyString = String.format("%.2f", Double.valueOf(String.valueOf(preferential_money_ev.getText())));
+						String moneyString = String.format(Locale.US, "%.2f", Double.valueOf(String.valueOf(preferential_money_ev.getText())));
 						Double money = Double.valueOf(moneyString);
 
 						if (money <= 0)
