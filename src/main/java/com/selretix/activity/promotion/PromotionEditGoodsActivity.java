@@ -314,4 +314,14 @@ public class PromotionEditGoodsActivity extends BaseActivity implements PullToRe
 		return super.onKeyDown(keyCode, event);
 	}
 
+	@Override
+	protected void onDestroy()
+	{
+		if (instance == this)
+		{
+			instance = null;
+		}
+		super.onDestroy();
+	}
+
 }
