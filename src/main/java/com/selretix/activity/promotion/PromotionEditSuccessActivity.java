@@ -134,7 +134,7 @@ public class PromotionEditSuccessActivity extends BaseActivity {
 			
 			@Override
 			public void onFailure(int errorCode, String msg) {
-				
+				SysUtils.ToastShort("分享失败");
 			}
 		});
 	}
