@@ -337,6 +337,7 @@ public class PromotionMenuActivity extends BaseActivity {
 							runOnUiThread(new Runnable() {
 								@Override
 								public void run() {
+									SysUtils.ToastLong("分享失败");
 								}
 							});
 						}
