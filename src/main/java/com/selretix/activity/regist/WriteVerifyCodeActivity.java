@@ -97,6 +97,14 @@ public class WriteVerifyCodeActivity extends Activity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (time != null) {
+            time.cancel();
+        }
+        super.onDestroy();
+    }
+
     /**
      * 初始化控件
      */
@@ -155,7 +163,7 @@ public class WriteVerifyCodeActivity extends Activity {
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                SysUtils.ToastShort("获取验证码发送错误：" + msg);
             }
 
             @Override
