@@ -93,13 +93,21 @@ public class GlobalFilterActivity extends DetailActivity {
 				if (!TextUtils.isEmpty(minPrice)) {
 					// An empty field sets the bound to null rather than 0, so the search has no
 					// lower limit instead of a limit of 0.
-					psParam.setMin_price(Double.parseDouble(minPrice));
+					try {
+						psParam.setMin_price(Double.parseDouble(minPrice));
+					} catch (NumberFormatException e) {
+						return;
+					}
 				} else {
 					psParam.setMin_price(null);
 				}
 				String maxPrice = maxPriceEdit.getText().toString();
 				if (!TextUtils.isEmpty(maxPrice)) {
-					psParam.setMax_price(Double.parseDouble(maxPrice));
+					try {
+						psParam.setMax_price(Double.parseDouble(maxPrice));
+					} catch (NumberFormatException e) {
+						return;
+					}
 				} else {
 					psParam.setMax_price(null);
 				}
