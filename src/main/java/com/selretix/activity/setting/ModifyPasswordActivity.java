@@ -180,17 +180,17 @@ public class ModifyPasswordActivity extends Activity {
 			clean_iv3.setVisibility(View.GONE);
 			break;
 		case R.id.commit_confirm_btn:
-			// The checks run in order, and only the first one that fails shows its toast. They
-			// compare trimmed text, so " abc" matches "abc", but mofifyPwd sends the fields
-			// untrimmed.
+			// The checks run in order, and only the first one that fails shows its toast. The
+			// empty checks use trimmed text, while the match check compares the fields exactly
+			// as mofifyPwd sends them, untrimmed.
 			if ("".equals(oldPwd.getText().toString().trim())) {
 				SysUtils.ToastShort("请输入旧登录密码！");
 			} else if ("".equals(newPwd.getText().toString().trim())) {
 				SysUtils.ToastShort("请输入新登录密码！");
 			} else if ("".equals(newPwdAgain.getText().toString().trim())) {
 				SysUtils.ToastShort("请再次输入新登录密码！");
-			} else if (!newPwd.getText().toString().trim()
-					.equals(newPwdAgain.getText().toString().trim())) {
+			} else if (!newPwd.getText().toString()
+					.equals(newPwdAgain.getText().toString())) {
 				SysUtils.ToastShort("再次输入的登录密码必须一致！");
 			} else {
 				mofifyPwd();
