@@ -42,7 +42,10 @@ public class UpdatePwdActivity extends DetailActivity
     drawable.setText(getResources().getString(R.string.ic_lock));
     drawable.setColor(Color.parseColor("#999999"));
     this.oldPwdEdit.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
+    drawable = new IconDrawable(this);
+    drawable.setTypeface(ApplicationMain.typeface);
     drawable.setText(getResources().getString(R.string.ic_new_lock));
+    drawable.setColor(Color.parseColor("#999999"));
     this.newPwdEdit.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
     this.confirmPwdEdit.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
     findViewById(R.id.btn_login).setOnClickListener(this.clickListener);   
