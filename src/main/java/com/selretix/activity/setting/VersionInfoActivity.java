@@ -80,8 +80,8 @@ public class VersionInfoActivity extends BaseActivity {
 			finish();
 			break;
 		case R.id.btn_refresh:
-			// Refresh re-reads only the locally installed version name.
-			setVersionInfo();
+			// Refresh queries the server for the latest app version.
+			checkAppVersion();
 			break;
 		}
 
@@ -115,6 +115,10 @@ public class VersionInfoActivity extends BaseActivity {
 						mAppVersion = json.getObject("app_version",
 								AppVersion.class);
 						setVersionInfo();
+						new_version_name.setText("最新版本：" + mAppVersion.getVersion_name());
+						if (isNeedUpdate()) {
+							downLoadApp();
+						}
 					}
 
 					@Override
