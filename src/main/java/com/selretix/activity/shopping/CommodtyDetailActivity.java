@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -93,6 +94,8 @@ public class CommodtyDetailActivity extends DetailActivity {
     private CommentAdapter commentAdapter;
     LinearLayout recommendLayout;
     private Button addToCartButton,buyNowButton;//底部加入购物车和立即购买
+    private CharSequence buyNowText;// 立即购买按钮的初始文字
+    private Drawable.ConstantState buyNowBackground;// 立即购买按钮的初始背景
 	private TagView tagView;//标签
 	private TextView freightText;//包邮
 	private BarView ladderPriceView;
@@ -234,7 +237,7 @@ public class CommodtyDetailActivity extends DetailActivity {
                     if (activity.selectedSku != null)
                     {
                         activity.currentPrice = activity.product.getCurrentPrice(activity.buyCount, activity.selectedSku);
-                        activity.dialogPriceText.setText(activity.context.getString(R.string.pay_rmb) + activity.currentPrice);
+                        activity.dialogPriceText.setText(activity.context.getString(R.string.pay_rmb) + StringUtils.formatPrice(String.valueOf(activity.currentPrice)));
                     }
                     activity.quantityView.setCurrentNum("1");
                 }
@@ -281,7 +284,9 @@ public class CommodtyDetailActivity extends DetailActivity {
             activity.quantityView.setButtonClickInterface(new QuantityChangeListener(activity));
 
             // 设置属性规格图像
-            activity.imageLoader.displayImage(activity.product.getPic_lists().get(0).getPic_list().getPicture_rsurl(), imageView, activity.imageOptions);
+            if (activity.product.getPic_lists() != null && activity.product.getPic_lists().size() > 0) {
+                activity.imageLoader.displayImage(activity.product.getPic_lists().get(0).getPic_list().getPicture_rsurl(), imageView, activity.imageOptions);
+            }
             // 界面抽取设置选项，如红、绿、蓝、L等
             ViewGroup.MarginLayoutParams layoutParams = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             // Plain pixel values, 15 on every side of each option.
@@ -443,6 +448,8 @@ public class CommodtyDetailActivity extends DetailActivity {
 	    scrollView = (ObservableScrollView) findViewById(R.id.scrollView);
         addToCartButton = (Button) findViewById(R.id.detail_add_to_cart);// 加入购物车
 		buyNowButton = (Button) findViewById(R.id.detail_buy_now);// 立即购买
+		buyNowText = buyNowButton.getText();
+		buyNowBackground = buyNowButton.getBackground() == null ? null : buyNowButton.getBackground().getConstantState();
 		bottomText = (MyTextView) findViewById(R.id.detail_bottom_text);
         backToTopView = (MyTextView)findViewById(R.id.detail_back_to_top); //直接跳到顶部
         backToTopView.setVisibility(View.GONE);
@@ -798,6 +805,10 @@ public class CommodtyDetailActivity extends DetailActivity {
         recommendLayout.setVisibility(View.VISIBLE);
         priceLabelText.setText("结算价");
         addToCartButton.setVisibility(View.GONE);
+        buyNowButton.setEnabled(true);
+        buyNowButton.setText(buyNowText);
+        if (buyNowBackground != null)
+            buyNowButton.setBackgroundDrawable(buyNowBackground.newDrawable(resources));
         memberGame=null;
         recommendLayout.setVisibility(View.VISIBLE);
         ladderPriceView.setVisibility(View.GONE);
@@ -861,6 +872,7 @@ public class CommodtyDetailActivity extends DetailActivity {
 	protected void onDestroy() {
         // The WebView is detached from the layout before the activity is torn down.
         webContainer.removeAllViews();
+        descWebView.destroy();
 		super.onDestroy();
     }
 }
