@@ -28,6 +28,8 @@ import com.selretix.xutils.XRequestCallBack;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * 更改店铺图标或店招：拍照或从相册选图，上传后以结果码 200 返回 "fileUrl"
@@ -90,10 +92,19 @@ public class ChangeStoreImageActivity extends BaseActivity {
 		if (requestCode == REQUEST_CAMERA && data.getExtras() != null) {
 			bitmap = (Bitmap) data.getExtras().get("data");
 		} else if (requestCode == REQUEST_ALBUM && data.getData() != null) {
+			InputStream in = null;
 			try {
-				bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(data.getData()));
+				in = getContentResolver().openInputStream(data.getData());
+				bitmap = BitmapFactory.decodeStream(in);
 			} catch (FileNotFoundException e) {
 				SysUtils.ToastShort("读取图片失败");
+			} finally {
+				if (in != null) {
+					try {
+						in.close();
+					} catch (IOException e) {
+					}
+				}
 			}
 		}
 		if (bitmap != null) {
