@@ -113,6 +113,7 @@ public class DrawingUpdateActivity extends DetailActivity {
 				startActivityForResult(intent, 100);
 				break;
 			case R.id.tv_submit: // 提交更换银行卡
+			case R.id.btn_submit:
 				submitBankUpdate();
 				break;
 			case R.id.tv_rule_link: // 打开网页
