@@ -196,6 +196,12 @@ public class EditGoodsActivity extends BaseActivity {
 				SysUtils.ToastShort("本店售价不能为空");
 				return;
 			}
+			try {
+				Float.valueOf(storeSalePrice);
+			} catch (NumberFormatException e) {
+				SysUtils.ToastShort("本店售价格式不正确");
+				return;
+			}
 			// 获取具体sku
 			StoreGoodsSku sku = skuList.get(i);
 			// The tip is cleared for each row, so only the failure from the current row is shown.
