@@ -244,6 +244,7 @@ public class GoodsAddOrEditActivity extends DetailActivity {
 				skuList.add(sku);
 				skuContainer.addView(consoleView);
 			}
+		}
 			
 			// 填充分类信息
 			List<Long> categoryIdList = product.getFk_gds_category_id();
@@ -274,7 +275,6 @@ public class GoodsAddOrEditActivity extends DetailActivity {
 				categoryName = categoryName.substring(0, categoryName.length() - 1);
 			}
 			categoryText.setText(categoryName);
-		}
 	}
 	
 	/** 提交 */
@@ -337,12 +337,17 @@ public class GoodsAddOrEditActivity extends DetailActivity {
 				ToastUtils.show("第" + (i + 1) + "个商品库存不能为空！");
 				return;
 			}
-			skuSearch.setProduct_stock(Integer.parseInt(stock));
+			try {
+				skuSearch.setProduct_stock(Integer.parseInt(stock));
+			} catch (NumberFormatException e) {
+				ToastUtils.show("第" + (i + 1) + "个商品库存格式不正确！");
+				return;
+			}
 			
 			skuList.add(skuSearch);
 		}
 		
-		param.setPicture_list(pictureList);
+		param.setPicture_list(new ArrayList<String>(pictureList.subList(0, size - 1)));
 		param.setName(title);
 		param.setDescribe_note(description);
 		param.setExpress_price(Double.parseDouble(express));
