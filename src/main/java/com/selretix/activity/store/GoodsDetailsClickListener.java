@@ -28,6 +28,7 @@ class GoodsDetailsClickListener implements View.OnClickListener {
 			
 		case R.id.shop_categray_prompt_yes:
 			if (step == 6) {
+				activity.dialog.dismiss();
 				step = 7;
 				activity.dialog = UtilsDialog.showPromptDialog(step, activity.context, this);
 				activity.dialog.show();
