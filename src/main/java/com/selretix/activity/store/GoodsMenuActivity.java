@@ -183,9 +183,11 @@ public class GoodsMenuActivity extends BaseActivity {
 		case R.id.btn_cancel:
 			finish();
 			break;
-		// No "goods" extra is added here, so the QR screen shows no goods data.
+		// The "goods" extra is added here as for the QR code row.
 		case R.id.btn_goods_qrcode:
 			intent.setClass(this, GoodsQRcodeActivity.class);
+			data.putSerializable("goods", goods);
+			intent.putExtras(data);
 			startActivity(intent);
 			break;
 		default:
