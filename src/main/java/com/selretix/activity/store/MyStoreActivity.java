@@ -118,6 +118,8 @@ public class MyStoreActivity extends BaseActivity implements
 
 	private int total = 0;
 
+	private int goodsRequestSeq = 0;
+
 	private String curSortColumn = "";
 
 	private String curSortType = "";
@@ -283,6 +285,7 @@ public class MyStoreActivity extends BaseActivity implements
 		String isGetDelisting = curOnSaleOrNot;
 		String store_id = storeId;
 		String promotionId = null;
+		final int requestSeq = ++goodsRequestSeq;
 
 		ProductIntf.getStoreGoodsList(keyword, pageNo, pageSize, isRecommend,
 				columnName, sortType, isGetDelisting, store_id,
@@ -304,6 +307,9 @@ public class MyStoreActivity extends BaseActivity implements
 
 					@Override
 					public void onSuccess(JSONObject json) {
+						if (requestSeq != goodsRequestSeq) {
+							return;
+						}
 
 						// getIntValue yields 0 when total_count is absent, which is treated as no
 						// goods.
@@ -341,13 +347,16 @@ public class MyStoreActivity extends BaseActivity implements
 
 					@Override
 					public void onFinish() {
+						if (requestSeq != goodsRequestSeq) {
+							return;
+						}
 						lvGoods.onRefreshComplete();
 						SysUtils.endLoading(progress);
-						// With pageSize 10 and total 25, after page 3 we have 30 > 25, so only
-						// pull-down remains. With total 20 after page 2, 20 > 20 is false, so
-						// pull-up stays enabled. The "last page" toast appears only when more than
+						// With pageSize 10 and total 25, after page 3 we have 30 >= 25, so only
+						// pull-down remains. With total 20 after page 2, 20 >= 20 is true, so
+						// pull-up is disabled too. The "last page" toast appears only when more than
 						// one page was loaded.
-						if (curPageNo * curPageSize > total) {
+						if (curPageNo * curPageSize >= total) {
 							lvGoods.setMode(Mode.PULL_FROM_START);
 							if (curPageNo > 1) {
 								SysUtils.ToastShort("最后一页");
@@ -359,6 +368,9 @@ public class MyStoreActivity extends BaseActivity implements
 
 					@Override
 					public void onFailure(int errorCode, String msg) {
+						if (requestSeq != goodsRequestSeq) {
+							return;
+						}
 
 						String failedStr = "获取数据失败";
 						// Only a failed first page shows the sorry image; later pages just toast.
@@ -422,6 +434,7 @@ public class MyStoreActivity extends BaseActivity implements
 			
 			// A repeated tap on tab4 does nothing and does not reload.
 			if(rBtn.getId() == R.id.tab4){
+				curSortColumn = "";
 				return;
 			}
 			String sortType = ((String[]) rBtn.getTag())[1];// 获取tag中的值
