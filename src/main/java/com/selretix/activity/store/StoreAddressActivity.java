@@ -94,7 +94,7 @@ public class StoreAddressActivity extends DetailActivity {
                     break;
                 case R.id.save_btn:
                     // 若点击保存按钮时无店铺信息
-                    if (storeInfo.getId() == null || storeInfo.getStore_name() == null) {
+                    if (storeInfo == null || storeInfo.getId() == null || storeInfo.getStore_name() == null) {
                         ToastUtils.showToast("请先完善店铺信息！");
                         finish();
                         return;
