@@ -69,7 +69,13 @@ class DistributionClickListener implements View.OnClickListener {
 					for(int i=0;i<activity.skuPriceEdits.length;i++){
 						String price = activity.skuPriceEdits[i].getText().toString().trim();
 						if(!"".equals(price)){
-							float salePrice = Float.valueOf(price);
+							float salePrice;
+							try {
+								salePrice = Float.valueOf(price);
+							} catch (NumberFormatException e) {
+								ToastUtils.showToast("请输入本店销售价");
+								return;
+							}
 							// The price must lie within sell_min_price and sell_max_price
 							// inclusive; with 10 and 20, 20 passes and 20.5 is rejected.
 							if(activity.detail.sku_lists.get(i).sku_list.sell_min_price > salePrice || activity.detail.sku_lists.get(i).sku_list.sell_max_price < salePrice){
