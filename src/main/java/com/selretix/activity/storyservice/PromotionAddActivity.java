@@ -118,12 +118,14 @@ public class PromotionAddActivity extends DetailActivity {
 				percentTypeView.setSelected(true);
 				amountTypeView.setSelected(false);
 				amountTypeView.setCompoundDrawablesWithIntrinsicBounds(uncheckedIcon, null, null, null);
+				discountWatcher.setMaxValue(10f);
 				discountLabelView.setText("优惠折扣");
 			} else {
 				percentTypeView.setCompoundDrawablesWithIntrinsicBounds(uncheckedIcon, null, null, null);
 				percentTypeView.setSelected(false);
 				amountTypeView.setSelected(true);
 				amountTypeView.setCompoundDrawablesWithIntrinsicBounds(checkedIcon, null, null, null);
+				discountWatcher.setMaxValue(null);
 				discountLabelView.setText("优惠金额");
 			}
 			discountEdit.setText(promotion.discount_content);
