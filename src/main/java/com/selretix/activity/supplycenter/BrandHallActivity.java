@@ -201,11 +201,12 @@ public class BrandHallActivity extends SupplyCenterBaseActivity {
 			for (int i = 0; i < list.size(); i++) {
 				resList.add(list.get(i).getContent().getLogo_rsurl());
 			}
+			bannerLayout.setVisibility(View.VISIBLE);
 			topBanner.setPages(new TopBannerHolderCreator(this), resList)
 			.setPageIndicator(new int[] { R.drawable.ic_page_indicator, R.drawable.ic_page_indicator_focused })
 			.setPageIndicatorAlign(ConvenientBanner$PageIndicatorAlign.CENTER_HORIZONTAL);
 		} else {
-			// Only this branch changes the visibility of bannerLayout.
+			// With no banner entries, bannerLayout is hidden.
 			bannerLayout.setVisibility(View.GONE);
 		}
 		if (brandContents.size() > 0) {
