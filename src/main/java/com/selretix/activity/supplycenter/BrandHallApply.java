@@ -198,7 +198,7 @@ public class BrandHallApply extends DetailActivity {
 			pickLayout6.setOnClickListener(null);
 		}
 		// 创建文件夹
-		File currentFolder = new File("/selretix/Camera");
+		File currentFolder = new File(Environment.getExternalStorageDirectory() + "/selretix/Camera");
 		if (!currentFolder.exists()) {
 			currentFolder.mkdirs();
 		}
@@ -296,6 +296,10 @@ public class BrandHallApply extends DetailActivity {
 	//上传网络图片
 	private void uploadImage(Uri uri, int result) {
 		Bitmap bitmap = loadBitmap(uri);
+		if (bitmap == null) {
+			ToastUtils.showToast("图片读取失败");
+			return;
+		}
 		MultipartEntity entity = new MultipartEntity(HttpMultipartMode.BROWSER_COMPATIBLE);
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		// PNG is lossless, so the quality value of 100 is ignored. The whole image is encoded in
