@@ -192,7 +192,7 @@ public class BrandHallApplyActivity extends DetailActivity {
 		}
 		
 		// 保存照片的目录
-		File dirFirstFolder = new File("/selretix/Camera");
+		File dirFirstFolder = new File(AppConfig.PHOTO_DIR);
 		if (!dirFirstFolder.exists()) { //如果不存在，那就建立这个文件夹
 			dirFirstFolder.mkdirs();
 		}
