@@ -119,11 +119,14 @@ public class GlobalFilterResultActivity extends BaseActivity{
 	
 	void loadProducts(ProductSearchReq searchParam, boolean isLoadMore) {
 		
-		// SORT_DEFAULT leaves the sort field and order on the request untouched.
+		// SORT_DEFAULT clears the sort field and order on the request.
 		if (sortType == SORT_SOLD) {
 			searchParam.setSort("sold_stock");
 		} else if(sortType == SORT_PRICE) {
 			searchParam.setSort("min_price");
+		} else {
+			searchParam.setSort(null);
+			searchParam.setOrder(null);
 		}
 
 		if (sortType != SORT_DEFAULT) {
