@@ -183,10 +183,14 @@ public class GoodsCategoryListActivity extends BaseActivity {
             request.setSort("sold_stock");
         } else if (sortType == sortPriceValue) {
             request.setSort("min_price");
+        } else {
+            request.setSort(null);
         }
         // 设置排序方向
         if (sortType != sortDefaultValue) {
             request.setOrder(orderDir);
+        } else {
+            request.setOrder(null);
         }
 
         // 设置分页信息
