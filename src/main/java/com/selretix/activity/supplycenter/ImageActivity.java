@@ -95,11 +95,13 @@ public class ImageActivity extends BaseActivity {
 	// 下载图片
 	public static Uri downloadToCache(String urlStr, File fileDir)
 			throws IOException {
-		// The cache name is the URL hash plus the text from the last "." onward. For example,
+		// The cache name is the URL hash plus the text from the last "." onward, or the hash alone
+		// when that text contains a "/". For example,
 		// ".../a.jpg" gives hash + ".jpg", so the same URL always maps to the same file. urlStr
 		// must contain a "."; otherwise substring(-1) throws.
+		String suffix = urlStr.substring(urlStr.lastIndexOf("."));
 		String fileName = HashUtils.hash(urlStr)
-				+ urlStr.substring(urlStr.lastIndexOf("."));
+				+ (suffix.contains("/") ? "" : suffix);
 		File file = new File(fileDir, fileName);
 		/* 如文件已存在则不再下载 */
 		if (file.exists()) {
@@ -109,25 +111,44 @@ public class ImageActivity extends BaseActivity {
 			URL url = new URL(urlStr);
 			// The 5 second limit applies to connecting only, not to reading.
 			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-			/* 设置超时间为5秒 */
-			conn.setConnectTimeout(5 * 1000);
-			/* 设置请求方式为GET */
-			conn.setRequestMethod("GET");
-			/* 设置可读运行状态为true */
-			conn.setDoInput(true);
-			/* 当响应码是200时，读取图片 */
-			if (conn.getResponseCode() == 200) {
-				InputStream inputStream = conn.getInputStream();
-				FileOutputStream fos = new FileOutputStream(file);
-				byte[] buffer = new byte[1024];
-				int hasRead = 0;
-				while ((hasRead = inputStream.read(buffer)) != -1) {
-					fos.write(buffer, 0, hasRead);
+			try {
+				/* 设置超时间为5秒 */
+				conn.setConnectTimeout(5 * 1000);
+				/* 设置请求方式为GET */
+				conn.setRequestMethod("GET");
+				/* 设置可读运行状态为true */
+				conn.setDoInput(true);
+				/* 当响应码是200时，读取图片 */
+				if (conn.getResponseCode() == 200) {
+					InputStream inputStream = conn.getInputStream();
+					FileOutputStream fos = null;
+					boolean complete = false;
+					try {
+						fos = new FileOutputStream(file);
+						byte[] buffer = new byte[1024];
+						int hasRead = 0;
+						while ((hasRead = inputStream.read(buffer)) != -1) {
+							fos.write(buffer, 0, hasRead);
+						}
+						fos.close();
+						complete = true;
+					} finally {
+						if (!complete) {
+							if (fos != null) {
+								try {
+									fos.close();
+								} catch (IOException ignored) {
+								}
+							}
+							file.delete();
+						}
+						inputStream.close();
+					}
+					/* 图片下载成功后，将图片转化为Uri返回 */
+					return Uri.fromFile(file);
 				}
-				inputStream.close();
-				fos.close();
-				/* 图片下载成功后，将图片转化为Uri返回 */
-				return Uri.fromFile(file);
+			} finally {
+				conn.disconnect();
 			}
 		}
 
