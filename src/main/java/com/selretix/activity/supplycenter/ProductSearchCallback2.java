@@ -20,7 +20,9 @@ class ProductSearchCallback2 extends ApiCallback {
 		if (!loadMore) {
 			activity.productList.clear();
 		}
-		activity.productList.addAll(resp.getProduct_lists());
+		if (resp.getProduct_lists() != null) {
+			activity.productList.addAll(resp.getProduct_lists());
+		}
 		activity.loadMoreEnabled = activity.pageNo * 10 < resp.getTotal_count();
 		activity.productAdapter.notifyDataSetChanged();
 	}
