@@ -210,7 +210,7 @@ public class SellerApply extends DetailActivity {
 		AddressApi.getSupplierInfo(String.valueOf(memberIdLong), this, callback);
 
 		// 设置存放照片的文件夹
-		String fileName = "/selretix/Camera";
+		String fileName = Environment.getExternalStorageDirectory() + "/selretix/Camera";
 		File f = new File(fileName);
 		if (!f.exists()) {
 			f.mkdirs();
@@ -233,8 +233,12 @@ public class SellerApply extends DetailActivity {
 	 *            图片对应的位置：1 身份证正面，2 身份证背面，3 品牌，4 品牌授权
 	 */
 	private void uploadPhoto(Uri photoPath, int target) {
-		// The URI must be readable. If it is not, bitmap is null and compress throws.
+		// The URI must be readable. If it is not, bitmap is null and nothing is uploaded.
 		Bitmap bitmap = readPhotoBitmap(photoPath);
+		if (bitmap == null) {
+			Toast.makeText(this, "图片读取失败", Toast.LENGTH_SHORT).show();
+			return;
+		}
 		// 创建MultipartEntity对象，用于上传图片
 		MultipartEntity httpEntity = new MultipartEntity(
 				HttpMultipartMode.BROWSER_COMPATIBLE);
