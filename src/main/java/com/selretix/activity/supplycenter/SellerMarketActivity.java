@@ -247,9 +247,10 @@ public class SellerMarketActivity extends DetailActivity {
 		searchReq.setPage_no(pageNo);
 		
 		// The cache key holds only the page number, so cached entries are not told apart by sort
-		// or order. The network call below runs either way.
+		// or order; the cache is read only for the default sort. The network call below runs
+		// either way.
 		CommonVo vo = ApplicationMain.getCommonVoByPurpose("seller_market_product_page_"+pageNo, false);
-		if(vo!=null){
+		if(vo!=null && sortType==sortDefaultType){
 			ProductSearchResp response = (ProductSearchResp) JsonUtils.fromJson(vo.getContent(), new ProductSearchRespType(this).getType());
 			if(response!=null){
 				if(response.getProduct_lists().size()>0){
