@@ -20,7 +20,9 @@ class SellerSearchCallback extends ApiCallback {
 		if (!loadMore) {
 			activity.products.clear();
 		}
-		activity.products.addAll(resp.getProduct_lists());
+		if (resp.getProduct_lists() != null) {
+			activity.products.addAll(resp.getProduct_lists());
+		}
 		activity.hasMore = activity.pageNo * 10 < resp.getTotal_count();
 		activity.goodsAdapter.notifyDataSetChanged();
 	}
