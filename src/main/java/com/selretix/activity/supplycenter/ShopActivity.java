@@ -297,15 +297,19 @@ public class ShopActivity extends BaseActivity {
 				typeView.setText("卖家");
 			}
 		}
-		// The guarantee and return badges are only ever switched on here. A later bind with "0"
-		// leaves them visible.
+		// The guarantee and return badges are shown for "1" and hidden otherwise, so a later bind
+		// with "0" hides them.
 		if (null != result.getIs_guarantee()
 				&& "1".equals(result.getIs_guarantee())) {
 			guaranteeView.setVisibility(View.VISIBLE);
+		} else {
+			guaranteeView.setVisibility(View.GONE);
 		}
 		if (null != result.getIs_return()
 				&& "1".equals(result.getIs_return())) {
 			returnView.setVisibility(View.VISIBLE);
+		} else {
+			returnView.setVisibility(View.GONE);
 		}
 		goodsCountView.setText(String.valueOf(result.getGoods_count()));
 
@@ -317,14 +321,14 @@ public class ShopActivity extends BaseActivity {
 		contactQq = result.getContact_qq() == null ? "" : result.getContact_qq();
 		contactWeixin = result.getContact_weixin() == null ? "" : result
 				.getContact_weixin();
-		// The favourite glyph is also only ever switched on.
+		// The favourite glyph is only ever switched on.
 		if ("1".equals(isFavorite)) {
 			favoriteText.setText(resources
 					.getString(R.string.icon_ic_shezhi_shouc_07));
 			favoriteText.setTextColor(resources
 					.getColor(R.color.text_link_selected));
 		}
-		// getProduct_lists() must be non-null. An empty list keeps the goods already shown; a
+		// getProduct_lists() must be non-null. An empty list clears the goods already shown; a
 		// non-empty one replaces them.
 		if (result.getProduct_lists().size() > 0) {
 			if (!goods.isEmpty())
@@ -332,6 +336,8 @@ public class ShopActivity extends BaseActivity {
 			goods.addAll(result.getProduct_lists());
 			goodsAdapter.notifyDataSetChanged();
 		} else {
+			goods.clear();
+			goodsAdapter.notifyDataSetChanged();
 			Log.v("ShopActivity.java", "没有商品");
 		}
 		goodsGrid.onRefreshComplete();
