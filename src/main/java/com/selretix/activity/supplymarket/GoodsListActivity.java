@@ -277,7 +277,7 @@ public class GoodsListActivity extends BaseActivity implements View.OnClickListe
 		case R.id.category_tv:
 			Intent categoryIntent = new Intent(this, ProdCategoryActivity.class);
 			// Request code 2 is the category screen and 1 is the search screen. onActivityResult
-			// tells them apart by resultCode only.
+			// tells them apart by requestCode and resultCode.
 			startActivityForResult(categoryIntent, 2);
 			break;
 		case R.id.btn_back: // 关闭
@@ -437,7 +437,7 @@ public class GoodsListActivity extends BaseActivity implements View.OnClickListe
 	public void onPullUpToRefresh(PullToRefreshBase<GridView> refreshView) {
 		// Stops when the pages already loaded cover the total. For example, page 3 × 10 = 30 > 25
 		// products. A total of 0 always stops here.
-		if (curPageNo * curPageSize > curCount) {
+		if (curPageNo * curPageSize >= curCount) {
 			SysUtils.ToastShort("已经是最后一页！");
 			refreshGridView.onRefreshComplete();
 			return;
@@ -539,7 +539,7 @@ public class GoodsListActivity extends BaseActivity implements View.OnClickListe
 		}
 		// 0 equals RESULT_CANCELED, which is also returned when a started screen closes without
 		// setResult. The category then comes from data, or is cleared when data is null.
-		if (resultCode == 0) {
+		if (requestCode == 2 && resultCode == 0) {
 				clearQuery();
 				this.curCategroyId = data == null ? "" :  data.getStringExtra("categroyId");
 				btn1Defalut.setChecked(true);
