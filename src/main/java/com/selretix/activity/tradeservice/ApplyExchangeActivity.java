@@ -134,6 +134,14 @@ public class ApplyExchangeActivity extends BaseActivity{
 		
 	}
 
+	@Override
+	public void onDestroy() {
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
+	}
+
 	@OnClick(R.id.btn_back)
 	public void onClick(View v) {
 		switch (v.getId()) {
