@@ -52,6 +52,8 @@ import com.selretix.xutils.XRequestCallBack;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -371,10 +373,12 @@ public class ApplyExchangeEditActivity extends BaseActivity{
 			public void onClick(DialogInterface dialog, int which) {
 				//图片
 				StringBuilder imageSB = new StringBuilder();
-				// The three slots are joined in order with commas, e.g. "u1,u2,u3". picRsurl ends
+				// The filled slots are joined in order with commas, e.g. "u1,u2,u3". picRsurl ends
 				// up holding the full joined string.
 				for(int i = 0 ; i < imgsAry.length; i++ ) {
-					if(i == 0) {
+					if(imgsAry[i] == null) {
+						// empty slot
+					} else if(imageSB.length() == 0) {
 						imageSB.append(imgsAry[i]);
 					} else {
 						imageSB.append(",").append(imgsAry[i]);
@@ -457,8 +461,16 @@ public class ApplyExchangeEditActivity extends BaseActivity{
         Bitmap uploadImage = null;
         Uri uri = intent.getData();
         try {
-        	uploadImage = BitmapFactory.decodeStream(cr
-                    .openInputStream(uri));
+        	InputStream is = cr.openInputStream(uri);
+        	try {
+        		uploadImage = BitmapFactory.decodeStream(is);
+        	} finally {
+        		try {
+        			is.close();
+        		} catch (IOException e) {
+        			LogUtils.e("Exception:"+e.getMessage());
+        		}
+        	}
 
             //图片缩放
             Bitmap bitmap = BitmapUtil.risizeBitmap(uploadImage, 60, 60, 0);
@@ -494,6 +506,7 @@ public class ApplyExchangeEditActivity extends BaseActivity{
 		String memberId = "";
 		String dfsType = "0";
 		String fileName = "exchange.png";
+		final int index = curIndex;
 		file.addPart("file", new ByteArrayBody(byteAry, fileName));
 		ToolsIntf.fileUpload(memberId, file, dfsType, fileName, this,
 				new XRequestCallBack(){
@@ -503,9 +516,8 @@ public class ApplyExchangeEditActivity extends BaseActivity{
 						String fileUrl = json.getString("file_rsurl");
 						LogUtils.d("图片保存路径：" + fileUrl);
 						SysUtils.ToastShort("上传图片成功");
-						// The slot written is whatever curIndex holds when the response arrives,
-						// not when the upload started.
-						imgsAry[curIndex] = fileUrl;
+						// The slot written is the one curIndex held when the upload started.
+						imgsAry[index] = fileUrl;
 						// This flag only ever turns true. One successful upload in any slot is
 						// enough to pass the submit check.
 						if(!hasUploadedImg){
