@@ -153,4 +153,12 @@ public class ApplyReturnActivity extends BaseActivity {
 				break;
 		}
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
+	}
 }
