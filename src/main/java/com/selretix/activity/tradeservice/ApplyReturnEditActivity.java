@@ -50,6 +50,8 @@ import com.selretix.xutils.XRequestCallBack;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -284,9 +286,18 @@ public class ApplyReturnEditActivity extends BaseActivity {
 		ContentResolver cr = getContentResolver();
 		Uri uri = data.getData();
 		try {
-			Bitmap uploadImage = BitmapFactory.decodeStream(cr
-					.openInputStream(uri));
-			// The 60x60 resized bitmap, not the decoded original, is both shown in the slot and
+			InputStream in = cr.openInputStream(uri);
+			Bitmap uploadImage;
+			try {
+				uploadImage = BitmapFactory.decodeStream(in);
+			} finally {
+				try {
+					in.close();
+				} catch (IOException e) {
+					LogUtils.e("Exception:"+e.getMessage());
+				}
+			}
+			// The 60x60 resized bitmap is shown in the slot, and the decoded original is
 			// uploaded.
 			Bitmap bmp = BitmapUtil.risizeBitmap(uploadImage, 60, 60, 0);
 			Bitmap sourceBit = Bitmap.createBitmap(uploadImage.getWidth(), uploadImage.getHeight(),Bitmap.Config.RGB_565);
@@ -301,7 +312,7 @@ public class ApplyReturnEditActivity extends BaseActivity {
 				upload_btn3.setDrawingCacheEnabled(false);
 			}
 			//执行图片上传操作.
-			uploadFile(bmp);
+			uploadFile(uploadImage);
 		} catch (FileNotFoundException e) {
 			LogUtils.e("Exception:"+e.getMessage());
 		}
@@ -312,6 +323,7 @@ public class ApplyReturnEditActivity extends BaseActivity {
 	 *
 	 */
 	private void uploadFile(Bitmap bmp) {
+		final int index = curIndex;
 		MultipartEntity file = new MultipartEntity(HttpMultipartMode.BROWSER_COMPATIBLE);
 		ByteArrayOutputStream bos = new ByteArrayOutputStream();
 		// PNG is lossless, so the quality argument of 100 has no effect on the bytes.
@@ -329,10 +341,9 @@ public class ApplyReturnEditActivity extends BaseActivity {
 				String fileUrl = json.getString("file_rsurl");
 				LogUtils.d("图片保存路径："+fileUrl);
 				SysUtils.ToastShort("上传图片成功");
-				// The slot is taken from curIndex when this callback runs, not when the upload
-				// started. Choosing another slot before the response arrives sends this URL to the
-				// newer slot.
-				imageUrls[curIndex]=fileUrl;
+				// The slot is taken from curIndex when the upload started, so choosing another
+				// slot before the response arrives does not move this URL.
+				imageUrls[index]=fileUrl;
 				
 				if(!hasUploadedImg){
 					hasUploadedImg = true;
@@ -479,14 +490,14 @@ public class ApplyReturnEditActivity extends BaseActivity {
 				new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {								
 						StringBuilder imageSB = new StringBuilder();
-						// All three slots are always joined, in slot order. An unfilled slot is
-						// null, and StringBuilder appends it as the text "null". For example, with
-						// only slot 0 uploaded the result is "url,null,null".
+						// Filled slots are joined in slot order. An unfilled slot is null and is
+						// skipped. For example, with only slot 0 uploaded the result is "url".
 						for (int i = 0; i < imageUrls.length; i++) {
-							if(0 == i){
+							if(imageUrls[i] != null){
+								if(imageSB.length() > 0){
+									imageSB.append(",");
+								}
 								imageSB.append(imageUrls[i]);
-							}else{
-								imageSB.append(",").append(imageUrls[i]);
 							}
 							// This is reassigned on every pass, so only the value after the last
 							// slot is sent.
