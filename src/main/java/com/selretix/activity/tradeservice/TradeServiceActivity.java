@@ -239,7 +239,7 @@ public class TradeServiceActivity extends BaseActivity implements PullToRefreshB
         		//设置上拉刷新模式
         		if(curPageNo * curPageSize > curCount){
         			mListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-        			if(curCount != 0 && isPullUp) SysUtils.ToastShort("已经是最后一页！");
+        			if(curCount != 0 && isMoreLoad) SysUtils.ToastShort("已经是最后一页！");
         		}else{
         			mListView.setMode(PullToRefreshBase.Mode.BOTH);
         		}
@@ -453,7 +453,6 @@ public class TradeServiceActivity extends BaseActivity implements PullToRefreshB
 
 	@Override
 	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-		// isPullUp lets onFinish show the last-page toast only for pull-ups.
 		isPullUp = true;
 		onLoadData(false, true);
 	}
