@@ -239,6 +239,8 @@ public class TradeServiceExpressSetActivity extends BaseActivity {
 		ExpressCompany company = new ExpressCompany();
 		company.setName("请选择");
 		companys.add(company);
+		final List<ExpressCompany> list = companys;
+		final ListView listView = popListView;
         
         //获取快递公司列表
 	  	ToolsIntf.getExpressCompanyList(TradeServiceExpressSetActivity.this, new XRequestCallBack() {
@@ -251,15 +253,16 @@ public class TradeServiceExpressSetActivity extends BaseActivity {
 						// Each array element wraps its company under the "company" key.
 						for (int i=0; i< pJar.size();i++){
 							ExpressCompany company =  pJar.getJSONObject(i).getObject("company", ExpressCompany.class);
-							companys.add(company);
+							list.add(company);
 						}	
 
-						ItemExpressCompanyListAdapter groupAdapter= new ItemExpressCompanyListAdapter(TradeServiceExpressSetActivity.this, companys);
-						popListView.setAdapter(groupAdapter);
+						ItemExpressCompanyListAdapter groupAdapter= new ItemExpressCompanyListAdapter(TradeServiceExpressSetActivity.this, list);
+						listView.setAdapter(groupAdapter);
 					}
 					
 					@Override
 					public void onFailure(int errorCode, String msg) {
+						SysUtils.ToastShort("获取快递公司列表失败");
 					}
 
 					@Override
