@@ -157,7 +157,7 @@ public class TradeServiceRefundActivity extends BaseActivity {
 				mTradeService = json.getObject("trade_service", TradeService.class);
 				
 				String trade_id = String.valueOf(mTradeService.getTrade_id());
-				if (!"".equals(trade_id) || trade_id != null) {
+				if (mTradeService.getTrade_id() != null && !"".equals(trade_id)) {
 					//初始化原始订单
 					getTradeExpress(trade_id);
                 }
@@ -198,7 +198,7 @@ public class TradeServiceRefundActivity extends BaseActivity {
 				JSONObject jsonTrade = json.getJSONObject("trade");
 	        	JSONArray jarPackages = jsonTrade.getJSONArray("packages");
 	        	JSONObject jsonPack = null;
-	        	TradeExpress[] packages = new TradeExpress[jarPackages.size()];
+	        	TradeExpress[] packages = new TradeExpress[jarPackages == null ? 0 : jarPackages.size()];
 	        	TradeExpressProduct[] products = null;
 	        	JSONObject jsonProd = null;
 	        	TradeExpressProduct prod = null;
@@ -207,7 +207,7 @@ public class TradeServiceRefundActivity extends BaseActivity {
 	        			jsonPack = jarPackages.getJSONObject(i).getJSONObject("package");
 	        			te = jarPackages.getJSONObject(i).getObject("package", TradeExpress.class);
 	        			JSONArray jarProducts = jsonPack.getJSONArray("products");
-	        			products = new TradeExpressProduct[jarProducts.size()];
+	        			products = new TradeExpressProduct[jarProducts == null ? 0 : jarProducts.size()];
 	        			if(jarProducts != null && jarProducts.size() > 0) {
 	        				for(int j=0; j<jarProducts.size(); j++) {
 	        					jsonProd = jarProducts.getJSONObject(j);
