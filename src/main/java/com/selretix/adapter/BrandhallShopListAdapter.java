@@ -120,8 +120,9 @@ public final class BrandhallShopListAdapter extends BaseAdapter {
 				viewHolder.product4.setVisibility(View.INVISIBLE);
 		} else
 			viewHolder.productLayout.setVisibility(View.GONE);
-		// Type "1" is labeled as a brand and "3" as a seller. A null type leaves the label as it
-		// was.
+		// Type "1" is labeled as a brand and "3" as a seller. Any other type leaves the label
+		// empty.
+		viewHolder.shopType.setText("");
 		if(storeData.getStore_list().getStore_type() != null){
 			if(storeData.getStore_list().getStore_type().equals("1"))
 				viewHolder.shopType.setText("品牌");
