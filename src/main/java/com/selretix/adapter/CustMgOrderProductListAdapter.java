@@ -73,9 +73,11 @@ public class CustMgOrderProductListAdapter extends BasicAdapter {
 		}
 
 		TradeExpressProduct tradeExpressProduct = mDataList.get(position);
-		// A null or empty logo URL skips the image load for this row.
+		// A null or empty logo URL skips the image load for this row and shows the placeholder.
 		if (!TextUtils.isEmpty(tradeExpressProduct.getProduct_logo_rsurl())) {
 			bitmapUtils.display(holder.product_logo_rsurl, tradeExpressProduct.getProduct_logo_rsurl());
+		} else {
+			holder.product_logo_rsurl.setImageResource(R.drawable.default_img1);
 		}
 		holder.product_name.setText(tradeExpressProduct.getProduct_name());
 		holder.product_typeSpec.setText("型号规格：" + tradeExpressProduct.getSku_properties_name());
