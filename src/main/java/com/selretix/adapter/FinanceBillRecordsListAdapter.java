@@ -1,6 +1,7 @@
 package com.selretix.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,6 +58,7 @@ public class FinanceBillRecordsListAdapter extends BasicAdapter {
 			// The top and bottom lines are plain Views. Only their background colour is set below.
 			holder.top_line_image = convertView.findViewById(R.id.top_line_image);
 			holder.fbRecord_image = (ImageView) convertView.findViewById(R.id.fbRecord_image);
+			holder.default_image_bg = holder.fbRecord_image.getBackground();
 			holder.bottom_line_image = convertView.findViewById(R.id.bottom_line_image);
 			holder.op_time = (TextView) convertView.findViewById(R.id.op_time);
 			holder.op_content = (TextView) convertView.findViewById(R.id.op_content);
@@ -76,6 +78,10 @@ public class FinanceBillRecordsListAdapter extends BasicAdapter {
 			holder.top_line_image.setBackgroundColor(convertView.getContext().getResources().getColor(R.color.R255G255B255));
 			holder.bottom_line_image.setBackgroundColor(convertView.getContext().getResources().getColor(R.color.R221G221B221));
 			
+		} else {
+			holder.fbRecord_image.setBackground(holder.default_image_bg);
+			holder.top_line_image.setBackgroundColor(convertView.getContext().getResources().getColor(R.color.R221G221B221));
+			holder.bottom_line_image.setBackgroundColor(convertView.getContext().getResources().getColor(R.color.R221G221B221));
 		}
 		// On the last row, the bottom line is white, so the timeline ends there. With a single
 		// row, both branches run and both lines end up white.
@@ -99,6 +105,7 @@ public class FinanceBillRecordsListAdapter extends BasicAdapter {
 	static class ViewHolder {
 		View top_line_image ;//顶部线
 		ImageView fbRecord_image;//状态图标
+		Drawable default_image_bg;
 		View bottom_line_image ;//底部线
 		TextView op_time;//操作时间
 		TextView op_content;//操作内容
