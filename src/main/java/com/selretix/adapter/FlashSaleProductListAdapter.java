@@ -72,10 +72,11 @@ public class FlashSaleProductListAdapter extends BasicAdapter {
 		// The picture is loaded for every row, with no empty-URL check.
 		bitmapUtils.display(holder.picture_rsurl, gameProduct.getPicture_rsurl());
 		holder.name.setText(gameProduct.getName());
-		// The game price and the discount are written only when the game price is non-empty. The
-		// discount is gated by the price, not by its own value.
+		// The game price and the discount are written only when the game price is non-empty, and
+		// cleared otherwise. The discount is gated by the price, not by its own value.
 		if(!TextUtils.isEmpty(gameProduct.getGame_price()))
 		holder.game_price.setText("￥" + gameProduct.getGame_price());
+		else holder.game_price.setText("");
 		
 		holder.original_price.setText("￥" + gameProduct.getOriginal_price());
 		// setFlags replaces all of the paint's flags with strike-through alone, rather than adding
@@ -84,6 +85,7 @@ public class FlashSaleProductListAdapter extends BasicAdapter {
 		
 		if(!TextUtils.isEmpty(gameProduct.getGame_price()))
 		holder.game_discount.setText(gameProduct.getGame_discount()+"折");
+		else holder.game_discount.setText("");
 
 		return convertView;
 	}
