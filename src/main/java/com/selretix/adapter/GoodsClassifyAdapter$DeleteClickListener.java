@@ -26,7 +26,7 @@ class GoodsClassifyAdapter$DeleteClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		if (adapter.storeId != null) {
+		if (adapter.storeId == null) {
 			StoreInfoResp$StoreInfo storeInfo = ApplicationMain.getStoreInfo();
 			if (storeInfo != null && storeInfo.getId() != null) {
 				adapter.storeId = String.valueOf(storeInfo.getId());
