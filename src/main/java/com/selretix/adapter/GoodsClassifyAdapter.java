@@ -114,9 +114,8 @@ public final class GoodsClassifyAdapter extends BaseAdapter implements DragGridV
 		} else {
 			viewHolder = (ClassifyViewHolder) view.getTag();
 		}
-		// Rows are bound only when the parent holds exactly position children; other calls return
-		// the view as it was.
-		if (parent.getChildCount() == position) {
+		// Rows are bound on every call, so recycled views show the category at this position.
+		{
 			final ShopCategoryResp.ShopCategory.MyShopCategory category = categories.get(position).getProduct_cate_list();
 			if (this.editMode) {
 				viewHolder.operationsLayout.setVisibility(View.VISIBLE);
