@@ -116,12 +116,14 @@ public class GoodsInfoListAdapter extends BasicAdapter {
 	 *            当前item索引
 	 */
 	public void initTextView(final View view, int position) {
-		// The listener stays registered, so it runs on every layout pass. Each pass raises the
+		// The listener removes itself after its first layout pass. That pass raises the
 		// shared height to the tallest row measured so far and applies it to this view, which
 		// keeps rows the same height.
 		ViewTreeObserver vto = view.getViewTreeObserver();
 		vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+			@SuppressWarnings("deprecation")
 			public void onGlobalLayout() {
+				view.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 				// 获得当前item视图高度
 				if (view.getHeight() > GRIVIEW_COLUMN_HEIGHT) {
 					GRIVIEW_COLUMN_HEIGHT = view.getHeight();
