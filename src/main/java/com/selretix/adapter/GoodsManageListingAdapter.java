@@ -112,6 +112,9 @@ public final class GoodsManageListingAdapter extends BaseAdapter {
 		
 		if (!StringUtils.isEmpty(product.getLogo_rsurl())) {
 			this.imageLoader.displayImage(product.getLogo_rsurl(), viewHolder.logoView, displayOptions);
+		} else {
+			this.imageLoader.cancelDisplayTask(viewHolder.logoView);
+			viewHolder.logoView.setImageResource(R.drawable.img_default);
 		}
 		
 		viewHolder.nameView.setText(product.getName());
@@ -124,6 +127,8 @@ public final class GoodsManageListingAdapter extends BaseAdapter {
 		if (product.getCreate_time() != null) {
 			// create_time is read as epoch milliseconds by Date.
 			viewHolder.dateView.setText("添加 " + ToastUtils.formatDate(new Date(product.getCreate_time()), "yyyy.MM.dd"));
+		} else {
+			viewHolder.dateView.setText("");
 		}
 		
 		// Each bind attaches new listeners holding this position; the product is looked up again
