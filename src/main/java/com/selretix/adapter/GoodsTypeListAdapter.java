@@ -72,6 +72,8 @@ public class GoodsTypeListAdapter extends BaseAdapter {
 		//如果是第一个则设置可见
 		if(position==0){
 			holder.rightText.setVisibility(View.VISIBLE);
+		}else{
+			holder.rightText.setVisibility(View.GONE);
 		}
 		//全部商品按钮点击事件
 		if("-2".equals(list.get(position).id)){
