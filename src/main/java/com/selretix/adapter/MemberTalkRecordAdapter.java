@@ -185,8 +185,8 @@ public class MemberTalkRecordAdapter extends BasicAdapter{
 	 */
 	private void send(final int position) {
 		// Marks the record as sending and clears its failure flag, then redraws before posting its
-		// content with type "2". onFinish writes the result back to the same index.
-		MemberTalkRecord record = mDataList.get(position);
+		// content with type "2". onFinish writes the result back to the same record.
+		final MemberTalkRecord record = mDataList.get(position);
 		if (record != null) {
 			record.setIsSending(true);
 			record.setIsSendSuccess(true);
@@ -216,12 +216,9 @@ public class MemberTalkRecordAdapter extends BasicAdapter{
 				
 				@Override
 				public void onFinish() {
-					// Looked up again by index, so the record updated is whichever one sits at
-					// this position when the request ends.
-					MemberTalkRecord record = mDataList.get(position);
+					// Updates the record that was resent, wherever it now sits in the list.
 					record.setIsSending(false);
 					record.setIsSendSuccess(isSendSuccess);
-					mDataList.set(position, record);
 					notifyDataSetChanged();
 				}
 			});
