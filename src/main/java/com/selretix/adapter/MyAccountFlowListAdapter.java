@@ -30,7 +30,7 @@ public class MyAccountFlowListAdapter extends BasicAdapter{
 	private int mListCount = 0;
 	
 	/**
-	 * Kept across getView calls; only biz_type 1, 2 and 3 set it.
+	 * Reset on each getView call; biz_type 1, 2 and 3 set it.
 	 */
 	private String sign = "";
 	
@@ -87,7 +87,10 @@ public class MyAccountFlowListAdapter extends BasicAdapter{
 		// trade_time is a millisecond timestamp, shown as date only.
 		holder.trade_time.setText(mStoreAccountFlow.getTrade_time()==null?"":DateUtils.dateToString(new Date(mStoreAccountFlow.getTrade_time()), "yyyy-MM-dd"));
 		// biz_type 1 is a payment and gets "+"; 2 (refund) and 3 (withdrawal) get "-". Other
-		// values change neither icon nor label.
+		// values show no sign, icon or label.
+		sign = "";
+		holder.logo_rsurl.setImageDrawable(null);
+		holder.biz_name.setText("");
 		if(mStoreAccountFlow.getBiz_type()==1){
 			holder.logo_rsurl.setImageResource(R.drawable.icon_account_flow1);
 			holder.biz_name.setText("已付款");
