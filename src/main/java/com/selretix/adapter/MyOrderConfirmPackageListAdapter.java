@@ -119,6 +119,7 @@ public class MyOrderConfirmPackageListAdapter extends BasicAdapter {
 		holder.common_title_tv.setText("包裹" + (position + 1));
 		// 邮费
 		float freight = shopPkg.getWuliu_price();
+		holder.packages_freight_price_tv.setVisibility(View.GONE);
 		// With no address the freight button is hidden. With an address, zero freight shows the
 		// button, and any other freight shows the price text instead.
 		if (address == null) {
