@@ -79,6 +79,8 @@ public class MyOrderListAdapter extends BasicAdapter {
 		if (tradeResult != null) {
 			if (!TextUtils.isEmpty(tradeResult.getTrade_logo_rsurl())) {
 				bitmapUtils.display(viewHolder.myorder_trade_logo_rsurl, tradeResult.getTrade_logo_rsurl());
+			} else {
+				viewHolder.myorder_trade_logo_rsurl.setImageResource(R.drawable.default_img1);
 			}
 			viewHolder.myorder_receiver_name.setText(tradeResult.getReceiver_name());
 			// 交易状态
