@@ -97,8 +97,7 @@ public class MyOrderPackgeListAdapter extends BasicAdapter{
 					}
 			 });
 			 
-			// getProducts() must be non-null. An empty array leaves the inner list and the total
-			// untouched.
+			// getProducts() must be non-null. An empty array clears the inner list and the total.
 			TradeExpressProduct[] mDataArr = tradeExpress.getProducts(); 
 			if(mDataArr.length>0) {
 				 // This local list shadows the field mDataList and only feeds the inner adapter.
@@ -117,6 +116,9 @@ public class MyOrderPackgeListAdapter extends BasicAdapter{
 				//设置适配器
 				viewHolder.packages_products_lv.setAdapter(mListAdapter);
 				viewHolder.products_total_price.setText("￥"+ DisplayUtil.formatPrice(total_price));
+			 } else {
+				viewHolder.packages_products_lv.setAdapter(null);
+				viewHolder.products_total_price.setText("");
 			 }
 		   // 运费
 		   if("0.00".equals(tradeExpress.getFreight_price())) {
