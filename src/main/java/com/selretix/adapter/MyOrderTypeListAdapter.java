@@ -39,6 +39,16 @@ public class MyOrderTypeListAdapter extends BaseAdapter{
 		return position;
 	}
 
+	@Override
+	public int getViewTypeCount() {
+		return 2;
+	}
+
+	@Override
+	public int getItemViewType(int position) {
+		return position == 0 ? 0 : 1;
+	}
+
 	@SuppressLint("ResourceAsColor")
 	@Override
 	public View getView(int position, View convertView, ViewGroup viewGroup) {
