@@ -112,7 +112,7 @@ public class MyShopPackageListAdapter extends BasicAdapter {
 		// Package titles are numbered from 1.
 		holder.common_title_tv.setText("包裹"+(position+1));
 		
-		ShopPackage sPackage = mDataList.get(position);
+		final ShopPackage sPackage = mDataList.get(position);
 		
 		// A new child adapter is built on every getView call, so scrolling rebuilds the inner
 		// list. It receives this row's position for Rreshen.
@@ -120,12 +120,13 @@ public class MyShopPackageListAdapter extends BasicAdapter {
 		adapter.setShopCatListViewClickListener(catListViewClickListener);
 		holder.shop_cart_product_list.setAdapter(adapter);
 		
-		// Toggling does not write sPackage's state; it only asks the activity to recount. The cast
+		// Toggling writes sPackage's state, then asks the activity to recount. The cast
 		// requires context to be a MyShopCartActivity.
 		holder.shop_cart_product_checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView,boolean isChecked) {
+				sPackage.setIsSelect(isChecked);
 				((MyShopCartActivity)context).countPrice();
 			}
 		});
