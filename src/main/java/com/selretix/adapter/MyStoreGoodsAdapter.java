@@ -15,6 +15,7 @@ import com.selretix.model.product.StoreGoodsResult;
 import com.selretix.xutils.BitmapHelp;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
@@ -102,24 +103,26 @@ public class MyStoreGoodsAdapter extends BasicAdapter {
 		String recommendPrice = goods.recommend_sell_price;
 
 		// Store price takes precedence. The recommended price is used only when store price is
-		// null or empty. If both are missing the text is not set, so a recycled row keeps the
-		// previous price.
+		// null or empty. If both are missing the text is cleared, so a recycled row does not keep
+		// the previous price.
 		if (storePrice == null || "".equals(storePrice)) {
 			if (recommendPrice != null && !"".equals(recommendPrice)) {
 				holder.tvGoodsPrice.setText("¥"
-						+ (new BigDecimal(recommendPrice)).setScale(2).toString());
+						+ (new BigDecimal(recommendPrice)).setScale(2, RoundingMode.HALF_UP).toString());
+			} else {
+				holder.tvGoodsPrice.setText("");
 			}
 		} else {
 			if (storePrice != null && !"".equals(storePrice)) {
 				holder.tvGoodsPrice.setText("¥"
-						+ (new BigDecimal(storePrice)).setScale(2).toString());
+						+ (new BigDecimal(storePrice)).setScale(2, RoundingMode.HALF_UP).toString());
 			}
 		}
 
 		// A null settlement price shows just "¥". An empty string throws in BigDecimal.
 		holder.tvGoodsSettle.setText("¥"
 				+ (goods.settlement_price == null ? "" :
-					(new BigDecimal(goods.settlement_price)).setScale(2).toString()));
+					(new BigDecimal(goods.settlement_price)).setScale(2, RoundingMode.HALF_UP).toString()));
 
 		holder.tvSale.setText(goods.store_sale_quantity);
 
