@@ -136,19 +136,24 @@ public class NewOnTryProductListAdapter extends BasicAdapter {
 		
 		
 		holder.name.setText(gameProduct.getName());
-		// Set only when non-empty. Otherwise a recycled row keeps the previous product's price.
+		// Set only when non-empty. Otherwise the price text is cleared.
 		if (!TextUtils.isEmpty(gameProduct.getGame_price())) {
 			holder.game_price.setText("￥" + gameProduct.getGame_price());
+		} else {
+			holder.game_price.setText("");
 		}
 
 		holder.original_price.setText("￥" + gameProduct.getOriginal_price());
-		// setFlags replaces the paint's whole flag set with strike-through; it does not add to it.
-		holder.original_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-		// The discount is skipped when the game price is empty or "0.00". In that case a recycled
-		// row keeps the old discount text.
+		// Strike-through is added to the paint's existing flags.
+		holder.original_price.getPaint().setFlags(
+				holder.original_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+		// The discount is skipped when the game price is empty or "0.00". In that case the
+		// discount text is cleared.
 		if (!TextUtils.isEmpty(gameProduct.getGame_price())
 				&& !("0.00".equals(gameProduct.getGame_price()))) {
 			holder.game_discount.setText(gameProduct.getGame_discount() + "折");
+		} else {
+			holder.game_discount.setText("");
 		}
 
 		// The same detail screen opens in both modes. first_try_btn gets no listener here.
