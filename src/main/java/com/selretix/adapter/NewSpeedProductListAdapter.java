@@ -84,18 +84,22 @@ public class NewSpeedProductListAdapter extends BasicAdapter {
 		bitmapUtils.display(holder.picture_rsurl,
 				gameProduct.getPicture_rsurl());
 		holder.name.setText(gameProduct.getName());
-		// Price text is written only when the price is non-empty; otherwise the view keeps
-		// whatever text it already held.
+		// Price text is written only when the price is non-empty; otherwise the view is
+		// cleared.
 		if (!TextUtils.isEmpty(gameProduct.getGame_price())) {
 			holder.game_price.setText("￥" + gameProduct.getGame_price());
+		} else {
+			holder.game_price.setText("");
 		}
 		holder.original_price.setText("￥" + gameProduct.getOriginal_price());
-		holder.original_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+		holder.original_price.setPaintFlags(holder.original_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
 		// The discount is gated on the game price, not on the discount itself. For example, a
 		// discount of 8.5 shows "8.5折".
 		if (!TextUtils.isEmpty(gameProduct.getGame_price())) {
 			holder.game_discount.setText(gameProduct.getGame_discount() + "折");
+		} else {
+			holder.game_discount.setText("");
 		}
 
 		return convertView;
