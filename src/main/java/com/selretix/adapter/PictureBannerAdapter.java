@@ -30,7 +30,7 @@ public class PictureBannerAdapter extends BasicAdapter {
 
 	private Context context;
 	private List<Picture> contentList;
-	private static ViewHolder viewHolder = null;
+	private ViewHolder viewHolder = null;
 	private BitmapUtils bitmapUtils;
 	private Bitmap defaultBitmap;
 	private int mListCount = 0;
