@@ -40,6 +40,8 @@ public class StoreGoodsSkuAdapter extends BasicAdapter {
 		TextView tvSettlePrice;
 		TextView tvRecommendPrice;
 		EditText etStorePrice;
+		int baseChildCount;
+		String defaultStorePrice;
 	}
 
 	public StoreGoodsSkuAdapter(Context context, List<StoreGoodsSku> _dataList) {
@@ -83,11 +85,13 @@ public class StoreGoodsSkuAdapter extends BasicAdapter {
 			holder.tvSettlePrice = (TextView) convertView.findViewById(R.id.tv_settle_price);
 			holder.tvRecommendPrice = (TextView) convertView.findViewById(R.id.tv_recommend_price);
 			holder.etStorePrice = (EditText) convertView.findViewById(R.id.et_store_price);
+			holder.baseChildCount = holder.llSku.getChildCount();
+			holder.defaultStorePrice = holder.etStorePrice.getText().toString();
 			
 			convertView.setTag(holder);
 		} else {
-			isRepeat = true;
 			holder = (ViewHolder) convertView.getTag();
+			holder.llSku.removeViews(holder.baseChildCount, holder.llSku.getChildCount() - holder.baseChildCount);
 		}
 
 		if(!isRepeat)
@@ -129,7 +133,6 @@ public class StoreGoodsSkuAdapter extends BasicAdapter {
 		                    // This is the default background for any property that is neither size
 		                    // nor colour.
 		                    tvSkuTag.setBackgroundColor(context.getResources().getColor(R.color.R39G180R187));
-		                    tvSkuTag.setTextColor(Color.BLACK);
 		                    if("尺码".equals(skuItemAry[2]))
 		                    {
 		                    	tvSkuTag.setBackgroundColor(context.getResources().getColor(R.color.R39G180R187));
@@ -171,6 +174,10 @@ public class StoreGoodsSkuAdapter extends BasicAdapter {
 		    {
 		    	// An empty store price leaves the field as the layout defines it.
 		    	holder.etStorePrice.setText(sku.store_price);
+		    }
+		    else
+		    {
+		    	holder.etStorePrice.setText(holder.defaultStorePrice);
 		    }
 		}
 
