@@ -169,6 +169,10 @@ public class StorePromotionAddGoodsAdapter extends BaseAdapter {
 				holder.cbGoodsSelectBtn.setChecked(false);
 			}
 		}
+		else
+		{
+			holder.cbGoodsSelectBtn.setChecked(false);
+		}
 		return convertView;
 	}
 }
