@@ -17,6 +17,7 @@ import com.selretix.xutils.BitmapHelp;
 import java.sql.Date;
 import java.text.SimpleDateFormat;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * 店铺促销列表
@@ -123,6 +124,10 @@ public class StorePromotionListAdapter extends BaseAdapter {
 				holder.goods_pictures.setVisibility(View.VISIBLE);
 				discountGoodsType = "指定商品 ";
 				String[] goodsPictures = storePromotion.getGoods_pictures();
+				holder.goods_pictures1.setVisibility(View.GONE);
+				holder.goods_pictures2.setVisibility(View.GONE);
+				holder.goods_pictures3.setVisibility(View.GONE);
+				holder.goods_pictures4.setVisibility(View.GONE);
 				if (goodsPictures != null) {
 					// Pictures after the fourth are ignored.
 					for (int i = 0; i < goodsPictures.length; i++) {
@@ -173,14 +178,14 @@ public class StorePromotionListAdapter extends BaseAdapter {
 		if (i == 1) {
 			disCount = disCount / 10;
 		}
-		String discounts= String.format("%.2f",disCount);  
+		String discounts= String.format(Locale.US, "%.2f",disCount);  
 		// Takes the two digits after the last '.'. This relies on String.format writing '.' as the
 		// decimal separator.
 		String discountData = discounts.substring(discounts.lastIndexOf(".") + 1, discounts.lastIndexOf(".") + 3);
 		if ("00".equals(discountData)) {
-			discounts= String.format("%.0f",disCount);  
+			discounts= String.format(Locale.US, "%.0f",disCount);  
 		}else if (discountData.lastIndexOf("0") == 1) {
-			discounts= String.format("%.1f",disCount);  
+			discounts= String.format(Locale.US, "%.1f",disCount);  
 		}
 		return discounts;
 	}
