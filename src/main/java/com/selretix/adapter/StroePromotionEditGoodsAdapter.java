@@ -118,7 +118,7 @@ public class StroePromotionEditGoodsAdapter extends BaseAdapter {
 		String storePrice =  good.store_price;
 		String recommendPrice =  good.recommend_sell_price;
 		// The store price is used first and the recommended price is the fallback. If both are
-		// empty, the price view keeps its previous text.
+		// empty, the price view is cleared.
 		if(storePrice!=null && !"".equals(storePrice)){
 			if(storePrice!=null && !"".equals(storePrice)){
 				// setScale(2) has no rounding mode, so prices must have at most two decimals.
@@ -127,6 +127,8 @@ public class StroePromotionEditGoodsAdapter extends BaseAdapter {
 			}
 		}else if(recommendPrice!=null && !"".equals(recommendPrice)){
 			holder.tvGoodsPrice.setText("¥" + new BigDecimal(recommendPrice).setScale(2).toString());
+		}else{
+			holder.tvGoodsPrice.setText("");
 		}
 		//优礼价
 		holder.tvGoodsSettle.setText("¥" + (good.settlement_price==null?"":new BigDecimal(good.settlement_price).setScale(2).toString()));
@@ -160,7 +162,7 @@ public class StroePromotionEditGoodsAdapter extends BaseAdapter {
 						new DialogInterface.OnClickListener() {
 							public void onClick(DialogInterface dialog,
 									int which) {
-								// The row is removed locally before the server call, and it is not
+								// The row is removed locally before the server call, and it is
 								// put back if the call fails.
 								dialog.dismiss();
 								//删除列表中数据
@@ -203,6 +205,10 @@ public class StroePromotionEditGoodsAdapter extends BaseAdapter {
 											public void onFailure(
 													int code, String msg) {
 												SysUtils.ToastShort("删除失败");
+												//恢复列表中数据
+												mDataList.add(Math.min(goodsPosition, mDataList.size()), good);
+												setDataList(mDataList);
+												notifyDataSetChanged();
 											}
 									 
 								});
