@@ -1,6 +1,8 @@
 package com.selretix.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,6 +32,9 @@ public class TradeExpressFollowListAdapter extends BasicAdapter {
 		View bottom_line_image;
 		TextView follow_time;
 		TextView follow_context;
+		Drawable follow_image_default;
+		ColorStateList follow_time_default;
+		ColorStateList follow_context_default;
 	}
 
 	/**
@@ -77,6 +82,9 @@ public class TradeExpressFollowListAdapter extends BasicAdapter {
 			holder.bottom_line_image = (View) convertView.findViewById(R.id.bottom_line_image);
 			holder.follow_time = (TextView) convertView.findViewById(R.id.follow_time);
 			holder.follow_context = (TextView) convertView.findViewById(R.id.follow_context);
+			holder.follow_image_default = holder.follow_image.getBackground();
+			holder.follow_time_default = holder.follow_time.getTextColors();
+			holder.follow_context_default = holder.follow_context.getTextColors();
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();
@@ -94,6 +102,14 @@ public class TradeExpressFollowListAdapter extends BasicAdapter {
 					.getColor(R.color.R45G195R202));
 			holder.follow_context.setTextColor(convertView.getContext().getResources()
 					.getColor(R.color.R45G195R202));
+		} else {
+			holder.follow_image.setBackground(holder.follow_image_default);
+			holder.top_line_image.setBackgroundColor(convertView.getContext().getResources()
+					.getColor(R.color.R221G221B221));
+			holder.bottom_line_image.setBackgroundColor(convertView.getContext().getResources()
+					.getColor(R.color.R221G221B221));
+			holder.follow_time.setTextColor(holder.follow_time_default);
+			holder.follow_context.setTextColor(holder.follow_context_default);
 		}
 		// This runs after the block above so a single entry ends with a white bottom line instead
 		// of the grey one set there. The last entry shows no connector below it.
