@@ -91,13 +91,16 @@ public class TradeServiceResultListAdapter extends BasicAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 		TradeServiceResult model = mDataList.get(position);
-		// An empty image URL skips loading, so a recycled row keeps the image it showed before.
+		// An empty image URL skips loading and shows the placeholder, not a recycled row's image.
 		if(!TextUtils.isEmpty(model.getProduct_logo_rsurl())){
 			bitmapUtils.display(holder.product_logo_rsurl, model.getProduct_logo_rsurl());
+		} else {
+			holder.product_logo_rsurl.setImageResource(R.drawable.default_img1);
 		}
 		holder.product_name.setText(model.getProduct_name());
-		// Only refund, return and exchange have labels. Any other type leaves the button text as
-		// it was, including a label from a recycled row.
+		// Only refund, return and exchange have labels. Any other type leaves the button text
+		// empty.
+		holder.apply_type.setText("");
 		if("refund".equals(model.getApply_type())){
 			holder.apply_type.setText("申请退款");
 		}
