@@ -62,15 +62,20 @@ public class GridViewWithHeaderAndFooter extends GridView {
 	@Override
 	public void setAdapter(ListAdapter adapter) {
 		original = adapter;
+		if (getAdapter() instanceof HeaderAdapter) {
+			HeaderAdapter old = (HeaderAdapter) getAdapter();
+			old.wrapped.unregisterDataSetObserver(old.observer);
+		}
 		super.setAdapter(adapter == null || headers.isEmpty() ? adapter : new HeaderAdapter(adapter));
 	}
 
 	private class HeaderAdapter extends BaseAdapter {
 		final ListAdapter wrapped;
+		final DataSetObserver observer;
 
 		HeaderAdapter(ListAdapter wrapped) {
 			this.wrapped = wrapped;
-			wrapped.registerDataSetObserver(new DataSetObserver() {
+			observer = new DataSetObserver() {
 				@Override
 				public void onChanged() {
 					notifyDataSetChanged();
@@ -80,7 +85,8 @@ public class GridViewWithHeaderAndFooter extends GridView {
 				public void onInvalidated() {
 					notifyDataSetInvalidated();
 				}
-			});
+			};
+			wrapped.registerDataSetObserver(observer);
 		}
 
 		@Override
