@@ -20,14 +20,13 @@ class PictureDownloadTask implements Runnable {
 	public void run() {
 		File file = new File(AppConfig.PHOTO_DIR, "picture_" + System.currentTimeMillis() + ".jpg");
 		try {
-			InputStream in = new URL(url).openStream();
-			OutputStream out = new FileOutputStream(file);
-			byte[] buffer = new byte[8192];
-			for (int n; (n = in.read(buffer)) > 0; ) {
-				out.write(buffer, 0, n);
+			try (InputStream in = new URL(url).openStream();
+					OutputStream out = new FileOutputStream(file)) {
+				byte[] buffer = new byte[8192];
+				for (int n; (n = in.read(buffer)) > 0; ) {
+					out.write(buffer, 0, n);
+				}
 			}
-			out.close();
-			in.close();
 			listener.fragment.handler.obtainMessage(1, file.getPath()).sendToTarget();
 		} catch (Exception e) {
 			e.printStackTrace();
