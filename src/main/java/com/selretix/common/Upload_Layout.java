@@ -60,11 +60,10 @@ public class Upload_Layout extends LinearLayout {
 	File cacheDir;
 
 	/**
-	 * This constructor sets no fields, so context, views, popup and listener stay null. Only the
-	 * attribute-set constructor builds a working layout.
+	 * This constructor delegates to the attribute-set constructor with no attributes.
 	 */
 	public Upload_Layout(Context context) {
-		super(context);
+		this(context, null);
 	}
 
 	public Upload_Layout(Context context, AttributeSet attrs) {
@@ -130,7 +129,9 @@ public class Upload_Layout extends LinearLayout {
 		if (progressBar != null) {
 			setAdd(false);
 			hintText.setVisibility(View.GONE);
-			progressBar.setVisibility(View.VISIBLE);
+			if (showProgressBar) {
+				progressBar.setVisibility(View.VISIBLE);
+			}
 		}
 		UploadCallback OnSuccess = new UploadCallback(this, bitmap, this);
 		// The context must be an Activity, or this cast throws.
