@@ -33,15 +33,18 @@ public class WHImageView extends ImageView {
 
 	/**
 	 * The raw MeasureSpec ints are compared, with the mode packed in the top bits. AT_MOST is
-	 * negative, so it sorts below UNSPECIFIED, which sorts below EXACTLY. Size decides only when
-	 * both modes match. The chosen spec is passed for both axes.
+	 * negative, so it sorts below UNSPECIFIED, which sorts below EXACTLY. When both modes match,
+	 * the smaller size is chosen. The chosen spec is passed for both axes.
 	 */
 	@Override
 	protected void onMeasure(final int widthMeasureSpec,
 			final int heightMeasureSpec) {
 
 		// Set a square layout.
-		if (widthMeasureSpec > heightMeasureSpec) {
+		final boolean sameMode = MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec
+				.getMode(heightMeasureSpec);
+		if (sameMode ? widthMeasureSpec < heightMeasureSpec
+				: widthMeasureSpec > heightMeasureSpec) {
 			super.onMeasure(widthMeasureSpec, widthMeasureSpec);
 		} else {
 			super.onMeasure(heightMeasureSpec, heightMeasureSpec);
