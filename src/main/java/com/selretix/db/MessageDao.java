@@ -31,6 +31,9 @@ public class MessageDao {
 	/** Page pageNo (from 1) of the rows matching where, newest notify_time first. */
 	public List<Message> queryMessages(int pageNo, int pageSize, Map<String, Object> where) {
 		try {
+			if (dao == null) {
+				return new ArrayList<Message>();
+			}
 			QueryBuilder<Message, Object> builder = dao.queryBuilder().orderBy("notify_time", false);
 			builder.orderBy(Message.MESSAGE_ID, false);
 			builder.offset((long) (pageNo - 1) * pageSize).limit((long) pageSize);
@@ -44,6 +47,9 @@ public class MessageDao {
 
 	/** Sets the columns of values on every row matching where. */
 	public void update(Map<String, Object> values, Map<String, Object> where) {
+		if (dao == null) {
+			return;
+		}
 		try {
 			UpdateBuilder<Message, Object> builder = dao.updateBuilder();
 			for (Map.Entry<String, Object> e : values.entrySet()) {
@@ -58,6 +64,9 @@ public class MessageDao {
 
 	/** Stores a message, replacing the row with the same message_id, purpose and member. */
 	public void save(Message message) {
+		if (dao == null) {
+			return;
+		}
 		Map<String, Object> key = new HashMap<String, Object>();
 		key.put(Message.MESSAGE_ID, message.getMessage_id());
 		key.put(Message.PURPOSE, message.getPurpose());
