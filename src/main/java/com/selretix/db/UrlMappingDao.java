@@ -24,6 +24,9 @@ public class UrlMappingDao {
 
 	public List<UrlMappingVo> getAll() {
 		try {
+			if (dao == null) {
+				return new ArrayList<UrlMappingVo>();
+			}
 			return dao.queryForAll();
 		} catch (SQLException e) {
 			e.printStackTrace();
