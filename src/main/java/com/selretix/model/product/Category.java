@@ -38,7 +38,14 @@ public class Category implements Serializable {
      */
     @Override
     public boolean equals(Object o) {
+        if (this == o) return true;
+        if (!(o instanceof Category)) return false;
         Category du_area = (Category) o;
-        return this.id.equals(du_area.id);
+        return this.id == null ? du_area.id == null : this.id.equals(du_area.id);
+    }
+
+    @Override
+    public int hashCode() {
+        return id == null ? 0 : id.hashCode();
     }
 }
