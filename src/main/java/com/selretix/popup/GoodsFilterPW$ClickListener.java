@@ -43,17 +43,14 @@ class GoodsFilterPW$ClickListener implements View.OnClickListener {
 			case R.id.pw_goods_filter_confirm:
 				// Copy the chosen filters into the search request, unset ones become null
 				minPrice = viewHolder.minPriceView.getText().toString();
-				// Only emptiness is checked. Text parseDouble cannot read, e.g. ".", throws
-				// NumberFormatException and leaves the request partly updated.
+				// Text parseDouble cannot read, e.g. ".", is treated as unset.
 				if (!TextUtils.isEmpty(minPrice))
-					filterPopup.searchRequest.setMin_price(Double
-							.parseDouble(minPrice));
+					filterPopup.searchRequest.setMin_price(parsePrice(minPrice));
 				else
 					filterPopup.searchRequest.setMin_price(null);
 				maxPrice = viewHolder.maxPriceView.getText().toString();
 				if (!TextUtils.isEmpty(maxPrice))
-					filterPopup.searchRequest.setMax_price(Double
-							.parseDouble(maxPrice));
+					filterPopup.searchRequest.setMax_price(parsePrice(maxPrice));
 				else
 					filterPopup.searchRequest.setMax_price(null);
 				// Each option is rewritten on every confirm, so a deselected option clears what an
@@ -109,6 +106,17 @@ class GoodsFilterPW$ClickListener implements View.OnClickListener {
 			v.setSelected(false);
 		else
 			v.setSelected(true);
+	}
+
+	/**
+	 * Reads a price, or returns null when the text is not a number.
+	 */
+	private static Double parsePrice(String text) {
+		try {
+			return Double.parseDouble(text);
+		} catch (NumberFormatException e) {
+			return null;
+		}
 	}
 
 }
