@@ -46,7 +46,7 @@ public final class SearchCategorySelectPW extends PopupWindow {
         this.setWidth(LayoutParams.MATCH_PARENT);
         this.setHeight(LayoutParams.WRAP_CONTENT);
         this.setFocusable(true);
-        this.setBackgroundDrawable(new ColorDrawable(android.R.color.transparent));
+        this.setBackgroundDrawable(new ColorDrawable(context.getResources().getColor(android.R.color.transparent)));
         // The touch listener receives the content view. No dismiss listener is set here.
         contentView.setOnTouchListener(new CategoryTouchListener(this, contentView));
     }
