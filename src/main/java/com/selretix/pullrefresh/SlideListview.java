@@ -95,8 +95,9 @@ public class SlideListview extends ListView implements SlideGestureHandler
                    
                    break;
                case MotionEvent.ACTION_UP:
+                   boolean handled = super.dispatchTouchEvent(ev);
                    recycleVelocityTracker();
-                   break;
+                   return handled;
                }   
                return super.dispatchTouchEvent(ev);
            }
@@ -132,6 +133,9 @@ public class SlideListview extends ListView implements SlideGestureHandler
                     activity.runOnUiThread(new SwipeMoveRunnable(this, x));
                     break;
                 case MotionEvent.ACTION_CANCEL:
+                    activity.runOnUiThread(new ResetSwipeRunnable(this));
+                    recycleVelocityTracker();
+                    swiping = false;
                     
                     break;
                 case MotionEvent.ACTION_UP:
