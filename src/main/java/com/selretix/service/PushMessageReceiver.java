@@ -174,7 +174,7 @@ public class PushMessageReceiver {
                     // Only text up to the last newline is parsed; the rest stays in builder. For
                     // example, "A\nB\nC" parses "A\nB" and keeps "C" for the next chunk.
                     int cbio = inputStream.read(buff);
-                    if (cbio == -1) {
+                    if (cbio == -1 && builder.length() == 0) {
                         break;
                     }
                     String newtext = null;
@@ -186,8 +186,12 @@ public class PushMessageReceiver {
                             builder.delete(0, endpos + 1);
                         }
                     } else {
-                        // A zero-length read hands over the whole buffered text.
+                        // A zero-length read or the end of the stream hands over the whole
+                        // buffered text.
                         newtext = builder.toString();
+                        if (cbio == -1) {
+                            builder.setLength(0);
+                        }
                     }
                     if (newtext == null || newtext.length() == 0) {
                         continue;
