@@ -8,8 +8,8 @@ public class CalculatedUtils {
 	 * 加
 	 */
 	public static float add(float v1,float v2){
-		  BigDecimal v1BD=new BigDecimal(v1); 
-		  BigDecimal v2BD=new BigDecimal(v2); 
+		  BigDecimal v1BD=new BigDecimal(Float.toString(v1)); 
+		  BigDecimal v2BD=new BigDecimal(Float.toString(v2)); 
 		  BigDecimal rsDB=v1BD.add(v2BD);
 		  return rsDB.setScale(2,RoundingMode.HALF_UP).floatValue();
 	}
@@ -17,8 +17,8 @@ public class CalculatedUtils {
 	 * 乘
 	 */
 	public static float mul(float v1,float v2){
-		  BigDecimal v1BD=new BigDecimal(v1); 
-		  BigDecimal v2BD=new BigDecimal(v2); 
+		  BigDecimal v1BD=new BigDecimal(Float.toString(v1)); 
+		  BigDecimal v2BD=new BigDecimal(Float.toString(v2)); 
 		  BigDecimal rsDB=v1BD.multiply(v2BD);
 		  return rsDB.setScale(2,RoundingMode.HALF_UP).floatValue();
 	}
