@@ -32,8 +32,9 @@ public class DownLoadManager {
 		dir.mkdirs();
 		File file = new File(dir, name);
 		InputStream is = conn.getInputStream();
-		FileOutputStream fos = new FileOutputStream(file);
+		FileOutputStream fos = null;
 		try {
+			fos = new FileOutputStream(file);
 			byte[] buffer = new byte[4096];
 			int len;
 			int total = 0;
@@ -46,7 +47,9 @@ public class DownLoadManager {
 				handler.sendMessage(handler.obtainMessage(UpdateActivity.LOADING, max > 0 ? max : total, total));
 			}
 		} finally {
-			fos.close();
+			if (fos != null) {
+				fos.close();
+			}
 			is.close();
 			conn.disconnect();
 		}
