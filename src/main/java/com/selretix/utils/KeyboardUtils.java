@@ -45,10 +45,13 @@ public class KeyboardUtils {
 			InputStream in = activity.getContentResolver().openInputStream(uri);
 			ByteArrayOutputStream bos = new ByteArrayOutputStream();
 			byte[] buffer = new byte[8192];
-			for (int n; (n = in.read(buffer)) > 0;) {
-				bos.write(buffer, 0, n);
+			try {
+				for (int n; (n = in.read(buffer)) > 0;) {
+					bos.write(buffer, 0, n);
+				}
+			} finally {
+				in.close();
 			}
-			in.close();
 			MultipartEntity entity = new MultipartEntity(HttpMultipartMode.BROWSER_COMPATIBLE);
 			entity.addPart("file", new ByteArrayBody(bos.toByteArray(), "goods.png"));
 			ImageUploader.upload("", entity, "0", "goods.png", activity, callback);
