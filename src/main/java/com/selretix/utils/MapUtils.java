@@ -60,6 +60,12 @@ public class MapUtils {
 
 	// 调用mLocationClient.start()时，请保证配置正确，如包名，存储，权限，key等，保证定位正常工作
 	public void start() {
+		mLocationClient.unRegisterLocationListener(mMapListener);
+		mLocationClient.registerLocationListener(mMapListener);
+		for (int i = 0; i < mListenerList.size(); i++) {
+			mLocationClient.unRegisterLocationListener(mListenerList.get(i));
+			mLocationClient.registerLocationListener(mListenerList.get(i));
+		}
 		mLocationClient.start();
 	}
 
