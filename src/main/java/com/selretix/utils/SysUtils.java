@@ -788,13 +788,14 @@ public class SysUtils {
 	}
 
 	/**
-	 * 强制帮用户打开GPS
+	 * 打开系统定位设置界面，引导用户开启GPS
 	 * 
 	 * @param context
 	 */
 	public static void openGPS(Context context) {
-		Settings.Secure.setLocationProviderEnabled(context.getContentResolver(),
-				LocationManager.GPS_PROVIDER, true);
+		Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		context.startActivity(intent);
 	}
 
 	/**
@@ -913,6 +914,9 @@ public class SysUtils {
 			} else if ("promotion".equals(funcName)) {// 我要推广
 			} else if ("coupon".equals(funcName)) {// 店铺优惠券
 				intent.setClass(context, StoreCouponActivity.class);
+			}
+			if (intent.getComponent() == null) {
+				return;
 			}
 			intent.putExtras(data);
 			context.startActivity(intent);
