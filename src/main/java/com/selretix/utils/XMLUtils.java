@@ -42,6 +42,7 @@ public class XMLUtils {
 		// Overwrites any existing file. Writes a standalone UTF-8 document whose Config root holds
 		// RemoteIP and RemotePort, taken from GlobalVal at the time of the call.
 		FileOutputStream fos = new FileOutputStream(filename);
+		try {
 		XmlSerializer serializer = android.util.Xml.newSerializer();
 		// The encoding given here matches the one declared in startDocument, so the XML
 		// declaration agrees with the bytes written.
@@ -57,7 +58,9 @@ public class XMLUtils {
 		
 		serializer.endTag(null, "Config");
 		serializer.endDocument();
-		fos.close();
+		} finally {
+			fos.close();
+		}
 	}
 	
 
@@ -183,7 +186,12 @@ public class XMLUtils {
 				Transformer tf = tfs.newTransformer();
 				// The whole document is serialized back over the same file. True is reported only
 				// after this write returns.
-				tf.transform(new DOMSource(doc), new StreamResult(new FileOutputStream(filename)));
+				FileOutputStream fos = new FileOutputStream(filename);
+				try {
+					tf.transform(new DOMSource(doc), new StreamResult(fos));
+				} finally {
+					fos.close();
+				}
 				bSuccess = true;
 				
 			} else {
@@ -213,6 +221,7 @@ public class XMLUtils {
 		// wins. The result is "" when the tag is absent.
 		String tagValue = "";
 		FileInputStream fis = new FileInputStream(xmlfile);
+		try {
 		XmlPullParser parser = android.util.Xml.newPullParser();
 		parser.setInput(fis, "UTF-8");
 		int eventType = parser.getEventType();
@@ -236,7 +245,9 @@ public class XMLUtils {
 			}
 			eventType = parser.next();
 		}
-		fis.close();
+		} finally {
+			fis.close();
+		}
 		return tagValue;
 	}
 
@@ -257,8 +268,9 @@ public class XMLUtils {
 		// whatever matched before it.
 		String tagValue = "";
 
+		FileInputStream fis = null;
 		try {
-			FileInputStream fis = new FileInputStream(xmlfile);
+			fis = new FileInputStream(xmlfile);
 			XmlPullParser parser = android.util.Xml.newPullParser();
 			parser.setInput(fis, "UTF-8");
 			
@@ -287,6 +299,13 @@ public class XMLUtils {
 
 		} catch (Exception e) {
 
+		} finally {
+			if (fis != null) {
+				try {
+					fis.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 
 		return tagValue;
