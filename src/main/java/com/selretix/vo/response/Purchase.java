@@ -101,8 +101,8 @@ public class Purchase implements Serializable {
 
 	/**
 	 * A count of zero or below reads as 1, and that 1 is written back into the field.
-	 * getTotal_price and getCurrentPrice read the field directly, so they see the clamped value
-	 * only after this getter has run.
+	 * getTotal_price and getCurrentPrice read the count through this getter, so they always see
+	 * the clamped value.
 	 */
 	public int getBuy_count() {
 		if (buy_count <= 0)
@@ -191,7 +191,7 @@ public class Purchase implements Serializable {
 	 * current price of 8.0 and a count of 12 give 96.0.
 	 */
 	public double getTotal_price() {
-		total_price = getCurrentPrice() * buy_count;
+		total_price = getCurrentPrice() * getBuy_count();
 		return total_price;
 	}
 
@@ -231,7 +231,7 @@ public class Purchase implements Serializable {
 				// Later matches overwrite earlier ones, so the last matching entry in list order
 				// wins. With steps starting at 1 for 10.0 and at 10 for 8.0, a count of 12 gives
 				// 8.0 and a count of 5 gives 10.0.
-				if (buy_count >= p.getPrice().getStart_count()) {
+				if (getBuy_count() >= p.getPrice().getStart_count()) {
 					price = p.getPrice().getSell_price();
 				}
 			}
