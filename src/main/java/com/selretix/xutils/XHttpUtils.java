@@ -71,6 +71,7 @@ public class XHttpUtils {
                 result.setResultCode(-2);
                 result.setResultMsg("网络请求失败");
                 result.setStateCode(rs.getStatusCode());
+                rs.getBaseStream().close();
             }
         } catch (SocketTimeoutException e) {
             e.printStackTrace();
