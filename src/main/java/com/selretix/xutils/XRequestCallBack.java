@@ -62,12 +62,16 @@ public abstract class XRequestCallBack extends RequestCallBack<String> {
         LogUtils.d("接口返回信息：" + result);
         JSONObject json = null;
         try {
-            // On a parse failure the method returns here, so neither onErrorResponse nor onFinish
-            // runs.
+            // On a parse failure or an empty body the method returns here after onFinish, so
+            // onErrorResponse does not run.
             json = JSONObject.parseObject(result);
+            if (json == null) {
+                throw new IllegalStateException("empty response");
+            }
         } catch (Exception e) {
             LogUtils.e("返回数据格式异常:" + e.getMessage());
             SysUtils.ToastShort("系统繁忙，请稍后再试");
+            onFinish();
             return;
         }
 
@@ -155,8 +159,8 @@ public abstract class XRequestCallBack extends RequestCallBack<String> {
         		SysUtils.ToastShort("系统繁忙，请稍后再试");
         	}
         }
-        // This is reached after both error and success handling, but not after a JSON parse
-        // failure.
+        // This is reached after both error and success handling; a JSON parse failure calls
+        // onFinish before returning.
         onFinish();
     }
 
