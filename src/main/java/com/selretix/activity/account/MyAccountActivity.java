@@ -290,11 +290,11 @@ public class MyAccountActivity extends BaseActivity implements PullToRefreshBase
 						}
 					}
 
-					// Pull-up stays enabled while curPageNo * curPageSize <= total_count. For
+					// Pull-up stays enabled while curPageNo * curPageSize < total_count. For
 					// example, with 25 items and a page size of 10, pages 1 and 2 give 10 and 20
-					// and keep BOTH, and page 3 gives 30 > 25, which allows pull-down only and
-					// shows the last-page toast. With exactly 20 items, page 2 gives 20, which is
-					// not greater, so one more pull-up still runs. After a failure, curCount keeps
+					// and keep BOTH, and page 3 gives 30 >= 25, which allows pull-down only and
+					// shows the last-page toast. With exactly 20 items, page 2 gives 20 >= 20,
+					// which also turns pull-up off. After a failure, curCount keeps
 					// its previous value.
 					@Override
 					public void onFinish() {
@@ -303,7 +303,7 @@ public class MyAccountActivity extends BaseActivity implements PullToRefreshBase
 						// 加载结束,关闭刷新。
 						mListView.onRefreshComplete();
 						// 没有更多数据下拉刷新
-						if (curPageNo * curPageSize>curCount) {
+						if (curPageNo * curPageSize>=curCount) {
 							mListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 							if (curPageNo > 1) {
 								SysUtils.ToastShort("已经是最后一页！");

@@ -215,8 +215,8 @@ public class StoreCouponActivity extends BaseActivity implements PullToRefreshBa
 						SysUtils.endLoading(progress);
 						mListView.onRefreshComplete();
 
-						// 列表刷新后当前最大页大于总记录数
-						if ((curPageNo * curPageSize) > curCount) {
+						// 列表刷新后当前最大页大于等于总记录数
+						if ((curPageNo * curPageSize) >= curCount) {
 							mListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 							if (curPageNo > 1)
 								SysUtils.ToastShort("已经是最后一页！");

@@ -195,10 +195,10 @@ public class MemberTalkRecordActivity extends BaseActivity implements PullToRefr
                 SysUtils.endLoading(progress);
                 mListView.onRefreshComplete();
                 // Decides whether more pages may exist. Example: size 10, total 15, page 2 loaded:
-                // 20 > 15, so only the pull-up reload remains and the last-page toast shows. With
-                // a total of 20 the check is false, so one more pull returns an empty page before
-                // that happens.
-                if ( (curPageNo*curPageSize)>curCount ) {
+                // 20 >= 15, so only the pull-up reload remains and the last-page toast shows. With
+                // a total of 20 the check is also true after page 2, so no empty page is
+                // requested.
+                if ( (curPageNo*curPageSize)>=curCount ) {
                     mListView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
                     if(curPageNo>1)
                         SysUtils.ToastShort("已经是最后一页！");

@@ -363,10 +363,10 @@ public class MessageManageActivity extends BaseActivity implements OnRefreshList
                         mListView.onRefreshComplete();
 
                         // Pull-up stays enabled only while pages loaded so far do not cover
-                        // total_count. With 25 records and 10 per page, page 2 gives 20, not above
-                        // 25, so BOTH stays on; page 3 gives 30, above 25, so only pull-down
+                        // total_count. With 25 records and 10 per page, page 2 gives 20, below
+                        // 25, so BOTH stays on; page 3 gives 30, at or above 25, so only pull-down
                         // remains.
-                        if (curPageNo * curPageSize > curCount) {
+                        if (curPageNo * curPageSize >= curCount) {
                             mListView.setMode(Mode.PULL_FROM_START);
                             if (curPageNo > 1) {
                                 SysUtils.ToastShort("已经是最后一页！");
@@ -432,7 +432,7 @@ public class MessageManageActivity extends BaseActivity implements OnRefreshList
 
                         mListView.onRefreshComplete();
 
-                        if (curPageNo * curPageSize > curCount) {
+                        if (curPageNo * curPageSize >= curCount) {
                             mListView.setMode(Mode.PULL_FROM_START);
                             if (curPageNo > 1) {
                                 SysUtils.ToastShort("已经是最后一页！");

@@ -261,9 +261,9 @@ public class MyOrderActivity extends BaseActivity implements
 						SysUtils.endLoading(progress);
 						mListView.onRefreshComplete();
 						// Checks whether the loaded pages cover the total. With page 3, size 10
-						// and 25 results, 30 > 25, so pull-up is turned off. With exactly 30
-						// results, 30 is not > 30, so pull-up stays on.
-						if (curPageNo * curPageSize > curCount) {
+						// and 25 results, 30 >= 25, so pull-up is turned off. With exactly 30
+						// results, 30 >= 30 also turns it off.
+						if (curPageNo * curPageSize >= curCount) {
 							mListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 							// The last-page toast appears only after a pull-up, and never when
 							// there are no results.

@@ -329,9 +329,9 @@ public class PromotionAddGoodsActivity extends BaseActivity implements PullToRef
                     {
                         lvPromotionMsg.onRefreshComplete();
                         SysUtils.endLoading(progress);
-                        // Same end-of-list rule as the promotion list: pages × 10 > total_count
+                        // Same end-of-list rule as the promotion list: pages × 10 >= total_count
                         // allows pull-down only.
-                        if (curPageNo * curPageSize > total)
+                        if (curPageNo * curPageSize >= total)
                         {
                             lvPromotionMsg.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                             // 提示最后一页

@@ -184,10 +184,10 @@ public class PromotionEditGoodsActivity extends BaseActivity implements PullToRe
 			{
 				lvPromotionMsg.onRefreshComplete();
 				SysUtils.endLoading(progress);
-				// Stops paging once the loaded pages exceed total: with total 25 and size 10,
-				// three pages give 30 > 25, which turns pull-up off. With total 20, two pages give
-				// 20, so one more pull-up is still offered.
-				if (curPageNo * curPageSize > total)
+				// Stops paging once the loaded pages reach total: with total 25 and size 10,
+				// three pages give 30 >= 25, which turns pull-up off. With total 20, two pages give
+				// 20 >= 20, which turns it off too.
+				if (curPageNo * curPageSize >= total)
 				{
 					lvPromotionMsg.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 					// A single short page does not get the last-page toast.

@@ -302,10 +302,10 @@ public class MyGoodsSearchActivity extends BaseActivity implements OnRefreshList
                     public void onFinish() {
                         lvResult.onRefreshComplete();
                         progress.setVisibility(View.GONE);
-                        // Pull-up is turned off once the loaded pages exceed total. With a page
-                        // size of 10 and a total of 25, it goes off after page 3 (30 > 25). With a
-                        // total of 20, it stays on after page 2 (20 is not greater than 20).
-                        if ((curPageNo * curPageSize) > total) {
+                        // Pull-up is turned off once the loaded pages reach total. With a page
+                        // size of 10 and a total of 25, it goes off after page 3 (30 >= 25). With a
+                        // total of 20, it goes off after page 2 (20 >= 20).
+                        if ((curPageNo * curPageSize) >= total) {
                             lvResult.setMode(Mode.PULL_FROM_START);
                             // "Last page" is shown only when more than one page was loaded.
                             if(curPageNo > 1){

@@ -237,7 +237,7 @@ public class TradeServiceActivity extends BaseActivity implements PullToRefreshB
 				SysUtils.endLoading(progress);
         		mListView.onRefreshComplete();
         		//设置上拉刷新模式
-        		if(curPageNo * curPageSize > curCount){
+        		if(curPageNo * curPageSize >= curCount){
         			mListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         			if(curCount != 0 && isMoreLoad) SysUtils.ToastShort("已经是最后一页！");
         		}else{
