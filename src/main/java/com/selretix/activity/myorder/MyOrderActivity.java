@@ -489,4 +489,12 @@ public class MyOrderActivity extends BaseActivity implements
 			break;
 		}
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
+	}
 }

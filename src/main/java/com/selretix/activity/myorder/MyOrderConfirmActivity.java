@@ -51,6 +51,7 @@ import com.unionpay.UPPayAssistEx;
 import com.unionpay.uppay.PayActivity;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -586,7 +587,7 @@ public class MyOrderConfirmActivity extends BaseActivity {
                         		// A matching entry with an empty amount is skipped, so that
                         		// package keeps its previous wuliu_price but adds nothing to the
                         		// new freight total.
-                        		if (pack.getWarehouse_id().longValue() == Long.valueOf(amount.getWareHouseId()).longValue()) {
+                        		if (pack.getWarehouse_id() != null && pack.getWarehouse_id().longValue() == Long.valueOf(amount.getWareHouseId()).longValue()) {
 									String expresAmount = amount.getExpressAmount();
 									if (expresAmount ==null || "".equals(expresAmount)) {
 										continue;
@@ -607,7 +608,7 @@ public class MyOrderConfirmActivity extends BaseActivity {
 						mListAdapter.notifyDataSetChanged();
 						// Freight is now only the sum of the server amounts, for example 6 + 8 =
 						// "14.00". This value replaces the package-based total set in loadData.
-						totalFreight = tmpTotalFeight.setScale(2).toString();
+						totalFreight = tmpTotalFeight.setScale(2, RoundingMode.HALF_UP).toString();
 						updatePrice();
 					}
 					

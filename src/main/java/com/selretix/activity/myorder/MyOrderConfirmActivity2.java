@@ -40,6 +40,7 @@ import com.selretix.utils.SysUtils;
 import com.selretix.xutils.XRequestCallBack;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -687,7 +688,7 @@ public class MyOrderConfirmActivity2 extends BaseActivity {
 						mListAdapter.setDataList(sPackageList, address);
 						mListAdapter.notifyDataSetChanged();
 
-						totalFreight = tmpTotalFeight.setScale(2).toString();
+						totalFreight = tmpTotalFeight.setScale(2, RoundingMode.HALF_UP).toString();
 						// Recomputes the displayed totals with the new freight.
 						updatePrice();
 					}

@@ -170,7 +170,8 @@ public class MyOrderDetailActivity2 extends BaseActivity{
 		LogUtils.d("初始化订单详情界面！");
         AndroidApplication.Instance().addActivity(this);
 		ViewUtils.inject(this);
-		// The static field always points at the most recently created instance of this screen.
+		// The static field points at the most recently created instance of this screen until it is
+		// destroyed.
 		instance = this;
 		
 		// initView must run before onLoadData, because onLoadData sends trade_id, which initView
@@ -311,9 +312,9 @@ public class MyOrderDetailActivity2 extends BaseActivity{
 		tvCustomerName.setText(mTrade.getReceiver_name() == null ? "" :mTrade.getReceiver_name());
 		tvCustomerPhone.setText(mTrade.getReceiver_mobile() == null ? "" :mTrade.getReceiver_mobile());
 		// The address shows province, city, area and street, joined by single spaces.
-		tvCustomerAddress.setText(mTrade.getReceiver_province_name()+" "+mTrade.getReceiver_city_name()+" "
-								+mTrade.getReceiver_area_name()+" "+
-								mTrade.getReceiver_address());
+		tvCustomerAddress.setText((mTrade.getReceiver_province_name() == null ? "" :mTrade.getReceiver_province_name())+" "+(mTrade.getReceiver_city_name() == null ? "" :mTrade.getReceiver_city_name())+" "
+								+(mTrade.getReceiver_area_name() == null ? "" :mTrade.getReceiver_area_name())+" "+
+								(mTrade.getReceiver_address() == null ? "" :mTrade.getReceiver_address()));
 		tvCustomerRemark.setText("客户备注："+(mTrade.getBuyer_remark() == null ? "" :mTrade.getBuyer_remark()));	
 		
 		// A new adapter is built on every fill, over the same mDataList, and receives the state
@@ -341,9 +342,9 @@ public class MyOrderDetailActivity2 extends BaseActivity{
 			}
 		}
 		String profitPrice = mTrade.getProfit_price();
-		// A negative profit displays as ￥0.00, for example "-3.50". Text that is not a number
-		// makes parseFloat throw NumberFormatException.
-		if (profitPrice != null && Float.parseFloat(profitPrice) < 0) {
+		// A negative profit displays as ￥0.00, for example "-3.50". Empty text is shown as is;
+		// other text that is not a number makes parseFloat throw NumberFormatException.
+		if (profitPrice != null && !"".equals(profitPrice.trim()) && Float.parseFloat(profitPrice) < 0) {
 			tvProfitPrice.setText("￥0.00");
 		} else {
 			tvProfitPrice.setText("￥"+(mTrade.getProfit_price() == null ? "0.00" :mTrade.getProfit_price()));
@@ -669,4 +670,12 @@ public class MyOrderDetailActivity2 extends BaseActivity{
 	        break;
 	    }
 	  }	 
+
+	@Override
+	protected void onDestroy() {
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
+	}
 }
