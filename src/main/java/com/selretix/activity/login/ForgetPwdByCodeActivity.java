@@ -53,6 +53,14 @@ public class ForgetPwdByCodeActivity extends DetailActivity {
 		new ResetCodeTask(this).execute();
 		
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (codeSender != null) {
+			codeSender.cancel();
+		}
+		super.onDestroy();
+	}
 	
 	View.OnClickListener clickListener = new View.OnClickListener() {
 		public void onClick(View v) {

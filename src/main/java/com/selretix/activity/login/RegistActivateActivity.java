@@ -65,6 +65,14 @@ public class RegistActivateActivity extends DetailActivity {
 		
 		codeSender = new ActivateCodeSender(this);
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (codeSender != null) {
+			codeSender.cancel();
+		}
+		super.onDestroy();
+	}
 	
 	View.OnClickListener clickListener = new View.OnClickListener() {
 		

@@ -59,6 +59,14 @@ public class RegistWriteCodeActivity extends DetailActivity {
 
 	}// end onCreate
 
+	@Override
+	protected void onDestroy() {
+		if (resendTimer != null) {
+			resendTimer.cancel();
+		}
+		super.onDestroy();
+	}
+
 	/*
 	 * 页面的按钮监听
 	 */

@@ -57,6 +57,14 @@ public class WriteVerifyCodeActivity extends Activity {
         new DownTimerProgressTask().execute();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (time != null) {
+            time.cancel();
+        }
+        super.onDestroy();
+    }
+
     private void initView(){
         leftBtn.setVisibility(View.VISIBLE);
         tvTitle.setText(R.string.fgPwd_title);
@@ -84,6 +92,7 @@ public class WriteVerifyCodeActivity extends Activity {
 
             @Override
             public void onFailure(int errorCode, String msg) {
+                SysUtils.ToastShort("获取验证码发送错误：" + msg);
             }
 
             @Override

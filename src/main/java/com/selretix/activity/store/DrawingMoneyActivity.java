@@ -79,6 +79,14 @@ public class DrawingMoneyActivity extends DetailActivity {
 		StoreApi.getStoreInfo(storeId, "store", this, new StoreInfoCallback2(this));
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (smsCountdown != null) {
+			smsCountdown.cancel();
+		}
+		super.onDestroy();
+	}
+
 	// 按钮点击处理
 	View.OnClickListener clickListener = new View.OnClickListener() {
 		@Override
