@@ -94,6 +94,8 @@ public class ApplyReturnProductListAdapter extends BasicAdapter {
 			if (!TextUtils.isEmpty(model.getProduct_logo_rsurl())) {
 				bitmapUtils.display(holder.product_logo_rsurl,
 						model.getProduct_logo_rsurl());
+			} else {
+				holder.product_logo_rsurl.setImageResource(R.drawable.default_img1);
 			}
 			holder.product_name.setText(model.getProduct_name());
 			// ssadasd:ss:dd:参考价

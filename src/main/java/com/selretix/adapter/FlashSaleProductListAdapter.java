@@ -79,9 +79,8 @@ public class FlashSaleProductListAdapter extends BasicAdapter {
 		else holder.game_price.setText("");
 		
 		holder.original_price.setText("￥" + gameProduct.getOriginal_price());
-		// setFlags replaces all of the paint's flags with strike-through alone, rather than adding
-		// it to the existing flags.
-		holder.original_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+		// Strike-through is added to the paint's existing flags.
+		holder.original_price.setPaintFlags(holder.original_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 		
 		if(!TextUtils.isEmpty(gameProduct.getGame_price()))
 		holder.game_discount.setText(gameProduct.getGame_discount()+"折");

@@ -69,9 +69,11 @@ public class MyOrderConfirmProdListAdapter extends BasicAdapter {
 			viewHolder = (ViewHolder) convertView.getTag();
 		}
 		Purchase purchase = mDataList.get(position);
-		// An empty logo URL skips the image load.
+		// An empty logo URL skips the image load and shows the placeholder.
 		if (!TextUtils.isEmpty(purchase.getProduct_logo_rsurl())) {
 			bitmapUtils.display(viewHolder.product_logo_rsurl, purchase.getProduct_logo_rsurl());
+		} else {
+			viewHolder.product_logo_rsurl.setImageResource(R.drawable.default_img1);
 		}
 		//型号规格
 		String skuNames = purchase.getSku_properties_name();

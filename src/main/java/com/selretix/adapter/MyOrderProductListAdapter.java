@@ -65,9 +65,11 @@ public class MyOrderProductListAdapter extends BasicAdapter{
 			viewHolder = (ViewHolder) convertView.getTag();
 		}
 		TradeExpressProduct tradeExpressProduct = mDataList.get(position);
-		// An empty logo URL skips the image load.
+		// An empty logo URL skips the image load and shows the placeholder.
 		if (!TextUtils.isEmpty(tradeExpressProduct.getProduct_logo_rsurl())) {
 			bitmapUtils.display(viewHolder.product_logo_rsurl, tradeExpressProduct.getProduct_logo_rsurl());
+		} else {
+			viewHolder.product_logo_rsurl.setImageResource(R.drawable.default_img1);
 		}
 		//型号规格
 		String skuNames = tradeExpressProduct.getSku_properties_name();

@@ -160,6 +160,8 @@ public class MyShopCartListAdapter extends BasicAdapter {
 
 		if (!TextUtils.isEmpty(purchase.getProduct_logo_rsurl())) {
 			bitmapUtils.display(holder.shop_cart_product_logo_rsurl, purchase.getProduct_logo_rsurl());
+		} else {
+			holder.shop_cart_product_logo_rsurl.setImageResource(R.drawable.default_img1);
 		}
 
 		final TextView buyCount = holder.shop_cart_buy_count;

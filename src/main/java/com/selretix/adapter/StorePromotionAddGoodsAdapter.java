@@ -18,6 +18,7 @@ import com.selretix.model.product.StoreGoodsResult;
 import com.selretix.xutils.BitmapHelp;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
@@ -118,20 +119,24 @@ public class StorePromotionAddGoodsAdapter extends BaseAdapter {
 		String storePrice = goods.store_price;
 		String recommendPrice = goods.recommend_sell_price;
 		// The store price takes precedence. The recommended price is used only when the store
-		// price is null or empty. setScale(2) without a rounding mode throws ArithmeticException
-		// for more than two decimals; "12.5" shows as "¥12.50".
+		// price is null or empty. Prices are rounded half-up to two decimals; "12.5" shows as
+		// "¥12.50".
 		if(storePrice!= null && !"".equals(storePrice))
 		{
 			if(storePrice!= null && !"".equals(storePrice))
-				holder.tvGoodsPrice.setText("¥"+(new BigDecimal(storePrice)).setScale(2).toString());//商品价格				
+				holder.tvGoodsPrice.setText("¥"+(new BigDecimal(storePrice)).setScale(2, RoundingMode.HALF_UP).toString());//商品价格				
 		}
 		else if(recommendPrice!= null && !"".equals(recommendPrice))
 		{
-			holder.tvGoodsPrice.setText("¥"+(new BigDecimal(recommendPrice)).setScale(2).toString());//商品价格
+			holder.tvGoodsPrice.setText("¥"+(new BigDecimal(recommendPrice)).setScale(2, RoundingMode.HALF_UP).toString());//商品价格
+		}
+		else
+		{
+			holder.tvGoodsPrice.setText("");
 		}
 		
 		// A null settlement price shows just "¥".
-		holder.tvGoodsSettle.setText("¥"+(goods.settlement_price == null ? "" : (new BigDecimal(goods.settlement_price)).setScale(2).toString()));//结算价格
+		holder.tvGoodsSettle.setText("¥"+(goods.settlement_price == null ? "" : (new BigDecimal(goods.settlement_price)).setScale(2, RoundingMode.HALF_UP).toString()));//结算价格
 		holder.tvSale.setText(goods.store_sale_quantity);//上架数量
 		holder.tvStock.setText(goods.leaving_quantity);//库存
 	      

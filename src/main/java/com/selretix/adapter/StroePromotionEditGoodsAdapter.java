@@ -22,6 +22,7 @@ import com.selretix.xutils.BitmapHelp;
 import com.selretix.xutils.XRequestCallBack;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
@@ -121,17 +122,17 @@ public class StroePromotionEditGoodsAdapter extends BaseAdapter {
 		// empty, the price view is cleared.
 		if(storePrice!=null && !"".equals(storePrice)){
 			if(storePrice!=null && !"".equals(storePrice)){
-				// setScale(2) has no rounding mode, so prices must have at most two decimals.
-				// "12.5" shows as ¥12.50, while "12.345" throws ArithmeticException.
-				holder.tvGoodsPrice.setText("¥" + new BigDecimal(storePrice).setScale(2).toString());
+				// Prices are rounded half-up to two decimals.
+				// "12.5" shows as ¥12.50, and "12.345" as ¥12.35.
+				holder.tvGoodsPrice.setText("¥" + new BigDecimal(storePrice).setScale(2, RoundingMode.HALF_UP).toString());
 			}
 		}else if(recommendPrice!=null && !"".equals(recommendPrice)){
-			holder.tvGoodsPrice.setText("¥" + new BigDecimal(recommendPrice).setScale(2).toString());
+			holder.tvGoodsPrice.setText("¥" + new BigDecimal(recommendPrice).setScale(2, RoundingMode.HALF_UP).toString());
 		}else{
 			holder.tvGoodsPrice.setText("");
 		}
 		//优礼价
-		holder.tvGoodsSettle.setText("¥" + (good.settlement_price==null?"":new BigDecimal(good.settlement_price).setScale(2).toString()));
+		holder.tvGoodsSettle.setText("¥" + (good.settlement_price==null?"":new BigDecimal(good.settlement_price).setScale(2, RoundingMode.HALF_UP).toString()));
 		holder.tvSale.setText(good.store_sale_quantity);
 		holder.tvStock.setText(good.leaving_quantity);
 		//处理开启日期

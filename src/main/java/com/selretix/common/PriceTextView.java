@@ -61,9 +61,9 @@ public class PriceTextView extends TextView {
 		setText(span);
 	}
 	public void setPriceWithLine(Double price) {
-		// setFlags replaces the paint's whole flag set with strike-through alone. The flag stays
-		// on this view's paint for later setPrice calls.
-		getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+		// Strike-through is added to the paint's existing flags. The flag stays on this view's
+		// paint for later setPrice calls.
+		setPaintFlags(getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 		setTextColor(getContext().getResources().getColor(
 				R.color.grey_text_color));
 		setText(getContext().getString(R.string.items_earning_unit)
