@@ -4,9 +4,11 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 
+import com.selretix.ApplicationMain;
 import com.selretix.R;
 import com.selretix.utils.UtilsDialog;
 import com.selretix.vo.response.ShopCategoryResp;
+import com.selretix.vo.response.StoreInfoResp$StoreInfo;
 
 /**
  * Handles the row's edit button and the prompt dialog's buttons.
@@ -25,6 +27,13 @@ class GoodsClassifyAdapter$EditClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
+		if (adapter.storeId == null) {
+			StoreInfoResp$StoreInfo storeInfo = ApplicationMain.getStoreInfo();
+			if (storeInfo != null && storeInfo.getId() != null) {
+				adapter.storeId = String.valueOf(storeInfo.getId());
+			}
+		}
+		
 		switch (v.getId()) {
 			case R.id.shop_categray_prompt_no:
 				dialog.dismiss();

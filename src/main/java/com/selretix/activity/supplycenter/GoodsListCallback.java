@@ -20,7 +20,9 @@ class GoodsListCallback extends ApiCallback {
 		if (!loadMore) {
 			activity.goodsList.clear();
 		}
-		activity.goodsList.addAll(resp.getProduct_lists());
+		if (resp.getProduct_lists() != null) {
+			activity.goodsList.addAll(resp.getProduct_lists());
+		}
 		activity.hasMore = activity.pageNo * 10 < resp.getTotal_count();
 		activity.goodsAdapter.notifyDataSetChanged();
 	}
