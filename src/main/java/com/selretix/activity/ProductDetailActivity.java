@@ -50,6 +50,7 @@ import com.selretix.view.BannerGallery;
 import com.selretix.xutils.XRequestCallBack;
 
 import java.io.File;
+import java.io.InputStream;
 import java.net.URL;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -630,7 +631,9 @@ public class ProductDetailActivity extends BaseActivity{
 	        Drawable drawable = null;
 	        try {
 	            url = new URL(source);  
-	            drawable =  Drawable.createFromStream(url.openStream(), "");
+	            try (InputStream in = url.openStream()) {
+	            	drawable = Drawable.createFromStream(in, "");
+	            }
 	        }catch (Exception e) {
 	        	e.printStackTrace();
 	            return null;  

@@ -143,7 +143,10 @@ public class XMLUtils {
 		try {
 			DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
 			DocumentBuilder db = dbf.newDocumentBuilder();
-			Document doc = db.parse(new FileInputStream(filename));
+			Document doc;
+			try (FileInputStream fis = new FileInputStream(filename)) {
+				doc = db.parse(fis);
+			}
 		
 			// The element is created before the duplicate check but is attached only after it.
 			// When a duplicate is found, it is dropped.

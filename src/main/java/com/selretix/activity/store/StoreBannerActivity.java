@@ -31,7 +31,8 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Shows and replaces either the store logo or the banner, chosen by the "flag" extra. A picked or
@@ -234,14 +235,14 @@ public class StoreBannerActivity extends DetailActivity {
             case 3:
                 // Case 3 decodes the crop output from the imageUri field set by the crop calls
                 // above. A missing file is only logged, and bitmap keeps its old value.
-                try {
-                    bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(imageUri));
+                try (InputStream in = getContentResolver().openInputStream(imageUri)) {
+                    bitmap = BitmapFactory.decodeStream(in);
                     if (flag.equals("logo")) {
                         roundImageView.setImageBitmap(bitmap);
                     } else {
                         imageView.setImageBitmap(bitmap);
                     }
-                } catch (FileNotFoundException e) {
+                } catch (IOException e) {
                     e.printStackTrace();
                 }
                 break;
