@@ -27,6 +27,9 @@ public class CommonDao {
 	/** Rows whose column equals value, oldest first. */
 	public List<CommonVo> queryByColumn(String column, Object value) {
 		try {
+			if (dao == null) {
+				return new ArrayList<CommonVo>();
+			}
 			return dao.queryBuilder().orderBy("id", true).where().eq(column, new SelectArg(value)).query();
 		} catch (SQLException e) {
 			e.printStackTrace();
@@ -35,6 +38,9 @@ public class CommonDao {
 	}
 
 	public void deleteByColumn(String column, Object value) {
+		if (dao == null) {
+			return;
+		}
 		try {
 			DeleteBuilder<CommonVo, Object> builder = dao.deleteBuilder();
 			builder.where().eq(column, new SelectArg(value));
@@ -45,6 +51,9 @@ public class CommonDao {
 	}
 
 	public void save(CommonVo vo) {
+		if (dao == null) {
+			return;
+		}
 		try {
 			dao.createOrUpdate(vo);
 		} catch (SQLException e) {

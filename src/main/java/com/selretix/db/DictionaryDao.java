@@ -29,6 +29,9 @@ public class DictionaryDao {
 	/** Entries matching every column=value of the filter, in stored order. */
 	public List<DictionaryResp.Dictionary> query(Map<String, Object> filter) {
 		try {
+			if (dao == null) {
+				return new ArrayList<DictionaryResp.Dictionary>();
+			}
 			QueryBuilder<DictionaryResp.Dictionary, Object> builder = dao.queryBuilder().orderBy("id", true);
 			DaoSupport.where(builder, filter);
 			return builder.query();
@@ -40,6 +43,9 @@ public class DictionaryDao {
 
 	/** Replaces the entries of a purpose with the given ones. */
 	public void replace(String purpose, List<DictionaryResp.Dictionary> items) {
+		if (dao == null) {
+			return;
+		}
 		try {
 			DeleteBuilder<DictionaryResp.Dictionary, Object> builder = dao.deleteBuilder();
 			DaoSupport.where(builder, Collections.<String, Object>singletonMap("purpose", purpose));

@@ -30,6 +30,9 @@ public class HistoryDao {
 	/** Rows matching every column=value of the filter, descending by orderColumn (newest first). */
 	public List<HistorySearchVo> query(Map<String, Object> filter, String orderColumn) {
 		try {
+			if (dao == null) {
+				return new ArrayList<HistorySearchVo>();
+			}
 			QueryBuilder<HistorySearchVo, Object> builder = dao.queryBuilder().orderBy(orderColumn, false);
 			DaoSupport.where(builder, filter);
 			return builder.query();
@@ -41,6 +44,9 @@ public class HistoryDao {
 
 	/** Stores the row; one without a member is the logged-in member's. */
 	public void insert(HistorySearchVo vo) {
+		if (dao == null) {
+			return;
+		}
 		if (vo.getMember_id() == null) {
 			vo.setMember_id(PrefsUtils.getString("MERBERID", ""));
 		}
@@ -52,6 +58,9 @@ public class HistoryDao {
 	}
 
 	public void delete(HistorySearchVo vo) {
+		if (dao == null) {
+			return;
+		}
 		try {
 			dao.delete(vo);
 		} catch (SQLException e) {
@@ -61,6 +70,9 @@ public class HistoryDao {
 
 	/** Clears the logged-in member's history. */
 	public void deleteAll() {
+		if (dao == null) {
+			return;
+		}
 		try {
 			DeleteBuilder<HistorySearchVo, Object> builder = dao.deleteBuilder();
 			builder.where().eq("member_id", new SelectArg(PrefsUtils.getString("MERBERID", "")));
