@@ -159,9 +159,12 @@ public class PullRefreshWebViewActivity extends BaseActivity implements View.OnC
                     public void run() {
                         String token = MemberIntf.refresh();
                         String url = PullRefreshWebViewActivity.this.url;
-                        url = url.substring(0, url.indexOf("token") - 1);
-                        url += "&token=" + token;
-                        LogUtils.d("url:" + url.substring(0, url.lastIndexOf("&token=")));
+                        int tokenIndex = url.indexOf("token");
+                        if (tokenIndex > 0) {
+                            url = url.substring(0, tokenIndex - 1);
+                        }
+                        url += (url.indexOf('?') >= 0 ? "&" : "?") + "token=" + token;
+                        LogUtils.d("url:" + url.substring(0, url.lastIndexOf("token=") - 1));
                         wvShow.getRefreshableView().loadUrl(url);
                     }
                 });

@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.KeyEvent;
 import android.view.View;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -166,6 +167,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 		
 		wvShow.addJavascriptInterface(new Object() {
 			@SuppressWarnings("unused")
+			@JavascriptInterface
 			public void reload() {
 				mHandler.post(new Runnable() {
 					public void run() {
@@ -184,6 +186,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 			}
 			
 			@SuppressWarnings("unused")
+			@JavascriptInterface
 			public void goToPaymentPage(final String tradeId, final String tradeNo ,final String paymentPrice, final String discountPrice) {
 				mHandler.post(new Runnable() {
 					public void run() {
@@ -199,6 +202,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 			}
 			
 			@SuppressWarnings("unused")
+			@JavascriptInterface
 			public void goToGoodsMarket(final String keyword) {
 				mHandler.post(new Runnable() {
 					public void run() {
@@ -211,6 +215,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 			}
 			
 			@SuppressWarnings("unused")
+			@JavascriptInterface
             public void goToCouponList() {
                 mHandler.post(new Runnable() {
                     public void run() {
@@ -222,6 +227,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
             }
 			
 			@SuppressWarnings("unused")
+			@JavascriptInterface
 			public void goToGoodsDetail(final String pid, final String gameId) {
 				mHandler.post(new Runnable() {
 					public void run() {
@@ -238,6 +244,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 			}
 			
 			@SuppressWarnings("unused")
+			@JavascriptInterface
 			public void goToMyOrders() {
 				mHandler.post(new Runnable() {
 					public void run() {
