@@ -113,7 +113,7 @@ public final class GoodsFilterPW extends PopupWindow {
 		// Focusable so the price fields can take keyboard input.
 		this.setFocusable(true);
 		this.setBackgroundDrawable(new ColorDrawable(
-				android.R.color.transparent));
+				context.getResources().getColor(android.R.color.transparent)));
 		contentView.setOnTouchListener(new OutsideTouchListener(this, contentView));
 		this.setOnDismissListener(new PopupDismissListener(this, filterView,
 				unselectDrawable));

@@ -145,12 +145,14 @@ public class VersionInfoActivity extends BaseActivity {
 		if (appUrl == null || "".equals(appUrl)) {
 			return;
 		}
-		// The file name is the MD5 of the URL plus the extension after its last dot, for example
-		// ".../app.apk" gives "<md5>.apk". The same URL always maps to the same file.
+		// The file name is the MD5 of the URL plus the extension after the last dot of its last path
+		// segment (none if that has no dot), for example ".../app.apk" gives "<md5>.apk". The same URL
+		// always maps to the same file.
+		String appName = appUrl.substring(appUrl.lastIndexOf("/") + 1);
 		String appFilePath = GlobalVal.gblSDCardPathDownload
 				+ "/"
 				+ MD5.crypt(appUrl)
-				+ appUrl.substring(appUrl.lastIndexOf("."));
+				+ (appName.contains(".") ? appName.substring(appName.lastIndexOf(".")) : "");
 		File appFile = new File(appFilePath);
 		// Any existing file at that path counts as already downloaded, so nothing is fetched
 		// again.

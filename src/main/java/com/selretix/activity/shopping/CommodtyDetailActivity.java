@@ -384,7 +384,9 @@ public class CommodtyDetailActivity extends DetailActivity {
 
         Purchase purchase = new Purchase();// 具体购买事项
         purchase.setProduct_name(activity.product.getName());
-        purchase.setProduct_logo_rsurl(activity.product.getPic_lists().get(0).getPic_list().getPicture_rsurl());
+        if (activity.product.getPic_lists() != null && activity.product.getPic_lists().size() > 0) {
+            purchase.setProduct_logo_rsurl(activity.product.getPic_lists().get(0).getPic_list().getPicture_rsurl());
+        }
         purchase.setBuy_count(activity.buyCount);
         purchase.setProduct_sku_barcode(activity.skuBarcode);
         purchase.setProperties_name(activity.skuProperties);

@@ -487,9 +487,9 @@ public class ApplyExchangeEditActivity extends BaseActivity{
             	upload_btn3.setImageBitmap(bitmap);
             	upload_btn3.setDrawingCacheEnabled(false);
             }
-            // The resized bitmap shown in the slot is what gets uploaded, not the decoded
-            // original.
-            uploadFile(bitmap);
+            // The resized bitmap is shown in the slot, and the decoded original is
+            // uploaded.
+            uploadFile(uploadImage);
         } catch (final FileNotFoundException e) {
             LogUtils.e("Exception:"+e.getMessage());
             return ;
