@@ -35,7 +35,12 @@ class CouponResponseCallback extends ApiCallback {
 		activity.topCouponAdapter.notifyDataSetChanged();
 		activity.couponAdapter.notifyDataSetChanged();
 		activity.firstPage = activity.pageNo == 1;
-		AdvertResponseCallback.cache("grab_coupons_page_" + activity.pageNo, json);
+		if (activity.couponRequest.getBegin_amount() == null
+				&& activity.couponRequest.getEnd_amount() == null
+				&& activity.couponRequest.getCoupon_type() == null
+				&& activity.couponRequest.getSort() == null) {
+			AdvertResponseCallback.cache("grab_coupons_page_" + activity.pageNo, json);
+		}
 	}
 
 	@Override

@@ -409,7 +409,7 @@ public class GlobalActivity extends SupplyCenterBaseActivity {
 		request.setPage_no(pageNo);
 		// The cache key holds only the page number, e.g. "global_product_page_2", not the sort.
 		CommonVo productsVo = ApplicationMain.getCommonVoByPurpose("global_product_page_" + pageNo, false);
-		if (productsVo != null) {
+		if (productsVo != null && sortType == sortTypeDefault) {
 			ProductSearchResp resp = (ProductSearchResp) JsonUtils.fromJson(productsVo.getContent(), new ProductSearchTypeToken().getType());
 
 			// An empty or unparsable cache leaves the list unchanged. The network search below

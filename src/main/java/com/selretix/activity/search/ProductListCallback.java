@@ -29,7 +29,9 @@ class ProductListCallback extends ApiCallback {
 		activity.productList.addAll(resp.getProduct_lists());
 		activity.productAdapter.notifyDataSetChanged();
 		activity.hasMore = activity.productList.size() < resp.getTotal_count();
-		AdvertCallback.cache(ApplicationMain.cachePurpose("global_product_page_" + activity.pageNo, false), json);
+		if (activity.sortType == 1) {
+			AdvertCallback.cache(ApplicationMain.cachePurpose("global_product_page_" + activity.pageNo, false), json);
+		}
 	}
 
 	@Override

@@ -29,7 +29,7 @@ class ProductSearchCallback extends ApiCallback {
 		activity.productItems.addAll(resp.getProduct_lists());
 		activity.hasMore = page * 10 < resp.getTotal_count();
 		activity.productAdapter.notifyDataSetChanged();
-		if (saveCache || page == 1) {
+		if ((saveCache || page == 1) && activity.sortType == 1) {
 			SupplyCache.save("seller_market_product_page_" + page, json);
 		}
 	}
