@@ -331,7 +331,7 @@ public class PromotionEditSuccessActivity extends BaseActivity {
 
 								@Override
 								public void run() {
-
+									SysUtils.ToastLong("分享失败");
 								}
 							});
 						}

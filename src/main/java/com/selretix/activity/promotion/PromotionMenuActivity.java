@@ -190,7 +190,7 @@ public class PromotionMenuActivity extends BaseActivity {
 			
 			@Override
 			public void onFailure(int errorCode, String msg) {
-				
+				SysUtils.ToastShort("分享失败");
 			}
 		});
 	}

@@ -283,6 +283,7 @@ public class StoreMenuActivity extends BaseActivity {
 					public void onError(Platform arg0, int arg1, Throwable arg2) {
 						StoreMenuActivity.this.runOnUiThread(new Runnable() {
 							public void run() {
+								SysUtils.ToastLong("分享失败");
 							}
 						});
 
