@@ -49,4 +49,11 @@ public class LoginActivityTest extends AppTestBase {
         assertEquals(PHONE, StubServer.lastRequest("selretix.member.login").get("phone"));
         assertTrue(SharedUtils.getSharedParams("MERBERID", "").length() > 0);
     }
+
+    @Test
+    public void aPhoneTypedWithSpacesLogsInWithoutThem() {
+        assertTrue(login(" " + PHONE + " ", PASSWORD) instanceof MainActivity);
+        assertEquals(PHONE, StubServer.lastRequest("selretix.member.login").get("phone"));
+        assertEquals(PHONE, SharedUtils.getSharedParams("PHONE", ""));
+    }
 }

@@ -142,6 +142,9 @@ public class MyOrdersTest extends AppTestBase {
 		MyOrderModifyMoneyActivity modify = (MyOrderModifyMoneyActivity) Steps.open(request);
 		waitUntil(() -> "￥67.00".equals(text(modify, R.id.order_price)));
 		assertEquals("￥43.00", text(modify, R.id.settle_price));
+		type(modify, R.id.payment_price, ".");
+		click(modify, R.id.modify_finish);
+		assertEquals("请填写实收金额！", ShadowToast.getTextOfLatestToast());
 		type(modify, R.id.payment_price, "70");
 		click(modify, R.id.modify_finish);
 		assertEquals("实收金额必须介于结算金额与订单金额之间！", ShadowToast.getTextOfLatestToast());

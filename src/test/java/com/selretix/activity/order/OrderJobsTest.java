@@ -127,6 +127,9 @@ public class OrderJobsTest extends AppTestBase {
 		IntentForResult open = shadowOf(d).getNextStartedActivityForResult();
 		ChangePriceActivity change = (ChangePriceActivity) start(open.intent);
 		assertTrue(texts(change).contains("20240611001"));
+		type(change, R.id.change_price_amount, ".");
+		click(change, R.id.btn_change_price);
+		assertEquals("改价金额只能输入小数点后两位！", ShadowToast.getTextOfLatestToast());
 		type(change, R.id.change_price_amount, "20");
 		click(change, R.id.btn_change_price);
 		assertEquals("修改的商品价格不能低于商品结算价！", ShadowToast.getTextOfLatestToast());

@@ -141,6 +141,9 @@ public class SettingActivityTest extends AppTestBase {
         Activity version = open(R.id.set_version_info_item);
         assertTrue(version instanceof VersionInfoActivity);
         assertTrue(texts(version).containsAll(List.of("版本信息", "当前版本：v1.0", "@Copyright 2014 示例商城 shop.example")));
+        // refresh asks the server for the latest version
+        click(version, R.id.btn_refresh);
+        waitUntil(() -> texts(version).contains("最新版本：v1.0"));
         click(version, R.id.btn_back);
         assertTrue(version.isFinishing());
         MainActivity home = (MainActivity) login(PHONE, PASSWORD);

@@ -97,6 +97,9 @@ public class GoodsMenuActivityTest extends AppTestBase {
         waitUntil(() -> ((ListView) edit.findViewById(R.id.lv_sku)).getChildCount() == 2);
         assertTrue(texts(edit).contains("纯棉圆领T恤"));
         assertEquals("包邮", ((EditText) edit.findViewById(R.id.et_tag1)).getText().toString());
+        price(edit, 0).setText(".");
+        click(edit, R.id.btn_save);
+        assertEquals("本店售价格式不正确", ShadowToast.getTextOfLatestToast());
         price(edit, 0).setText("100");
         click(edit, R.id.btn_save);
         assertEquals("本店销售价必须介于39.00至79.00", ShadowToast.getTextOfLatestToast());

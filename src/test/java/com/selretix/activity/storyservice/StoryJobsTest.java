@@ -109,6 +109,9 @@ public class StoryJobsTest extends AppTestBase {
         d.categoryDialog.findViewById(R.id.common_prompt_right).performClick();
         String category = d.categoryText.getText().toString();
         assertTrue(category.length() > 0);
+        d.skuPriceEdits[0].setText(".");
+        click(d, R.id.common_bottom_right);
+        assertEquals("请输入本店销售价", ShadowToast.getTextOfLatestToast());
         d.skuPriceEdits[0].setText("10");
         click(d, R.id.common_bottom_right);
         assertTrue(ShadowToast.getTextOfLatestToast().contains("销售价格不能大于"));

@@ -76,6 +76,13 @@ public class ProductDetailTest extends AppTestBase {
 	}
 
 	@Test
+	public void aSkuSettledAtZeroStartsTheRange() {
+		StubServer.data().getJSONArray("platform_products").getJSONObject(0).getJSONArray("skus").getJSONObject(1).put("settlement_price", "0.00");
+		ProductDetailActivity detail = open(0);
+		waitUntil(() -> "￥0.00~￥38.00".equals(text(detail, R.id.settl_price_num_tv)));
+	}
+
+	@Test
 	public void aProductNotInTheStoreIsListedThere() {
 		ProductDetailActivity detail = open(4);
 		assertEquals("充电宝 10000mAh", text(detail, R.id.goodsDesc));
