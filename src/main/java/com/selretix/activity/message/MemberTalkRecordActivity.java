@@ -259,12 +259,8 @@ public class MemberTalkRecordActivity extends BaseActivity implements PullToRefr
                     btnSend.setEnabled(true);
                     // The record updated is the one this request was sent for.
                     if (mDataList != null && mDataList.size() > 0) {
-                        int location = mDataList.indexOf(record1);
-                        MemberTalkRecord record = record1;
-                        record.setIsSending(false);
-                        record.setIsSendSuccess(isSendSuccess);
-                        if (location >= 0)
-                            mDataList.set(location, record);
+                        record1.setIsSending(false);
+                        record1.setIsSendSuccess(isSendSuccess);
                     }
                     mListAdapter.notifyDataSetChanged();
                 }

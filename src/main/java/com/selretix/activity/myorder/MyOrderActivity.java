@@ -116,8 +116,6 @@ public class MyOrderActivity extends BaseActivity implements
 	private int curPageSize = 10; // 每页显示数据条数
 	private int curCount = 0; // 结果总条数
 
-	private boolean isPullUp = false;
-
 	private PopupWindow popupWindow;
 	private List<String> types;
 
@@ -466,14 +464,12 @@ public class MyOrderActivity extends BaseActivity implements
 	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 		// Pull-down always restarts from page 1 without the progress bar.
 		curPageNo = 1;
-		isPullUp = false;
 		onLoadData(false, false);
 	}
 
 	@Override
 	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 		// curPageNo is left as is here. onLoadData requests the following page.
-		isPullUp = true;
 		onLoadData(false, true);
 	}
 

@@ -91,7 +91,6 @@ public class TradeServiceActivity extends BaseActivity implements PullToRefreshB
     private int curPageSize = 10;
     private int curCount = 0;
     
-    private boolean isPullUp = false;
     private String curSelStr = "申请中";
 	
 	@Override
@@ -446,14 +445,12 @@ public class TradeServiceActivity extends BaseActivity implements PullToRefreshB
 	@Override
 	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 		curPageNo = 1;
-		isPullUp = false;
 		// No full-screen spinner here, because the list shows its own pull indicator.
 		onLoadData(false, false);
 	}
 
 	@Override
 	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-		isPullUp = true;
 		onLoadData(false, true);
 	}
 
