@@ -19,7 +19,7 @@ import com.selretix.utils.ToastUtils;
  */
 public class ForgetPwdByCodeActivity extends DetailActivity {
 	EditText codeInput;
-	Button submitButton;
+	Button resendButton;
 	private TextView phoneTipView;
 	String phone;
 	ResetCodeSender codeSender;
@@ -33,7 +33,7 @@ public class ForgetPwdByCodeActivity extends DetailActivity {
 		
 		phoneTipView = (TextView) findViewById(R.id.regist_verify_phone_tip);
 		codeInput = (EditText) findViewById(R.id.regist_verify_code_input);
-		submitButton = (Button) findViewById(R.id.button);
+		resendButton = (Button) findViewById(R.id.button);
 		
 		Intent intent = getIntent();
 		// Read from the "BundlePhone" extra. If the extra is absent this is null, and that null is
@@ -46,7 +46,7 @@ public class ForgetPwdByCodeActivity extends DetailActivity {
 		findViewById(R.id.regist_resend_layout).setVisibility(View.VISIBLE);
 		
 		findViewById(R.id.regist_resend).setOnClickListener(clickListener);
-		submitButton.setOnClickListener(clickListener);
+		resendButton.setOnClickListener(clickListener);
 		
 		codeSender = new ResetCodeSender(this);
 		// Started on every onCreate, so it runs again whenever the activity is recreated.

@@ -13,13 +13,13 @@ class ResetCodeSender extends CountDownTimer {
 
 	@Override
 	public void onTick(long millisUntilFinished) {
-		activity.submitButton.setEnabled(false);
-		activity.submitButton.setText("重新发送(" + millisUntilFinished / 1000 + ")");
+		activity.resendButton.setEnabled(false);
+		activity.resendButton.setText("重新发送(" + millisUntilFinished / 1000 + ")");
 	}
 
 	@Override
 	public void onFinish() {
-		activity.submitButton.setEnabled(true);
-		activity.submitButton.setText("重新发送");
+		activity.resendButton.setEnabled(true);
+		activity.resendButton.setText("重新发送");
 	}
 }
