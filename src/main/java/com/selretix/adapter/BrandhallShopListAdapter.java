@@ -94,28 +94,28 @@ public final class BrandhallShopListAdapter extends BaseAdapter {
 				// example, with 2 products, slots 3 and 4 are hidden and have no new listener.
 				viewHolder.product1.setVisibility(View.VISIBLE);
 				imageLoader.displayImage(products.get(0).getProduct_list().getProduct_picture_url(74, 74), viewHolder.product1, imageOptions);
-				viewHolder.product1.setOnClickListener(new BrandhallShopListAdapter$1(this, products));
+				viewHolder.product1.setOnClickListener(new BrandhallShopListAdapter$Product1ClickListener(this, products));
 			} else
 				viewHolder.product1.setVisibility(View.INVISIBLE);
 			
 			if(products.size() > 1){
 				viewHolder.product2.setVisibility(View.VISIBLE);
 				imageLoader.displayImage(products.get(1).getProduct_list().getProduct_picture_url(74, 74), viewHolder.product2, imageOptions);
-				viewHolder.product2.setOnClickListener(new BrandhallShopListAdapter$2(this, products));
+				viewHolder.product2.setOnClickListener(new BrandhallShopListAdapter$Product2ClickListener(this, products));
 			} else
 				viewHolder.product2.setVisibility(View.INVISIBLE);
 			
 			if(products.size() > 2){
 				viewHolder.product3.setVisibility(View.VISIBLE);
 				imageLoader.displayImage(products.get(2).getProduct_list().getProduct_picture_url(74, 74), viewHolder.product3, imageOptions);
-				viewHolder.product3.setOnClickListener(new BrandhallShopListAdapter$3(this, products));
+				viewHolder.product3.setOnClickListener(new BrandhallShopListAdapter$Product3ClickListener(this, products));
 			} else
 				viewHolder.product3.setVisibility(View.INVISIBLE);
 			
 			if(products.size() > 3){
 				viewHolder.product4.setVisibility(View.VISIBLE);
 				imageLoader.displayImage(products.get(3).getProduct_list().getProduct_picture_url(74, 74), viewHolder.product4, imageOptions);
-				viewHolder.product4.setOnClickListener(new BrandhallShopListAdapter$4(this, products));
+				viewHolder.product4.setOnClickListener(new BrandhallShopListAdapter$Product4ClickListener(this, products));
 			} else
 				viewHolder.product4.setVisibility(View.INVISIBLE);
 		} else
@@ -130,7 +130,7 @@ public final class BrandhallShopListAdapter extends BaseAdapter {
 				viewHolder.shopType.setText("卖家");
 		}
 		// Clicking the row reports the whole store entry, not its position.
-		viewHolder.shopLayout.setOnClickListener(new BrandhallShopListAdapter$5(this, storeData));
+		viewHolder.shopLayout.setOnClickListener(new BrandhallShopListAdapter$ShopClickListener(this, storeData));
 		return convertView;
 	}
 

@@ -46,7 +46,7 @@ public class CooperationListAdapter extends BaseAdapter {
 			convertView = LayoutInflater.from(context).inflate(R.layout.item_cooperation, parent, false);
 		}
 		((TextView) convertView.findViewById(R.id.row_text)).setText(stores.get(position).proxy_store_list.store_name);
-		convertView.findViewById(R.id.cancel_cooperation).setOnClickListener(new CooperationListAdapter$1(this, position));
+		convertView.findViewById(R.id.cancel_cooperation).setOnClickListener(new CooperationListAdapter$CancelCooperationClickListener(this, position));
 		return convertView;
 	}
 }

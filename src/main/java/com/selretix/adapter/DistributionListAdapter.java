@@ -51,9 +51,9 @@ public class DistributionListAdapter extends BaseAdapter {
 		TextView check = (TextView) convertView.findViewById(R.id.row_check);
 		check.setVisibility(selectMode ? View.VISIBLE : View.GONE);
 		check.setText(m.select ? "☑" : "☐");
-		check.setOnClickListener(new DistributionListAdapter$1(this, position));
-		convertView.findViewById(R.id.row_more).setOnClickListener(new DistributionListAdapter$2(this, position));
-		convertView.findViewById(R.id.row_share).setOnClickListener(new DistributionListAdapter$3(this, position));
+		check.setOnClickListener(new DistributionListAdapter$CheckClickListener(this, position));
+		convertView.findViewById(R.id.row_more).setOnClickListener(new DistributionListAdapter$MoreClickListener(this, position));
+		convertView.findViewById(R.id.row_share).setOnClickListener(new DistributionListAdapter$ShareClickListener(this, position));
 		return convertView;
 	}
 }

@@ -50,7 +50,7 @@ public class DistributionMsAdapter extends BaseAdapter {
 		TextView title = (TextView) convertView.findViewById(R.id.ms_title);
 		title.setVisibility(model.title == null ? View.GONE : View.VISIBLE);
 		title.setText(model.title);
-		title.setOnClickListener(new DistributionMsAdapter$1(this));
+		title.setOnClickListener(new DistributionMsAdapter$TitleClickListener(this));
 		return convertView;
 	}
 }

@@ -50,7 +50,7 @@ public final class GoodsManageListingAdapter extends BaseAdapter {
 	/**
 	 * One listener for every button of the share menu.
 	 */
-	View.OnClickListener clickListener = new GoodsManageListingAdapter$1(this);
+	View.OnClickListener clickListener = new GoodsManageListingAdapter$ShareDialogClickListener(this);
 	/**
 	 * Store info must be present when this is built, because its id goes into url. With store id
 	 * 12, url ends "fk_store_id=12".

@@ -43,7 +43,7 @@ public class PromotionGoodsAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View v = PromotionChooseAdapter.row(context, goods.get(position), convertView, parent);
-		v.findViewById(R.id.row_check).setOnClickListener(new PromotionGoodsAdapter$1(this, position));
+		v.findViewById(R.id.row_check).setOnClickListener(new PromotionGoodsAdapter$CheckClickListener(this, position));
 		return v;
 	}
 }

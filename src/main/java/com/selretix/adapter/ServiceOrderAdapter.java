@@ -57,7 +57,7 @@ public class ServiceOrderAdapter extends BaseAdapter {
 		((TextView) view.findViewById(R.id.service_item_price)).setText("退款：" + StringUtils.formatMoney(model.refund_price));
 		ConfigManager.imageLoader.displayImage(model.product_logo_rsurl, (ImageView) view.findViewById(R.id.service_item_logo),
 				ToastUtils.getDisplayOptions(R.drawable.order_list_default));
-		view.findViewById(R.id.service_item_detail).setOnClickListener(new CustomerServiceAdapter$1(this, model));
+		view.findViewById(R.id.service_item_detail).setOnClickListener(new CustomerServiceAdapter$DetailClickListener(this, model));
 		return view;
 	}
 }

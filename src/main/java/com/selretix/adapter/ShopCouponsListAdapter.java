@@ -58,7 +58,7 @@ public class ShopCouponsListAdapter extends BaseAdapter {
 		((TextView) convertView.findViewById(R.id.coupon_name)).setText(coupon.getCoupon_name());
 		((TextView) convertView.findViewById(R.id.coupon_rule)).setText(coupon.getUse_rule());
 		((TextView) convertView.findViewById(R.id.coupon_state)).setText(coupon.getIs_receive() == 1 ? "\u5df2\u9886\u53d6" : "\u9886\u53d6");
-		convertView.setOnClickListener(new ShopCouponsListAdapter$1(this, position, coupon));
+		convertView.setOnClickListener(new ShopCouponsListAdapter$CouponClickListener(this, position, coupon));
 		return convertView;
 	}
 }

@@ -57,7 +57,7 @@ public class ShopGoodsAdapter extends BaseAdapter {
 		((TextView) convertView.findViewById(R.id.product_name)).setText(item.getProduct_name());
 		((TextView) convertView.findViewById(R.id.product_price)).setText("\u00a5" + item.getMin_price());
 		((TextView) convertView.findViewById(R.id.product_sold)).setText("\u5efa\u8bae\u552e\u4ef7 \u00a5" + item.getMin_recommend_price());
-		convertView.setOnClickListener(new ShopGoodsListAdapter$1(this, item.getId()));
+		convertView.setOnClickListener(new ShopGoodsListAdapter$GoodsClickListener(this, item.getId()));
 		return convertView;
 	}
 }

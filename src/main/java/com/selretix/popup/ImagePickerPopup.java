@@ -19,8 +19,8 @@ public final class ImagePickerPopup extends PopupWindow {
 	public ImagePickerPopup(Context context) {
 		super(context);
 		View contentView = LayoutInflater.from(context).inflate(R.layout.pw_image_picker, null);
-		contentView.findViewById(R.id.pw_image_picker_camera).setOnClickListener(new ImageSelectPW$1(this));
-		contentView.findViewById(R.id.pw_image_picker_album).setOnClickListener(new ImageSelectPW$2(this));
+		contentView.findViewById(R.id.pw_image_picker_camera).setOnClickListener(new ImageSelectPW$TakePhotoClickListener(this));
+		contentView.findViewById(R.id.pw_image_picker_album).setOnClickListener(new ImageSelectPW$AlbumClickListener(this));
 		contentView.findViewById(R.id.pw_image_picker_cancel).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -361,7 +361,7 @@ public class GrabCouponsActivity extends DetailActivity {
 		imageLoader.displayImage(url, advertImage, advertImageOptions);
 		// The click listener is replaced on every call, so a click opens the detail URL from the
 		// latest advert shown.
-		advertImage.setOnClickListener(new GrabCouponsActivity$3(this,
+		advertImage.setOnClickListener(new GrabCouponsActivity$AdvertClickListener(this,
 				detailUrl));
 
 	}

@@ -114,6 +114,6 @@ public class CustomerExpressActivity extends DetailActivity {
 	}
 
 	private Bitmap photo;// 图片
-	private View.OnClickListener clickListener = new CustomerExpressActivity$1(this);
+	private View.OnClickListener clickListener = new CustomerExpressActivity$ExpressFormClickListener(this);
 
 }

@@ -38,7 +38,7 @@ public class CustomerOrderActivity
   /**
    * One listener serves the refund button and both buttons of the refund dialog.
    */
-  View.OnClickListener clickListener = new CustomerOrderActivity$1(this);
+  View.OnClickListener clickListener = new CustomerOrderActivity$RefundClickListener(this);
     
 
     @Override

@@ -51,7 +51,7 @@ public class CustomerSearchActivity extends DetailActivity {
 		searchInput.setSelection(serviceView.receiverInfo.length());
 	}
 
-	private View.OnClickListener clickListener = new CustomerSearchActivity$1(this);
+	private View.OnClickListener clickListener = new CustomerSearchActivity$SearchClickListener(this);
 
 	CustomerServiceView serviceView;
 	EditText searchInput;

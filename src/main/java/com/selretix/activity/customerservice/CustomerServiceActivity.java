@@ -41,7 +41,7 @@ public class CustomerServiceActivity extends DetailActivity {
 	 */
 	static public boolean refreshPending;
 
-	private View.OnClickListener tabClickListener = new CustomerServiceActivity$1(this);
+	private View.OnClickListener tabClickListener = new CustomerServiceActivity$SearchAndTabClickListener(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

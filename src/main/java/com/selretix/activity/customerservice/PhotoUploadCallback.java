@@ -26,7 +26,7 @@ class PhotoUploadCallback extends ApiCallback {
 		String url = JSON.parseObject(json).getString("file_rsurl");
 		View row = LayoutInflater.from(activity).inflate(R.layout.picture_item, null);
 		((ImageView) row.findViewById(R.id.mima_img)).setImageBitmap(bitmap);
-		row.findViewById(R.id.delete_picture_btn).setOnClickListener(new CustomerExpressActivity$2$1(this, row, url));
+		row.findViewById(R.id.delete_picture_btn).setOnClickListener(new CustomerExpressActivity$PhotoDeleteClickListener(this, row, url));
 		activity.imageContainer.addView(row);
 		activity.imagePaths.add(url);
 		if (activity.imagePaths.size() >= 3) {

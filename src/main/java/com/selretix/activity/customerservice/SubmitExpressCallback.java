@@ -7,9 +7,9 @@ import com.selretix.utils.ToastUtils;
  * 退货物流已提交：售后详情收到 RESULT_OK 后刷新
  */
 class SubmitExpressCallback extends ApiCallback {
-	final CustomerExpressActivity$1 listener;
+	final CustomerExpressActivity$ExpressFormClickListener listener;
 
-	SubmitExpressCallback(CustomerExpressActivity$1 listener) {
+	SubmitExpressCallback(CustomerExpressActivity$ExpressFormClickListener listener) {
 		this.listener = listener;
 	}
 

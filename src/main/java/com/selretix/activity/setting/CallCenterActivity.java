@@ -14,7 +14,7 @@ import com.selretix.activity.DetailActivity;
  */
 public class CallCenterActivity extends DetailActivity
 {
-  private View.OnClickListener clickListener = new CallCenterActivity$2(this);
+  private View.OnClickListener clickListener = new CallCenterActivity$ContactClickListener(this);
   WebView webView;
   
   @Override

@@ -8,7 +8,7 @@ import com.selretix.utils.UtilsDialog;
 class FeedbackCallback extends ApiCallback {
 	final FeekbackActivity activity;
 
-	FeedbackCallback(FeekbackActivity$2 listener) {
+	FeedbackCallback(FeekbackActivity$SubmitClickListener listener) {
 		this.activity = listener.activity;
 	}
 

@@ -10,7 +10,7 @@ import com.selretix.R;
 import com.selretix.activity.DetailActivity;
 
 /**
- * Feedback form. Submission goes through FeekbackActivity$2, which is attached to the title_right
+ * Feedback form. Submission goes through FeekbackActivity$SubmitClickListener, which is attached to the title_right
  * view.
  */
 public class FeekbackActivity extends DetailActivity {
@@ -26,7 +26,7 @@ public class FeekbackActivity extends DetailActivity {
 	TextView countText;
 	int pageIndex;
 	Dialog dialog;
-	View.OnClickListener clickListener = new FeekbackActivity$2(this);
+	View.OnClickListener clickListener = new FeekbackActivity$SubmitClickListener(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -27,7 +27,7 @@ public class UpdatePwdActivity extends DetailActivity
   private EditText oldPwdEdit;
   private EditText newPwdEdit;
   private EditText confirmPwdEdit;
-  View.OnClickListener clickListener = new UpdatePwdActivity$1(this);
+  View.OnClickListener clickListener = new UpdatePwdActivity$SubmitClickListener(this);
 
   @Override
   protected void onCreate(Bundle savedInstanceState){

@@ -46,7 +46,7 @@ public class CollectGoodsView extends LinearLayout {
     @SuppressLint("HandlerLeak")
 	private Handler handler = new FavoriteHandler(this);
 
-    View.OnClickListener clickListener = new CollectGoodsView$4(this);
+    View.OnClickListener clickListener = new CollectGoodsView$DeleteDialogClickListener(this);
 
 
     private AdapterView.OnItemClickListener itemClickListener = new FavoriteItemClickListener(this);

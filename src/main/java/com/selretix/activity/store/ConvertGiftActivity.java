@@ -26,6 +26,6 @@ public class ConvertGiftActivity extends DetailActivity{
      * Created before onCreate runs, so it is non-null when registered on the right title and the
      * exchange button.
      */
-    View.OnClickListener clickListener = new ConvertGiftActivity$1(this);
+    View.OnClickListener clickListener = new ConvertGiftActivity$ExchangeClickListener(this);
 
 }

@@ -25,5 +25,5 @@ public class ConvertPrizeActivity extends DetailActivity {
      * Created before onCreate runs, so it is ready when registered on the right title and both
      * prize items.
      */
-    View.OnClickListener clickListener = new ConvertPrizeActivity$1(this);
+    View.OnClickListener clickListener = new ConvertPrizeActivity$NavigationClickListener(this);
 }

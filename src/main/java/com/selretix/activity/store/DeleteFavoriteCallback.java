@@ -10,7 +10,7 @@ class DeleteFavoriteCallback extends ApiCallback {
 	private CollectGoodsView goodsView;
 	private GoodsManageDelistingView storeView;
 
-	DeleteFavoriteCallback(CollectGoodsView$4 listener) {
+	DeleteFavoriteCallback(CollectGoodsView$DeleteDialogClickListener listener) {
 		goodsView = listener.view;
 	}
 

@@ -52,7 +52,7 @@ class ShopkeeperAdapter extends BaseAdapter {
 		ShopkeeperResp$Shopkeeper.Rematch rematch = shopkeeper.getRematch_list();
 		((TextView) view.findViewById(android.R.id.text1)).setText(rematch.getName() + "  " + rematch.getPhone());
 		((TextView) view.findViewById(android.R.id.text2)).setText(rematch.getState() == 50 ? "已开店" : "待审核");
-		view.setOnClickListener(new ShopkeeperInvitationCodeActivity$ShopkeeperAdapter$1(this, shopkeeper));
+		view.setOnClickListener(new ShopkeeperInvitationCodeActivity$ShopkeeperItemClickListener(this, shopkeeper));
 		return view;
 	}
 }

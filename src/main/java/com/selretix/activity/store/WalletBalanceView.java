@@ -14,7 +14,7 @@ import com.selretix.R;
 public class WalletBalanceView extends LinearLayout {
 	Context context;
 	Dialog dialog;
-	private final View.OnClickListener clickListener = new WalletBalanceView$6(this);
+	private final View.OnClickListener clickListener = new WalletBalanceView$WithdrawClickListener(this);
 
 	public WalletBalanceView(Context context) {
 		this(context, null);

@@ -174,7 +174,7 @@ public class SellerMarketActivity extends DetailActivity {
 		soldSortView.setOnClickListener(viewClickListener);
 		priceSortView.setOnClickListener(viewClickListener);
 		categoryView.setOnClickListener(viewClickListener);
-		columnToggleText.setOnClickListener(new SellerMarketActivity$1(this));
+		columnToggleText.setOnClickListener(new SellerMarketActivity$ColumnToggleClickListener(this));
 		
 		((GridViewWithHeaderAndFooter)productGrid.getRefreshableView()).addHeaderView(headView);
 		productGrid.setAdapter(productAdapter);
@@ -304,7 +304,7 @@ public class SellerMarketActivity extends DetailActivity {
 		advertImage.setVisibility(View.VISIBLE);
 		imageLoader.displayImage(imageUrl, advertImage,
 				displayOptions);
-		advertImage.setOnClickListener(new SellerMarketActivity$7(this, url));
+		advertImage.setOnClickListener(new SellerMarketActivity$AdvertClickListener(this, url));
 	}
 	
 	

@@ -52,8 +52,8 @@ public class SupplySelectActivity extends SupplyCenterBaseActivity {
 		brandLayout = (RelativeLayout) findViewById(R.id.brand_layout);
 		sellerLayout = (RelativeLayout) findViewById(R.id.seller_layout);
 		
-		brandLayout.setOnClickListener(new SupplySelectActivity$1(this));
-		sellerLayout.setOnClickListener(new SupplySelectActivity$2(this));
+		brandLayout.setOnClickListener(new SupplySelectActivity$BrandApplyClickListener(this));
+		sellerLayout.setOnClickListener(new SupplySelectActivity$SellerApplyClickListener(this));
 		
 		SupplierCallBack callBack = new SupplierCallBack(this);
 		// queryFinished starts false, so both choices show only a waiting toast until it becomes
