@@ -344,12 +344,9 @@ public class GrabCouponsActivity extends DetailActivity {
 		if (advertResp.getGrab_coupons_group() == null
 				|| advertResp.getGrab_coupons_group().getPositions() == null
 				|| advertResp.getGrab_coupons_group().getPositions().isEmpty()
-				|| ((AdvertResp.Advert_group.AdvertList) advertResp.getGrab_coupons_group()
-						.getPositions().get(0)).getPosition() == null
-				|| ((AdvertResp.Advert_group.AdvertList) advertResp.getGrab_coupons_group()
-						.getPositions().get(0)).getPosition().getContents() == null
-				|| ((AdvertResp.Advert_group.AdvertList) advertResp.getGrab_coupons_group()
-						.getPositions().get(0)).getPosition().getContents().isEmpty()) {
+				|| advertResp.getGrab_coupons_group().getPositions().get(0).getPosition() == null
+				|| advertResp.getGrab_coupons_group().getPositions().get(0).getPosition().getContents() == null
+				|| advertResp.getGrab_coupons_group().getPositions().get(0).getPosition().getContents().isEmpty()) {
 			return;
 		}
 		final String url = ((AdvertResp.Advert_group.AdvertList.Advert.Content) ((AdvertResp.Advert_group.AdvertList) advertResp
