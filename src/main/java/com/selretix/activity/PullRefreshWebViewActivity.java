@@ -25,6 +25,7 @@ import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.selretix.R;
 import com.selretix.base.BaseActivity;
 import com.selretix.intf.MemberIntf;
+import com.selretix.utils.SysUtils;
 
 public class PullRefreshWebViewActivity extends BaseActivity implements View.OnClickListener, PullToRefreshBase.OnRefreshListener<WebView> {
     private TextView tvTitle;
@@ -163,8 +164,10 @@ public class PullRefreshWebViewActivity extends BaseActivity implements View.OnC
                         if (tokenIndex > 0) {
                             url = url.substring(0, tokenIndex - 1);
                         }
-                        url += (url.indexOf('?') >= 0 ? "&" : "?") + "token=" + token;
-                        LogUtils.d("url:" + url.substring(0, url.lastIndexOf("token=") - 1));
+                        if (SysUtils.isAppPage(url)) {
+                            url += (url.indexOf('?') >= 0 ? "&" : "?") + "token=" + token;
+                            LogUtils.d("url:" + url.substring(0, url.lastIndexOf("token=") - 1));
+                        }
                         wvShow.getRefreshableView().loadUrl(url);
                     }
                 });

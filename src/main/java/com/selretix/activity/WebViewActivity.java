@@ -31,6 +31,7 @@ import com.selretix.base.BaseActivity;
 import com.selretix.intf.MemberIntf;
 import com.selretix.intf.ShopIntf;
 import com.selretix.library.AndroidApplication;
+import com.selretix.utils.SysUtils;
 import com.selretix.xutils.XRequestCallBack;
 
 @ContentView(R.layout.activity_webview)
@@ -178,7 +179,9 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 						if (tokenIndex > 0) {
 							url = url.substring(0, tokenIndex-1);
 						}
-						url += (url.indexOf('?') >= 0 ? "&" : "?") + "token="+token;
+						if (SysUtils.isAppPage(url)) {
+							url += (url.indexOf('?') >= 0 ? "&" : "?") + "token="+token;
+						}
 						LogUtils.d("url:"+url);
 						wvShow.loadUrl(url);
 					}

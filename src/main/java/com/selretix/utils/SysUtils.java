@@ -25,6 +25,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.lidroid.xutils.util.LogUtils;
+import com.selretix.Constants_Selretix;
 import com.selretix.R;
 import com.selretix.activity.PaySuccessDialogActivity;
 import com.selretix.activity.ProductDetailActivity;
@@ -821,6 +822,15 @@ public class SysUtils {
 		activity.finish();
 	}
 
+	/**
+	 * Whether the address is on the app's own server or H5 host, the only pages given the
+	 * member's token.
+	 */
+	public static boolean isAppPage(String url) {
+		String host = Uri.parse(url).getHost();
+		return GlobalVal.gblRemoteIP.equals(host) || Uri.parse(Constants_Selretix.h5BaseUrl).getHost().equals(host);
+	}
+
 	public static void jumpToOtherPage(Context context, String url, String tag,
 			String from) {
 		if (url == null || "".equals(url)) {
@@ -836,8 +846,11 @@ public class SysUtils {
 				linkStr = "?";
 			}
 			String jumpUrl = url + linkStr + "from=android";
-			String token = SharedUtils.getSharedParams("ACCESSTOKEN", "");
-			data.putString("url", jumpUrl + "&token=" + token);
+			if (isAppPage(url)) {
+				String token = SharedUtils.getSharedParams("ACCESSTOKEN", "");
+				jumpUrl += "&token=" + token;
+			}
+			data.putString("url", jumpUrl);
 			intent.putExtras(data);
 			intent.setClass(context, WebViewActivity.class);
 			context.startActivity(intent);

@@ -96,6 +96,22 @@ public class WebViewActivityTest extends AppTestBase {
         assertTrue(page.isFinishing());
     }
 
+    @Test
+    public void aLinkToAnotherHostGetsNoToken() throws Exception {
+        StubServer.data().getJSONArray("app_index_columns").getJSONObject(0).getJSONArray("contents").getJSONObject(1)
+                .put("click_url", "http://elsewhere.example/notice.html");
+        MainActivity home = Screens.home();
+        ((Gallery) home.findViewById(R.id.gallery_banner)).performItemClick(null, 1, 1);
+        Activity page = next(home);
+        WebView web = (WebView) page.findViewById(R.id.wb_detail);
+        assertEquals("http://elsewhere.example/notice.html?from=android", shadowOf(web).getLastLoadedUrl());
+
+        String oldToken = SharedUtils.getSharedParams("ACCESSTOKEN", "");
+        call(shadowOf(web).getJavascriptInterface("javaObject"), "reload");
+        waitUntil(() -> !oldToken.equals(SharedUtils.getSharedParams("ACCESSTOKEN", "")));
+        assertEquals("http://elsewhere.example/notice.html?from=android", shadowOf(web).getLastLoadedUrl());
+    }
+
     private static Intent nextIntent(Activity from) {
         waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
         return shadowOf(from).getNextStartedActivity();
