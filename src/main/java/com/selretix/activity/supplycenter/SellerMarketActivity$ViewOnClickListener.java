@@ -23,6 +23,9 @@ class SellerMarketActivity$ViewOnClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case com.selretix.R.id.right_text: //筛选按钮
+		case com.selretix.R.id.sellermarket_filter:
+		case com.selretix.R.id.sellermarket_layout_filter:
+		case com.selretix.R.id.sellermarket_layout_region: // the region is picked in the filter popup
 			// The popup gets a new ProductSearchReq, not activity.searchReq.
 			new GoodsFilterPW(activity.context, activity.rightText, new FilterCallback(this), new ProductSearchReq(), null).showAsDropDown(activity.sortBar);
 			break;

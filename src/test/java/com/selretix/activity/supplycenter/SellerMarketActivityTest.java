@@ -1,11 +1,13 @@
 package com.selretix.activity.supplycenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.GridView;
+import android.widget.PopupWindow;
 
 import com.selretix.AppTestBase;
 import com.selretix.R;
@@ -29,6 +31,12 @@ public class SellerMarketActivityTest extends AppTestBase {
         assertTrue(market.hasMore);
         BrandHallActivityTest.layOut(market.productGrid.getRefreshableView());
         assertTrue(texts(market).contains("纯棉圆领T恤"));
+        // the filter button in the sort bar opens the filter popup as well
+        click(market, R.id.sellermarket_filter);
+        PopupWindow filter = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(filter.isShowing());
+        assertNotNull(filter.getContentView().findViewById(R.id.pw_goods_filter_confirm));
+        filter.dismiss();
 
         // price sort: highest first, a second tap turns it round
         market.priceSortView.performClick();
