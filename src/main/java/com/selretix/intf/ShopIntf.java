@@ -61,7 +61,7 @@ public class ShopIntf {
         apiparamsMap.put("source_record_id", sourceRecordId);
         apiparamsMap.put("coupon_source", couponSource);
 
-        SelretixClient.invoke("selretix.member.register", apiparamsMap, context, callBack);
+        SelretixClient.invoke("selretix.goods.coupon.generate", apiparamsMap, context, callBack);
     }
 
     public static void getCouponById(String id, Context context, XRequestCallBack callBack) {
