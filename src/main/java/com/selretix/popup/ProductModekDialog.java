@@ -33,8 +33,9 @@ public final class ProductModekDialog extends Dialog {
 
 	private Context context;
 
-	protected ProductModekDialog() {
-		super(null);
+	protected ProductModekDialog(Context context) {
+		super(context);
+		this.context = context;
 	}
 
 }
