@@ -46,6 +46,10 @@ public class UpdateActivity extends BaseActivity implements View.OnClickListener
 	 */
 	public final static int FINISHED = 2;
 	/**
+	 * APK下载失败
+	 */
+	public final static int FAILED = 3;
+	/**
 	 * 最新版本信息
 	 */
 	private AppVersion appVersion;
@@ -146,6 +150,7 @@ public class UpdateActivity extends BaseActivity implements View.OnClickListener
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
+						mHandler.sendEmptyMessage(FAILED);
 					}
 				}
 			}.start();
@@ -182,6 +187,12 @@ public class UpdateActivity extends BaseActivity implements View.OnClickListener
 
 				File file = (File) msg.obj;
 				installApk(file);
+				break;
+			case FAILED:// 回到提示布局，可再次下载
+				SysUtils.ToastShort("下载失败，请重试");
+				isStartDownload = false;
+				layoutDownload.setVisibility(View.GONE);
+				layoutTip.setVisibility(View.VISIBLE);
 				break;
 			default:
 				break;

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
+import android.view.View;
 import android.widget.TextView;
 
 import com.selretix.AppTestBase;
@@ -18,6 +19,7 @@ import com.selretix.utils.SharedUtils;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -65,6 +67,19 @@ public class UpgradeTest extends AppTestBase {
         File apk = new File(install.getData().getPath());
         assertEquals("selretix-v2.apk", apk.getName());
         assertEquals(20000, Files.size(apk.toPath()));
+    }
+
+    @Test
+    public void aFailedDownloadSaysSoAndCanBeStartedAgain() {
+        StubServer.data().getJSONArray("app_versions").add(com.alibaba.fastjson.JSON.parseObject(
+                "{\"phone_os\":1,\"version_no\":2,\"version_name\":\"v2.0\",\"update_content\":\"新增店铺优惠券\","
+                        + "\"download_url\":\"" + StubServer.baseUrl() + "/files/missing.apk\"}"));
+        Activity update = next(launchToHome());
+        click(update, R.id.btn_now);
+        waitUntil(() -> "下载失败，请重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, update.findViewById(R.id.layout_tip).getVisibility());
+        assertEquals(View.GONE, update.findViewById(R.id.layout_download).getVisibility());
+        assertEquals(View.VISIBLE, update.findViewById(R.id.btn_now).getVisibility());
     }
 
     @Test
