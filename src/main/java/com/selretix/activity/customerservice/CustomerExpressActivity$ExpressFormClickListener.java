@@ -2,15 +2,15 @@ package com.selretix.activity.customerservice;
 
 import com.selretix.R;
 import android.content.Intent;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Toast;
 
 import com.selretix.net.ExpressRequest;
-import com.selretix.utils.KeyboardUtils;
 import com.selretix.utils.PrefsUtils;
 
 /**
- * Click handler for the express form: submit, open the carrier list, or focus the tracking number.
+ * Click handler for the express form: submit, open the carrier list, or add a photo.
  */
 class CustomerExpressActivity$ExpressFormClickListener implements View.OnClickListener {
     final CustomerExpressActivity activity;
@@ -56,7 +56,7 @@ class CustomerExpressActivity$ExpressFormClickListener implements View.OnClickLi
     		return;
           }
           case R.id.express_input_container:
-			KeyboardUtils.showSoftInput(activity.trackingNumberInput);
+			activity.photoPopup.showAtLocation(view, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 			return;
       }
       

@@ -16,6 +16,7 @@ import com.lidroid.xutils.http.client.multipart.MultipartEntity;
 import com.lidroid.xutils.http.client.multipart.content.ByteArrayBody;
 import com.selretix.activity.DetailActivity;
 import com.selretix.net.ImageUploader;
+import com.selretix.popup.ImagePickerPopup;
 import com.selretix.utils.ImageCropUtils;
 import com.selretix.utils.KeyboardUtils;
 import com.selretix.utils.ToastUtils;
@@ -40,6 +41,7 @@ public class CustomerExpressActivity extends DetailActivity {
 	EditText companyInput, trackingNumberInput, phoneInput, remarkInput;
 	String orderServiceId;
 	ExpressModel selectedExpress;
+	ImagePickerPopup photoPopup;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -56,6 +58,8 @@ public class CustomerExpressActivity extends DetailActivity {
 		imageContainer = (LinearLayout) findViewById(R.id.express_image_container);
 		inputContainer = (LinearLayout) findViewById(R.id.express_input_container);
 		inputContainer.setOnClickListener(clickListener);
+		photoPopup = new ImagePickerPopup(this);
+		photoPopup.setCallback(new CustomerExpressActivity$PhotoPickerCallback(this));
 		companyInput.setOnClickListener(clickListener);
 		findViewById(R.id.express_company_arrow).setOnClickListener(clickListener);
 		findViewById(R.id.express_submit).setOnClickListener(clickListener);

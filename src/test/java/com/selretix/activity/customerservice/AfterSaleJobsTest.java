@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
 import android.widget.ListView;
 
@@ -113,8 +115,20 @@ public class AfterSaleJobsTest extends AppTestBase {
 		assertEquals("顺丰速运", express.companyInput.getText().toString());
 		type(express, R.id.express_no, "SF300001");
 		type(express, R.id.express_phone, "13800138000");
+		// a photo from the album is cropped, uploaded and sent with the shipment
+		click(express, R.id.express_input_container);
+		express.photoPopup.getContentView().findViewById(R.id.pw_image_picker_album).performClick();
+		IntentForResult album = shadowOf(express).getNextStartedActivityForResult();
+		assertEquals(3, album.requestCode);
+		shadowOf(express).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/1")));
+		IntentForResult crop = shadowOf(express).getNextStartedActivityForResult();
+		assertEquals(2, crop.requestCode);
+		shadowOf(express).receiveResult(crop.intent, Activity.RESULT_OK,
+				new Intent().putExtra("data", Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888)));
+		waitUntil(() -> express.imageContainer.getChildCount() == 1);
 		click(express, R.id.express_submit);
 		waitUntil(express::isFinishing);
+		assertEquals(express.imagePaths.get(0), StubServer.lastRequest("selretix.order.service.express.set").get("pic_rsurl"));
 		assertEquals("SF300001", Orders.service(6113).getString("return_express_bill_no"));
 		assertEquals("等待商家确认收货", Orders.service(6113).getString("marked_words"));
 		shadowOf(d).receiveResult(open.intent, Activity.RESULT_OK, null);
