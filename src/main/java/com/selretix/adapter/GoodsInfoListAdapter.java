@@ -100,9 +100,9 @@ public class GoodsInfoListAdapter extends BasicAdapter {
 		pictUrl = ImageUtils.changePictPixel(pictUrl, (Activity)context);
 		bitmapUtils.display(holder.itemImage, pictUrl);
 		holder.goodsName.setText(productResult.name);
-		// A null settlement_price shows "¥0.00". Otherwise it is parsed as a double, so "12.5"
-		// shows "¥12.50", and non-numeric text throws NumberFormatException.
-		holder.goodsPrice.setText("¥" + (productResult.settlement_price == null ? "0.00" : df.format(Double.parseDouble(productResult.settlement_price))));
+		// A null or empty settlement_price shows "¥0.00". Otherwise it is parsed as a double, so
+		// "12.5" shows "¥12.50", and non-numeric text throws NumberFormatException.
+		holder.goodsPrice.setText("¥" + (productResult.settlement_price == null || "".equals(productResult.settlement_price) ? "0.00" : df.format(Double.parseDouble(productResult.settlement_price))));
 
 		return convertView;
 	}

@@ -119,9 +119,9 @@ public class MyStoreGoodsAdapter extends BasicAdapter {
 			}
 		}
 
-		// A null settlement price shows just "¥". An empty string throws in BigDecimal.
+		// A null or empty settlement price shows just "¥".
 		holder.tvGoodsSettle.setText("¥"
-				+ (goods.settlement_price == null ? "" :
+				+ (goods.settlement_price == null || "".equals(goods.settlement_price) ? "" :
 					(new BigDecimal(goods.settlement_price)).setScale(2, RoundingMode.HALF_UP).toString()));
 
 		holder.tvSale.setText(goods.store_sale_quantity);

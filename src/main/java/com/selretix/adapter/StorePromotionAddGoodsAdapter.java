@@ -135,8 +135,8 @@ public class StorePromotionAddGoodsAdapter extends BaseAdapter {
 			holder.tvGoodsPrice.setText("");
 		}
 		
-		// A null settlement price shows just "¥".
-		holder.tvGoodsSettle.setText("¥"+(goods.settlement_price == null ? "" : (new BigDecimal(goods.settlement_price)).setScale(2, RoundingMode.HALF_UP).toString()));//结算价格
+		// A null or empty settlement price shows just "¥".
+		holder.tvGoodsSettle.setText("¥"+(goods.settlement_price == null || "".equals(goods.settlement_price) ? "" : (new BigDecimal(goods.settlement_price)).setScale(2, RoundingMode.HALF_UP).toString()));//结算价格
 		holder.tvSale.setText(goods.store_sale_quantity);//上架数量
 		holder.tvStock.setText(goods.leaving_quantity);//库存
 	      

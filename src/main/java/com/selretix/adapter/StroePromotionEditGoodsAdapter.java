@@ -132,7 +132,7 @@ public class StroePromotionEditGoodsAdapter extends BaseAdapter {
 			holder.tvGoodsPrice.setText("");
 		}
 		//优礼价
-		holder.tvGoodsSettle.setText("¥" + (good.settlement_price==null?"":new BigDecimal(good.settlement_price).setScale(2, RoundingMode.HALF_UP).toString()));
+		holder.tvGoodsSettle.setText("¥" + (good.settlement_price==null||"".equals(good.settlement_price)?"":new BigDecimal(good.settlement_price).setScale(2, RoundingMode.HALF_UP).toString()));
 		holder.tvSale.setText(good.store_sale_quantity);
 		holder.tvStock.setText(good.leaving_quantity);
 		//处理开启日期

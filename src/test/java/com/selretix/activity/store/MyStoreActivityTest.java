@@ -57,11 +57,14 @@ public class MyStoreActivityTest extends AppTestBase {
     public void storeHeaderGoodsSortingPagingAndDelisted() {
         // a price with three decimals shows rounded to two
         StubServer.data().getJSONArray("store_goods").getJSONObject(0).put("store_price", "59.005");
+        // an empty settlement price shows just the sign
+        StubServer.data().getJSONArray("store_goods").getJSONObject(0).put("settlement_price", "");
         MyStoreActivity store = openMyStore();
         waitUntil(() -> store.findViewById(R.id.progress).getVisibility() != View.VISIBLE);
         List<String> shown = texts(store);
         assertTrue(shown.contains("小明的小店"));
         assertTrue(shown.contains("¥59.01"));
+        assertTrue(shown.contains("¥"));
         assertTrue(shown.contains("12"));
         assertTrue(shown.contains("纯棉圆领T恤"));
         // newest listed first, ten to a page
