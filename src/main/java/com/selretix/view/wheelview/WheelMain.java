@@ -1,9 +1,12 @@
 package com.selretix.view.wheelview;
 
 import android.view.View;
+import android.widget.NumberPicker;
 
 import com.selretix.R;
 
+import java.util.Calendar;
+import java.util.GregorianCalendar;
 import java.util.Locale;
 
 /**
@@ -12,6 +15,14 @@ import java.util.Locale;
 public class WheelMain {
 	public int screenheight;
 	private WheelView wvYear, wvMonth, wvDay, wvHour, wvMin;
+	/** Keeps the day wheel within the chosen month; a day past its end moves back to the last day. */
+	private final NumberPicker.OnValueChangeListener dayRange = new NumberPicker.OnValueChangeListener() {
+		@Override
+		public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
+			wvDay.setMaxValue(new GregorianCalendar(wvYear.getValue(), wvMonth.getValue() - 1, 1)
+					.getActualMaximum(Calendar.DAY_OF_MONTH));
+		}
+	};
 
 	public WheelMain(View view) {
 		wvYear = (WheelView) view.findViewById(R.id.year);
@@ -19,6 +30,8 @@ public class WheelMain {
 		wvDay = (WheelView) view.findViewById(R.id.day);
 		wvHour = (WheelView) view.findViewById(R.id.hour);
 		wvMin = (WheelView) view.findViewById(R.id.min);
+		wvYear.setOnValueChangedListener(dayRange);
+		wvMonth.setOnValueChangedListener(dayRange);
 	}
 
 	/**
@@ -28,11 +41,13 @@ public class WheelMain {
 		wvYear.setRange(year - 10, year + 10, year);
 		wvMonth.setRange(1, 12, month + 1);
 		wvDay.setRange(1, 31, day);
+		dayRange.onValueChange(wvMonth, month + 1, month + 1);
 		wvHour.setRange(0, 23, 0);
 		wvMin.setRange(0, 59, 0);
 	}
 
 	public String getTime() {
+		dayRange.onValueChange(wvDay, wvDay.getValue(), wvDay.getValue());
 		return String.format(Locale.US, "%04d-%02d-%02d %02d:%02d", wvYear.getValue(), wvMonth.getValue(),
 				wvDay.getValue(), wvHour.getValue(), wvMin.getValue());
 	}

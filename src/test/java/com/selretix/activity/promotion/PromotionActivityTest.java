@@ -95,6 +95,11 @@ public class PromotionActivityTest extends AppTestBase {
         click(edit, R.id.promotion_edit_next);
         assertEquals("结束日期不能为空", ShadowToast.getTextOfLatestToast());
         int year = Calendar.getInstance().get(Calendar.YEAR) + 1;
+        // the 31st of February becomes the month's last day
+        click(edit, R.id.effect_end_time);
+        pickDate(year, 2, 31, 10, 30);
+        int lastOfFebruary = new java.util.GregorianCalendar(year, Calendar.FEBRUARY, 1).getActualMaximum(Calendar.DAY_OF_MONTH);
+        assertEquals(year + "-02-" + lastOfFebruary + " 10:30", ((TextView) edit.findViewById(R.id.effect_end_time)).getText().toString());
         click(edit, R.id.effect_end_time);
         pickDate(year, 6, 15, 10, 30);
         assertEquals(year + "-06-15 10:30", ((TextView) edit.findViewById(R.id.effect_end_time)).getText().toString());
