@@ -60,7 +60,17 @@ public class AndroidApplication extends Application {
     }
 
     public void addActivity(Activity activity) {
+        dropFinished(activityList);
         activityList.add(activity);
+    }
+
+    /** Screens that were finished since they were added are let go. */
+    private static void dropFinished(List<Activity> activities) {
+        for (Activity activity : new LinkedList<Activity>(activities)) {
+            if (activity.isFinishing()) {
+                activities.remove(activity);
+            }
+        }
     }
 
     public void finishActivity() {
@@ -71,6 +81,7 @@ public class AndroidApplication extends Application {
     }
 
     public void addCachedActivity(Activity activity) {
+        dropFinished(cachedActivityList);
         cachedActivityList.add(activity);
     }
 
