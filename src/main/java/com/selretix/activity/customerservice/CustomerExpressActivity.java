@@ -15,6 +15,7 @@ import com.lidroid.xutils.http.client.multipart.HttpMultipartMode;
 import com.lidroid.xutils.http.client.multipart.MultipartEntity;
 import com.lidroid.xutils.http.client.multipart.content.ByteArrayBody;
 import com.selretix.activity.DetailActivity;
+import com.selretix.activity.order.PhotoPopupCallback;
 import com.selretix.net.ImageUploader;
 import com.selretix.popup.ImagePickerPopup;
 import com.selretix.utils.ImageCropUtils;
@@ -59,7 +60,7 @@ public class CustomerExpressActivity extends DetailActivity {
 		inputContainer = (LinearLayout) findViewById(R.id.express_input_container);
 		inputContainer.setOnClickListener(clickListener);
 		photoPopup = new ImagePickerPopup(this);
-		photoPopup.setCallback(new CustomerExpressActivity$PhotoPickerCallback(this));
+		photoPopup.setCallback(new PhotoPopupCallback(this, photoPopup));
 		companyInput.setOnClickListener(clickListener);
 		findViewById(R.id.express_company_arrow).setOnClickListener(clickListener);
 		findViewById(R.id.express_submit).setOnClickListener(clickListener);

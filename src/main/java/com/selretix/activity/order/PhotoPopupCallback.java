@@ -1,22 +1,30 @@
 package com.selretix.activity.order;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 
 import com.selretix.popup.ImagePickerCallback;
+import com.selretix.popup.ImagePickerPopup;
 
 import java.io.File;
 
 /**
- * 拍照（请求码 1，照片存为存储卡上的 order_img.jpg）或从相册选图（请求码 3）
+ * 拍照（请求码 1，照片存为存储卡上的 order_img.jpg）或从相册选图（请求码 3），选后关闭弹窗
  */
-class PhotoPopupCallback implements ImagePickerCallback {
-	final EvaluationOrderActivity activity;
+public class PhotoPopupCallback implements ImagePickerCallback {
+	final Activity activity;
+	final ImagePickerPopup popup;
 
 	PhotoPopupCallback(EvaluationOrderActivity activity) {
+		this(activity, activity.photoPopup);
+	}
+
+	public PhotoPopupCallback(Activity activity, ImagePickerPopup popup) {
 		this.activity = activity;
+		this.popup = popup;
 	}
 
 	@Override
@@ -25,7 +33,7 @@ class PhotoPopupCallback implements ImagePickerCallback {
 		intent.putExtra(MediaStore.EXTRA_OUTPUT,
 				Uri.fromFile(new File(Environment.getExternalStorageDirectory() + "/order_img.jpg")));
 		activity.startActivityForResult(intent, 1);
-		activity.closePhotoPopup();
+		popup.close();
 	}
 
 	@Override
@@ -33,6 +41,6 @@ class PhotoPopupCallback implements ImagePickerCallback {
 		Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 		intent.setType("image/*");
 		activity.startActivityForResult(intent, 3);
-		activity.closePhotoPopup();
+		popup.close();
 	}
 }

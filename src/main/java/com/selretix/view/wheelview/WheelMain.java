@@ -15,12 +15,10 @@ import java.util.Locale;
 public class WheelMain {
 	public int screenheight;
 	private WheelView wvYear, wvMonth, wvDay, wvHour, wvMin;
-	/** Keeps the day wheel within the chosen month; a day past its end moves back to the last day. */
 	private final NumberPicker.OnValueChangeListener dayRange = new NumberPicker.OnValueChangeListener() {
 		@Override
 		public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
-			wvDay.setMaxValue(new GregorianCalendar(wvYear.getValue(), wvMonth.getValue() - 1, 1)
-					.getActualMaximum(Calendar.DAY_OF_MONTH));
+			fitDayRange();
 		}
 	};
 
@@ -41,13 +39,19 @@ public class WheelMain {
 		wvYear.setRange(year - 10, year + 10, year);
 		wvMonth.setRange(1, 12, month + 1);
 		wvDay.setRange(1, 31, day);
-		dayRange.onValueChange(wvMonth, month + 1, month + 1);
+		fitDayRange();
 		wvHour.setRange(0, 23, 0);
 		wvMin.setRange(0, 59, 0);
 	}
 
+	/** Keeps the day wheel within the chosen month; a day past its end moves back to the last day. */
+	private void fitDayRange() {
+		wvDay.setMaxValue(new GregorianCalendar(wvYear.getValue(), wvMonth.getValue() - 1, 1)
+				.getActualMaximum(Calendar.DAY_OF_MONTH));
+	}
+
 	public String getTime() {
-		dayRange.onValueChange(wvDay, wvDay.getValue(), wvDay.getValue());
+		fitDayRange();
 		return String.format(Locale.US, "%04d-%02d-%02d %02d:%02d", wvYear.getValue(), wvMonth.getValue(),
 				wvDay.getValue(), wvHour.getValue(), wvMin.getValue());
 	}

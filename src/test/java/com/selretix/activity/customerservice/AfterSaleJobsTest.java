@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.view.View;
 import android.widget.ListView;
 
@@ -117,14 +115,7 @@ public class AfterSaleJobsTest extends AppTestBase {
 		type(express, R.id.express_phone, "13800138000");
 		// a photo from the album is cropped, uploaded and sent with the shipment
 		click(express, R.id.express_input_container);
-		express.photoPopup.getContentView().findViewById(R.id.pw_image_picker_album).performClick();
-		IntentForResult album = shadowOf(express).getNextStartedActivityForResult();
-		assertEquals(3, album.requestCode);
-		shadowOf(express).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/1")));
-		IntentForResult crop = shadowOf(express).getNextStartedActivityForResult();
-		assertEquals(2, crop.requestCode);
-		shadowOf(express).receiveResult(crop.intent, Activity.RESULT_OK,
-				new Intent().putExtra("data", Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888)));
+		Orders.pickAlbumPhoto(express, express.photoPopup);
 		waitUntil(() -> express.imageContainer.getChildCount() == 1);
 		click(express, R.id.express_submit);
 		waitUntil(express::isFinishing);

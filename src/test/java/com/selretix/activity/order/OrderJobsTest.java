@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.RatingBar;
@@ -208,14 +206,7 @@ public class OrderJobsTest extends AppTestBase {
 		EvaluationOrderActivity e = (EvaluationOrderActivity) start(open.intent);
 		((RatingBar) e.findViewById(R.id.comment_rating_id)).setRating(4);
 		click(e, R.id.add_pic_button);
-		e.photoPopup.getContentView().findViewById(R.id.pw_image_picker_album).performClick();
-		IntentForResult album = shadowOf(e).getNextStartedActivityForResult();
-		assertEquals(3, album.requestCode);
-		shadowOf(e).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/1")));
-		IntentForResult crop = shadowOf(e).getNextStartedActivityForResult();
-		assertEquals(2, crop.requestCode);
-		shadowOf(e).receiveResult(crop.intent, Activity.RESULT_OK,
-				new Intent().putExtra("data", Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888)));
+		Orders.pickAlbumPhoto(e, e.photoPopup);
 		waitUntil(() -> e.picPaths.size() == 1);
 		assertEquals(1, e.picContainer.getChildCount());
 		type(e, R.id.evaluation_goods_input, "衣服很合身，做工不错，推荐购买");

@@ -1,25 +1,43 @@
 package com.selretix.activity.order;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.selretix.AppTestBase;
+import com.selretix.R;
+import com.selretix.popup.ImagePickerPopup;
 import com.selretix.receiver.MessageClickReceiver;
 import com.selretix.stubserver.StubServer;
 import com.selretix.vo.response.MessageListResp.Message;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Steps shared by the order and after-sale tests. */
 public final class Orders {
+
+	/** Picks a photo from the album in an open photo popup and crops it; the screen then uploads it. */
+	public static void pickAlbumPhoto(Activity screen, ImagePickerPopup popup) {
+		popup.getContentView().findViewById(R.id.pw_image_picker_album).performClick();
+		IntentForResult album = shadowOf(screen).getNextStartedActivityForResult();
+		assertEquals(3, album.requestCode);
+		shadowOf(screen).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/1")));
+		IntentForResult crop = shadowOf(screen).getNextStartedActivityForResult();
+		assertEquals(2, crop.requestCode);
+		shadowOf(screen).receiveResult(crop.intent, Activity.RESULT_OK,
+				new Intent().putExtra("data", Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888)));
+	}
 
 	/** Taps a notification of the given message type (4 trade, 5 after-sale) and opens the screen it starts. */
 	public static Activity fromNotification(int msgType, int tradeType, long id) {
